@@ -1,0 +1,26 @@
+package com.talrera.module.dolls.dollscatchrecord;
+
+import com.talrera.bean.BaseEntity;
+import com.talrera.bean.DollsCatchRecordEntity;
+import com.talrera.module.base.ResultCallback;
+import com.talrera.module.dolls.dollscatchrecord.CatchRecordContract.CatchRecordBasePresenter;
+import com.talrera.net.NetCallback;
+
+import retrofit2.Call;
+
+public class CatchRecordPresenter extends CatchRecordBasePresenter {
+    public void loadCatchRecords(String roomId, String page, String pagesize) {
+        Call<BaseEntity<DollsCatchRecordEntity>> call =
+                model.fetchCatchRecords(roomId, page, pagesize);
+        call.enqueue(new NetCallback<>(new ResultCallback<BaseEntity<DollsCatchRecordEntity>>() {
+            @Override
+            public void onResult(BaseEntity<DollsCatchRecordEntity> result, int id) {
+                // Only a 200 result with data reaches the view; any other outcome calls nothing,
+                // so the loading overlay and load-more footer stay as they were.
+                if (id == 200 && result.data != null) {
+                    view.showCatchRecordsList(result.data);
+                }
+            }
+        }));
+    }
+}
