@@ -5,6 +5,7 @@ public class PointCardInfo {
      * Single count; it reads 0 until set.
      */
     private int pointcard;
+    private int invitingAwards;
 
     public int getPointcard() {
         return pointcard;
@@ -12,5 +13,9 @@ public class PointCardInfo {
 
     public void setPointcard(int pointcard) {
         this.pointcard = pointcard;
+    }
+
+    public int getInvitingAwards() {
+        return invitingAwards;
     }
 }

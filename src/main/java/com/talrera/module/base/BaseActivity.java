@@ -187,7 +187,7 @@ public abstract class BaseActivity<M, P extends BasePresenter> extends AppCompat
             // Below Lollipop only KitKat gets a tinted status bar, colored by getStatusBarColor,
             // which subclasses may override.
             StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
-            tintManager.setTintColor(getStatusBarColor());
+            tintManager.setStatusBarTintColor(getStatusBarColor());
         }
 
         // Order matters: the layout must exist before ButterKnife binds views, and the presenter
@@ -492,7 +492,7 @@ public abstract class BaseActivity<M, P extends BasePresenter> extends AppCompat
     public void onEventMainThread(String str) {
 
     }
-    public void onEventMainThread(androidx.core.app.a event) {
+    public void onEventMainThread(ShareRespond event) {
 
     }
 

@@ -81,13 +81,13 @@ public abstract class RefreshFragment extends CompatFragment implements OnRefres
 
     protected void onLoadFinished() {
         if (refreshLayout != null)
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         loaded = true;
     }
 
     protected void autoRefresh() {
         // Requires refreshLayout to be bound, so this must not be called before onViewCreated.
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     private View errorView;

@@ -47,7 +47,7 @@ public class BindAlipayActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initUi() {
         // App.myAccount.data must be non-null when this screen opens.
         AlipayAccount acount = App.myAccount.data.alipayAccount;
         //已绑定

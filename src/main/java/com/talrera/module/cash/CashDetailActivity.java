@@ -36,7 +36,7 @@ import retrofit2.Response;
 public class CashDetailActivity extends BaseActivity {
 
     @Override
-    protected void initViews() {
+    protected void initUi() {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fe, new CashDetailFragment())
                 .commit();

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -70,7 +70,7 @@ public class MonthCardActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initUi() {
 
         startIndex = getIntent().getIntExtra("index", 0);
 
@@ -136,7 +136,7 @@ public class MonthCardActivity extends BaseActivity {
      * Holds the two pages in title order: position 0 is the month card and 1 the week card. This
      * matches the cardType values MonthCardFragment expects.
      */
-    private class TabPagerAdapter extends f {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
         String[] titles = new String[]{"月卡", "周卡"};
         SparseArray<Fragment> fragments = new SparseArray<>();
 
@@ -145,7 +145,7 @@ public class MonthCardActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             // Fragments are cached per position, so repeated requests for a page return the same
             // instance instead of a new MonthCardFragment.

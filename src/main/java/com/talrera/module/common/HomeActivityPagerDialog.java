@@ -80,7 +80,7 @@ public class HomeActivityPagerDialog extends ExposedDialogFragment {
         this.showList = (List<ActInfo>) getArguments().getSerializable("showList");
         adapter=new ActInfoPagerAdapter(showList);
         mViewPager.setGraceAdapter(adapter);
-        mViewPager.a(false, new ScalePageTransformer(adapter));
+        mViewPager.setGracePageTransformer(false, new ScalePageTransformer(adapter));
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -159,7 +159,7 @@ public class HomeActivityPagerDialog extends ExposedDialogFragment {
         this.listener = listener;
     }
 
-    private class ActInfoPagerAdapter extends com.lancewu.graceviewpager.c<ActInfo> {
+    private class ActInfoPagerAdapter extends com.lancewu.graceviewpager.GracePagerAdapter<ActInfo> {
 
         ActInfoPagerAdapter(@NonNull List<ActInfo> items) {
             super(items);
@@ -167,7 +167,7 @@ public class HomeActivityPagerDialog extends ExposedDialogFragment {
 
         @NonNull
         @Override
-        protected View a(@NonNull ViewGroup container, ActInfo info, int position) {
+        protected View instantiateItemView(@NonNull ViewGroup container, ActInfo info, int position) {
             View view = getLayoutInflater().inflate(R.layout.hd, container, false);
             return view;
         }
@@ -177,7 +177,7 @@ public class HomeActivityPagerDialog extends ExposedDialogFragment {
          * to this page's item.
          */
         @Override
-        protected void a(@NonNull View view, ActInfo info, int position, boolean animate) {
+        protected void bindItemView(@NonNull View view, ActInfo info, int position, boolean animate) {
             ImageView imageView=(ImageView) view.findViewById(R.id.ln);
             imageView.post(new Runnable() {
                 @Override
@@ -206,12 +206,12 @@ public class HomeActivityPagerDialog extends ExposedDialogFragment {
         }
     }
 
-    private class ScalePageTransformer extends com.lancewu.graceviewpager.b {
-        ScalePageTransformer(@NonNull com.lancewu.graceviewpager.c adapter) {
+    private class ScalePageTransformer extends com.lancewu.graceviewpager.GracePageTransformer {
+        ScalePageTransformer(@NonNull com.lancewu.graceviewpager.GracePagerAdapter adapter) {
             super(adapter);
         }
         @Override
-        public void b(@NonNull View page, float fractionBetweenStart2Center) {
+        public void transformPageWithCorrectPosition(@NonNull View page, float fractionBetweenStart2Center) {
             // Pages beyond one page width from centre stay at 0.9. Within range, a fraction of 0.5
             // gives 0.9 + 0.1 × 0.5 = 0.95.
             if (fractionBetweenStart2Center < -1 || fractionBetweenStart2Center > 1) {

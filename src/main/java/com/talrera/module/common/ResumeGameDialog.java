@@ -57,7 +57,7 @@ public class ResumeGameDialog extends CommonDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogService.a(App.mContext, "首页弹出游戏中重启应用继续游戏弹窗");
+        LogService.writeLog(App.mContext, "首页弹出游戏中重启应用继续游戏弹窗");
         setMessage("您有正在进行中的游戏是否继续?");
         // "(0s)" is only a placeholder; the first timer tick replaces it.
         setButtonTexts("放弃游戏，下次再来", "继续游戏(0s)");
@@ -99,7 +99,7 @@ public class ResumeGameDialog extends CommonDialog {
                 // Running out of time counts as giving up; dismiss() may throw once the host's
                 // state is saved, so it is caught here.
                 try {
-                    LogService.a(getContext(), "首页游戏中重启继续游戏弹窗：超时自动放弃");
+                    LogService.writeLog(getContext(), "首页游戏中重启继续游戏弹窗：超时自动放弃");
                     dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -134,7 +134,7 @@ public class ResumeGameDialog extends CommonDialog {
             Intent in = new Intent(getContext(), WaWaLiveRoomActivity.class);
             in.putExtra("info", info).putExtra("restore", true);
             getContext().startActivity(in);
-            LogService.a(getContext(), "首页游戏中重启应用继续游戏弹窗：点击继续游戏");
+            LogService.writeLog(getContext(), "首页游戏中重启应用继续游戏弹窗：点击继续游戏");
             dismiss();
             return;
         }
@@ -158,9 +158,9 @@ public class ResumeGameDialog extends CommonDialog {
      */
     private void reportChoice(Boolean isHome) {
         if (isHome) {
-            LogService.a(getContext(), "首页游戏中重启应用继续游戏弹窗：点击下次再来");
+            LogService.writeLog(getContext(), "首页游戏中重启应用继续游戏弹窗：点击下次再来");
         } else {
-            LogService.a(getContext(), "首页游戏中重启应用继续游戏弹窗：点击关闭");
+            LogService.writeLog(getContext(), "首页游戏中重启应用继续游戏弹窗：点击关闭");
         }
 
         // 通知告诉后台放弃了

@@ -26,8 +26,8 @@ import com.talrera.util.APPUtils;
 import com.talrera.util.SPUtils;
 import com.talrera.util.ToastUtil;
 import com.yanzhenjie.permission.FileProvider;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import de.greenrobot.event.EventBus;
 
@@ -136,10 +136,10 @@ public class UpdateDialog extends ExposedDialogFragment implements View.OnClickL
             return;
         }
 
-        b_2.a(context).b().a(file)
-                .a(new a_2<File>() {
+        AndPermission.with(context).install().file(file)
+                .onGranted(new Action<File>() {
                     @Override
-                    public void a(File result) {
+                    public void onAction(File result) {
                         // Writes the same two prefs as the skip button before launching the
                         // installer.
                         SPUtils.put(context, "latest_ver", version.newestVersion);
@@ -150,7 +150,7 @@ public class UpdateDialog extends ExposedDialogFragment implements View.OnClickL
                         // Android 7.0适配
                         if (APPUtils.sdk(Build.VERSION_CODES.N)) {
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            uri = FileProvider.a(context, "com.leyi.humeng.fileprovider", file);
+                            uri = FileProvider.getUriForFile(context, "com.leyi.humeng.fileprovider", file);
                         } else {
                             uri = Uri.fromFile(file);
                         }
@@ -159,13 +159,13 @@ public class UpdateDialog extends ExposedDialogFragment implements View.OnClickL
                         context.startActivity(intent);
                     }
                 })
-                .b(new a_2<File>() {
+                .onDenied(new Action<File>() {
                     @Override
-                    public void a(File file) {
+                    public void onAction(File file) {
                         ToastUtil.showToast(context, "请到设置-允许安装未知来源处允许安装本应用才可升级");
                     }
                 })
-                .f();
+                .start();
 
     }
 

@@ -29,7 +29,7 @@ import com.talrera.util.ALDisplayMetricsManager;
 import com.talrera.util.ToastUtil;
 import com.talrera.view.NewTitleBar;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
-import com.shizhefei.view.indicator.c;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
  * Coupon screen with three tabs whose titles carry counts: usable, used and expired, in that
  * order.
  */
-public class CouponActivity extends BaseActivity implements c.d {
+public class CouponActivity extends BaseActivity implements IndicatorViewPager.OnIndicatorPageChangeListener {
 
 	public static final int DOFRAGMENT = 2001;
 	public static final int DONOTFRAGMENT = 2002;
@@ -52,7 +52,7 @@ public class CouponActivity extends BaseActivity implements c.d {
 	ViewPager mVp;
 
 	private CouponTabAdapter tabAdapter;
-	private c indicatorHelper;
+	private IndicatorViewPager indicatorHelper;
 
 	private List<String> tabTitles = new ArrayList<>();
 	private CouponEntity couponEntity;
@@ -63,8 +63,8 @@ public class CouponActivity extends BaseActivity implements c.d {
 	private Fragment[] fragments;
 
 	@Override
-	protected void initViews() {
-		sm.a(getResources().getColor(R.color.gx));
+	protected void initUi() {
+		sm.setStatusBarTintColor(getResources().getColor(R.color.gx));
 		setStatusBarWordColor(false);
 
 		mTitleBar.setTitle(R.string.dz);
@@ -126,17 +126,17 @@ public class CouponActivity extends BaseActivity implements c.d {
 
 		tabAdapter = new CouponTabAdapter(getSupportFragmentManager());
 
-		mIndicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.c(App.mContext
+		mIndicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.TextWidthColorBar(App.mContext
 				, mIndicator, ResourcesCompat.getColor(getResources(), R.color.co, null)
 				, 5));
-		mIndicator.setOnTransitionListener(new com.shizhefei.view.indicator.a.a().a(Color.parseColor("#FF4057")
-				, Color.parseColor("#262626")).a(14.0F, 14.0F));
+		mIndicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(Color.parseColor("#FF4057")
+				, Color.parseColor("#262626")).setSize(14.0F, 14.0F));
 
 		// A limit of 2 keeps all three pages alive when any one is shown.
 		mVp.setOffscreenPageLimit(2);
-		indicatorHelper = new c(mIndicator, mVp);
-		indicatorHelper.a(tabAdapter);
-		indicatorHelper.a(this);
+		indicatorHelper = new IndicatorViewPager(mIndicator, mVp);
+		indicatorHelper.setAdapter(tabAdapter);
+		indicatorHelper.setOnIndicatorPageChangeListener(this);
 		// Loads the first tab's coupons right away instead of waiting for a page change.
 		onIndicatorPageChange(0, 0);
 	}
@@ -146,7 +146,7 @@ public class CouponActivity extends BaseActivity implements c.d {
 		this.currentTab = currentposition;
 		// The adapter returns the cached CouponFragment for this position, so the same instance is
 		// reloaded on every visit.
-		CouponFragment familyHistoryFragment = (CouponFragment) tabAdapter.a(currentposition);
+		CouponFragment familyHistoryFragment = (CouponFragment) tabAdapter.getFragmentForPage(currentposition);
 		familyHistoryFragment.initMvp().loadCoupons(currentposition);
 	}
 
@@ -158,10 +158,10 @@ public class CouponActivity extends BaseActivity implements c.d {
 		tabTitles.add("可使用 (" + hasnum + ")");
 		tabTitles.add("已使用 (" + failnum + ")");
 		tabTitles.add("已失效 (" + invalidnum + ")");
-		tabAdapter.d().c();
+		tabAdapter.getIndicatorAdapter().notifyDataSetChanged();
 	}
 
-	private class CouponTabAdapter extends c.a {
+	private class CouponTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
 
 		public CouponTabAdapter(FragmentManager fm) {
@@ -169,12 +169,12 @@ public class CouponActivity extends BaseActivity implements c.d {
 		}
 
 		@Override
-		public int a() {
+		public int getCount() {
 			return tabTitles.size();
 		}
 
 		@Override
-		public View a(int position, View convertView, ViewGroup container) {
+		public View getViewForTab(int position, View convertView, ViewGroup container) {
 			if (convertView == null) {
 				convertView = LayoutInflater.from(App.mContext).inflate(R.layout.jy, container, false);
 			}
@@ -187,7 +187,7 @@ public class CouponActivity extends BaseActivity implements c.d {
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getFragmentForPage(int position) {
 			// Each fragment is created lazily once per position and reused from the array
 			// afterwards.
 			if (fragments[position] == null) {
@@ -197,7 +197,7 @@ public class CouponActivity extends BaseActivity implements c.d {
 		}
 
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			// POSITION_NONE marks every page as gone, so a refresh rebuilds pages and titles.
 			return PagerAdapter.POSITION_NONE;
 		}

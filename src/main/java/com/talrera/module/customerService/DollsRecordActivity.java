@@ -80,7 +80,7 @@ public class DollsRecordActivity extends BaseActivity<UserDollsContract.UserDoll
     TextView tvTitle;
 
     @Override
-    protected void initData() {
+    protected void initUi() {
         Intent intent = getIntent();
         userId = intent.getStringExtra(USER_ID);
         from = intent.getIntExtra(FROM, 0);
@@ -199,7 +199,7 @@ public class DollsRecordActivity extends BaseActivity<UserDollsContract.UserDoll
     public void showGetGameRecord(DollsRecordEntity entity) {
         dismissLoadingProgress();
         if (mSwipeRefreshLayout != null) {
-            mSwipeRefreshLayout.a();
+            mSwipeRefreshLayout.finishRefresh();
         }
         List<DollsRecordEntity.PlayListBean> data = entity.getPlayList();
         // A null list counts as an empty page.

@@ -45,7 +45,7 @@ public class QuestionActivity extends BaseActivity {
     TextView mTvFeedback;
 
     @Override
-    protected void initData() {
+    protected void initUi() {
         mTitleBar.setTitle("问题反馈");
         // If the extra is missing, the views keep their layout values and the feedback button
         // sends a null "doll".

@@ -318,10 +318,10 @@ public class CaughtDollFragment extends RefreshFragment implements BaseQuickAdap
         bn_commit.setVisibility(userDolls.noSubmitCount > 0 ? View.VISIBLE : View.GONE);
         tv_exchange.setVisibility(userDolls.noToScoreCount > 0 ? View.VISIBLE : View.GONE);
         tvCount.reset();
-        tvCount.addPiece(new BabushkaText.TextPiece.Builder("共抓中" + userDolls.count + "个娃娃，").textColor(getResources()
+        tvCount.addPiece(new BabushkaText.Piece.Builder("共抓中" + userDolls.count + "个娃娃，").textColor(getResources()
                 .getColor(R.color.b0)).build());
-        tvCount.addPiece(new BabushkaText.TextPiece.Builder(userDolls.noSubmitCount + "").textColor(getResources().getColor(R.color.cu)).build());
-        tvCount.addPiece(new BabushkaText.TextPiece.Builder("个未申请").textColor(getResources().getColor(R.color.b0)).build());
+        tvCount.addPiece(new BabushkaText.Piece.Builder(userDolls.noSubmitCount + "").textColor(getResources().getColor(R.color.cu)).build());
+        tvCount.addPiece(new BabushkaText.Piece.Builder("个未申请").textColor(getResources().getColor(R.color.b0)).build());
         tvCount.display();
         // Every update broadcasts event 2007 carrying the total caught count.
         EventBus.getDefault().post(MsgEvent.obtain(2007, userDolls.count));

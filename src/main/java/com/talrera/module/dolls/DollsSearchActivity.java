@@ -31,7 +31,7 @@ import com.talrera.bean.UserDollsEntity;
 import com.talrera.module.app.App;
 import com.talrera.module.base.BaseActivity;
 import com.talrera.module.common.adapter.RecyclerAdapter;
-import com.talrera.module.common.adapter.RecyclerViewHolder;
+import com.talrera.module.common.adapter.BaseViewHolder2;
 import com.talrera.module.myinfo.userdolls.WawaDetailsActivity;
 import com.talrera.net.Tcallback;
 import com.talrera.util.ACache;
@@ -105,7 +105,7 @@ public class DollsSearchActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     @Override
-    protected void initView() {
+    protected void initUi() {
         // The cached list may be absent, so searchHistory can be null here. The add and delete-all
         // paths check for that.
         searchHistory = JSON.parseArray(ACache.get(App.mContext).getAsString("save_search_dolls_record_list"), String.class);
@@ -213,7 +213,7 @@ public class DollsSearchActivity extends BaseActivity implements BaseQuickAdapte
     private void saveAndRefreshHistory() {
         ACache.get(App.mContext).put("save_search_dolls_record_list", JSON.toJSONString(searchHistory));
         refreshHistoryTags();
-        flowlayout.a();
+        flowlayout.onChanged();
     }
 
     private void refreshHistoryTags() {
@@ -236,7 +236,7 @@ public class DollsSearchActivity extends BaseActivity implements BaseQuickAdapte
         }
         labelAdapter = new RecyclerAdapter<String>(DollsSearchActivity.this, R.layout.ho, labelList) {
             @Override
-            protected void convert(RecyclerViewHolder holder, String item) {
+            protected void convert(BaseViewHolder2 holder, String item) {
                 ConstraintLayout layMain = (ConstraintLayout) holder.getView(R.id.fc);
                 ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(layMain.getLayoutParams());
                 // The grid has 4 columns. Positions 3, 7, 11 and so on sit in the last column and
@@ -317,7 +317,7 @@ public class DollsSearchActivity extends BaseActivity implements BaseQuickAdapte
         });
     }
 
-    private void onLabelClick(RecyclerViewHolder holder, String item, int position) {
+    private void onLabelClick(BaseViewHolder2 holder, String item, int position) {
         // The label must be visible before the text is cleared. The watcher's empty-text branch
         // then keeps the clear button shown; it also shows the choice panel until the response
         // arrives.

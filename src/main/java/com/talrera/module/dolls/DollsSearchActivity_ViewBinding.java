@@ -27,21 +27,21 @@ public class DollsSearchActivity_ViewBinding implements Unbinder {
 	public DollsSearchActivity_ViewBinding(DollsSearchActivity target, View source) {
 		this.target = target;
 
-		target.tvCancel = Utils.b(source, R.id.a3s, "field 'tvCancel'", TextView.class);
-		target.ivSearchTip = Utils.b(source, R.id.o7, "field 'ivSearchTip'", ImageView.class);
-		target.iv_clear_content = Utils.b(source, R.id.lc, "field 'iv_clear_content'", ImageView.class);
-		target.tvSearchLabel = Utils.b(source, R.id.a9g, "field 'tvSearchLabel'", TextView.class);
-		target.etSerarch = Utils.b(source, R.id.hr, "field 'etSerarch'", EditText.class);
-		target.rlSearchTitle = Utils.b(source, R.id.xi, "field 'rlSearchTitle'", RelativeLayout.class);
-		target.rvSearchContent = Utils.b(source, R.id.yt, "field 'rvSearchContent'", RecyclerView.class);
-		target.rvRecommendList = Utils.b(source, R.id.yr, "field 'rvRecommendList'", RecyclerView.class);
-		target.rvLabel = Utils.b(source, R.id.yl, "field 'rvLabel'", RecyclerView.class);
-		target.tvSearchRecordTip = Utils.b(source, R.id.a9i, "field 'tvSearchRecordTip'", TextView.class);
-		target.llSearchChoice = Utils.b(source, R.id.r7, "field 'llSearchChoice'", LinearLayout.class);
+		target.tvCancel = Utils.findRequiredViewAsType(source, R.id.a3s, "field 'tvCancel'", TextView.class);
+		target.ivSearchTip = Utils.findRequiredViewAsType(source, R.id.o7, "field 'ivSearchTip'", ImageView.class);
+		target.iv_clear_content = Utils.findRequiredViewAsType(source, R.id.lc, "field 'iv_clear_content'", ImageView.class);
+		target.tvSearchLabel = Utils.findRequiredViewAsType(source, R.id.a9g, "field 'tvSearchLabel'", TextView.class);
+		target.etSerarch = Utils.findRequiredViewAsType(source, R.id.hr, "field 'etSerarch'", EditText.class);
+		target.rlSearchTitle = Utils.findRequiredViewAsType(source, R.id.xi, "field 'rlSearchTitle'", RelativeLayout.class);
+		target.rvSearchContent = Utils.findRequiredViewAsType(source, R.id.yt, "field 'rvSearchContent'", RecyclerView.class);
+		target.rvRecommendList = Utils.findRequiredViewAsType(source, R.id.yr, "field 'rvRecommendList'", RecyclerView.class);
+		target.rvLabel = Utils.findRequiredViewAsType(source, R.id.yl, "field 'rvLabel'", RecyclerView.class);
+		target.tvSearchRecordTip = Utils.findRequiredViewAsType(source, R.id.a9i, "field 'tvSearchRecordTip'", TextView.class);
+		target.llSearchChoice = Utils.findRequiredViewAsType(source, R.id.r7, "field 'llSearchChoice'", LinearLayout.class);
 		// This id comes from a different R class than the other ids, so it must exist in that
 		// package's resources.
-		target.flowlayout = Utils.b(source, com.talrera.voicebroadcast.R.id.flowlayout, "field 'flowlayout'", TagFlowLayout.class);
-		target.iv_delete_all = Utils.b(source, R.id.lq, "field 'iv_delete_all'", ImageView.class);
+		target.flowlayout = Utils.findRequiredViewAsType(source, com.talrera.voicebroadcast.R.id.flowlayout, "field 'flowlayout'", TagFlowLayout.class);
+		target.iv_delete_all = Utils.findRequiredViewAsType(source, R.id.lq, "field 'iv_delete_all'", ImageView.class);
 	}
 
 	@Override

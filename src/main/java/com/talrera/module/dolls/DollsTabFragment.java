@@ -28,7 +28,7 @@ import com.talrera.module.base.BaseFragment;
 import com.talrera.module.dolls.dollscatchrecord.DollsCatchRecordFragment;
 import com.talrera.module.dolls.dollsdetails.DollsDetailsFragment;
 import com.shizhefei.view.indicator.FixedIndicatorView;
-import com.shizhefei.view.indicator.c;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.slidebar.ScrollBar;
 
 import de.greenrobot.event.EventBus;
@@ -45,7 +45,7 @@ public class DollsTabFragment extends NewExposedDialogFragment {
     @BindView(R.id.a04) FixedIndicatorView sivTabIndicator;
     @BindView(R.id.ad1) ViewPager vpDolls;
 
-    private c tabIndicatorPager;
+    private IndicatorViewPager tabIndicatorPager;
     private LayoutInflater inflater;
     /**
      * The order must match the fragments list: details at index 0, catch record at index 1.
@@ -101,13 +101,13 @@ public class DollsTabFragment extends NewExposedDialogFragment {
             fragments.add(detailsFragment);
             fragments.add(catchRecordFragment);
         }
-        com.shizhefei.view.indicator.slidebar.b scrollBar =
-                new com.shizhefei.view.indicator.slidebar.b(getActivity(), R.drawable.dz);
-        scrollBar.a(ScrollBar.Gravity.BOTTOM);
+        com.shizhefei.view.indicator.slidebar.DrawableBar scrollBar =
+                new com.shizhefei.view.indicator.slidebar.DrawableBar(getActivity(), R.drawable.dz);
+        scrollBar.setGravity(ScrollBar.Gravity.BOTTOM);
         sivTabIndicator.setScrollBar(scrollBar);
         selectedColor = ContextCompat.getColor(getContext(), R.color.ay);
         unselectedColor = ContextCompat.getColor(getContext(), R.color.dc);
-        sivTabIndicator.setOnTransitionListener(new TabTitleProvider().a(
+        sivTabIndicator.setOnTransitionListener(new TabTitleProvider().setColor(
                 Color.parseColor("#FF4945"),
                 Color.parseColor("#262626")));
         // There are only two pages, so both stay alive and neither is rebuilt on swipe.
@@ -129,12 +129,12 @@ public class DollsTabFragment extends NewExposedDialogFragment {
                 EventBus.getDefault().post(updateDollDesc);
             }
         });
-        tabIndicatorPager = new c(sivTabIndicator, vpDolls);
+        tabIndicatorPager = new IndicatorViewPager(sivTabIndicator, vpDolls);
         inflater = LayoutInflater.from(App.mContext);
-        tabIndicatorPager.a(new TabPagerAdapter(getChildFragmentManager()));
+        tabIndicatorPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
     }
 
-    private class TabPagerAdapter extends c.a {
+    private class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         private LayoutInflater inflater = LayoutInflater.from(App.mContext);
 
         public TabPagerAdapter(FragmentManager fm) {
@@ -142,7 +142,7 @@ public class DollsTabFragment extends NewExposedDialogFragment {
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.jx, container, false);
             }
@@ -156,24 +156,24 @@ public class DollsTabFragment extends NewExposedDialogFragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
     }
 
-    public static class TabTitleProvider extends com.shizhefei.view.indicator.a.a {
+    public static class TabTitleProvider extends com.shizhefei.view.indicator.transition.OnTransitionTextListener {
         @Override
-        public TextView a(View convertView, int tabPosition) {
+        public TextView getTextView(View convertView, int tabPosition) {
             TextView textView = (TextView) convertView.findViewById(R.id.a_u);
             return textView;
         }
@@ -194,12 +194,12 @@ public class DollsTabFragment extends NewExposedDialogFragment {
      */
     public void onEventMainThread(Integer event) {
         if (event == 1006) {
-            if (tabIndicatorPager.c() != 1) {
-                tabIndicatorPager.a(1, false);
+            if (tabIndicatorPager.getCurrentItem() != 1) {
+                tabIndicatorPager.setCurrentItem(1, false);
             }
         } else if (event == 1007) {
-            if (tabIndicatorPager.c() != 0) {
-                tabIndicatorPager.a(0, false);
+            if (tabIndicatorPager.getCurrentItem() != 0) {
+                tabIndicatorPager.setCurrentItem(0, false);
             }
         }
     }

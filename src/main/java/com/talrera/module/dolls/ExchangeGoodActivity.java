@@ -96,7 +96,7 @@ public class ExchangeGoodActivity extends BaseActivity {
   }
 
   @Override
-  protected void initViews() {
+  protected void initUi() {
     // A "doll" extra is required; the doll's image, name, catch time and ids are read from it
     // below.
     dollInfo = (UserDollsEntity.Dolls) getIntent().getSerializableExtra("doll");

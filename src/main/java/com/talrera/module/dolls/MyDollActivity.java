@@ -17,7 +17,7 @@ public class MyDollActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initUi() {
         final MyDollFragment mainFragment = MyDollFragment.newInstance();
         getSupportFragmentManager().beginTransaction().replace(R.id.ik, mainFragment).commit();
         setStatusBarWordColor(false);

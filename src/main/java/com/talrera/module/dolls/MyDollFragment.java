@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -142,7 +142,7 @@ public class MyDollFragment extends CompatFragment {
         });
     }
 
-    private ViewPager.d pageListener = new ViewPager.d() {
+    private ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 
         @Override
         public void onPageSelected(int position) {
@@ -176,8 +176,8 @@ public class MyDollFragment extends CompatFragment {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a colorTransitionPagerTitleView
-                    = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView colorTransitionPagerTitleView
+                    = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(pagerAdapter.getPageTitle(index));
                 colorTransitionPagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -342,7 +342,7 @@ public class MyDollFragment extends CompatFragment {
     /**
      * Creates pages lazily and caches them by position; the array length sets the page count.
      */
-    private static class MyDollPagerAdapter extends f {
+    private static class MyDollPagerAdapter extends FragmentPagerAdapter {
 
         Fragment[] pages = new Fragment[1];
 
@@ -351,7 +351,7 @@ public class MyDollFragment extends CompatFragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (pages[position] != null) {
                 return pages[position];
             } else {

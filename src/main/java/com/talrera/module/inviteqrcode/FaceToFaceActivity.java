@@ -40,7 +40,7 @@ public class FaceToFaceActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initUi() {
         final String gold = getIntent().getStringExtra("coin");
         tvGold.setText(gold + "金币");
 

@@ -21,7 +21,7 @@ public class InvitedActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initUi() {
         InvitedFragment invitedFragment = InvitedFragment.newInstance();
         // replace keeps a single InvitedFragment in the container even if initData runs again.
         getSupportFragmentManager().beginTransaction().replace(R.id.ik, invitedFragment).commit();

@@ -123,7 +123,7 @@ public class InvitedFragment extends CompatFragment implements BaseQuickAdapter.
                 // response that arrives after the views were unbound.
                 if (id > -1) {
                     if (swipeRefreshLayout != null) {
-                        swipeRefreshLayout.a();
+                        swipeRefreshLayout.finishRefresh();
                     }
                 }
                 // This local list shadows the friendList field.

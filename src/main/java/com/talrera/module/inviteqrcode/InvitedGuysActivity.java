@@ -11,12 +11,13 @@ import com.talrera.bean.BaseEntity;
 import com.talrera.bean.InvitedGuysBean;
 import com.talrera.module.app.App;
 import com.talrera.module.base.BaseActivity;
+import com.talrera.module.base.BasePresenter;
 import com.talrera.module.base.BaseView;
 import com.talrera.module.base.ResultCallback;
 import com.talrera.module.common.adapter.BaseViewHolder2;
 import com.talrera.module.common.adapter.LoadMoreListener;
 import com.talrera.module.common.adapter.RecyclerAdapter;
-import com.talrera.module.inviteqrcode.InviteService;
+import com.talrera.module.inviteqrcode.InviteApi.InviteService;
 import com.talrera.net.NetCallback;
 import com.talrera.view.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -30,7 +31,7 @@ import java.util.Date;
 /**
  * @desc 已邀请好友
  */
-public class InvitedGuysActivity extends BaseActivity<InviteService,Object> implements BaseView,LoadMoreListener,OnRefreshListener{
+public class InvitedGuysActivity extends BaseActivity<InviteService,BasePresenter> implements BaseView,LoadMoreListener,OnRefreshListener{
     /**
      * Paging state lives in RecyclerAdapter: setRefresh picks refresh or append, and getNextPage
      * supplies the page number.
@@ -54,7 +55,7 @@ public class InvitedGuysActivity extends BaseActivity<InviteService,Object> impl
     }
 
     @Override
-    protected void initData() {
+    protected void initUi() {
         titleBar.setTitle("已邀请好友列表");
         adapter=new RecyclerAdapter<InvitedGuysBean.FriendsBean>(this, R.layout.in) {
             @Override
@@ -97,7 +98,7 @@ public class InvitedGuysActivity extends BaseActivity<InviteService,Object> impl
             // The refresh indicator is stopped after both success and failure. The null check
             // covers a response that arrives after unbind.
             if(swipeLayout!=null){
-                swipeLayout.a();
+                swipeLayout.finishRefresh();
             }
 
         }

@@ -131,7 +131,7 @@ public class NewInviteFriendActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initUi() {
 
         // The share image is built only once, on the first layout of vTop. The listener removes
         // itself after starting the render.

@@ -29,11 +29,11 @@ public class ShareDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvInvite = Utils.a(source, R.id.a6r, "field 'tvInvite'", TextView.class);
-    target.tvShareTitle = Utils.a(source, R.id.a9w, "field 'tvShareTitle'", TextView.class);
+    target.tvInvite = Utils.findOptionalViewAsType(source, R.id.a6r, "field 'tvInvite'", TextView.class);
+    target.tvShareTitle = Utils.findOptionalViewAsType(source, R.id.a9w, "field 'tvShareTitle'", TextView.class);
     // The close view may be absent, so its listener is attached only when it is found.
     view = source.findViewById(R.id.ld);
-    target.ivClose = Utils.c(view, R.id.ld, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.ld, "field 'ivClose'", ImageView.class);
     if (view != null) {
       view2131296879 = view;
       // The debouncing listener drops repeat clicks that arrive in the same frame.
@@ -44,11 +44,11 @@ public class ShareDialog_ViewBinding implements Unbinder {
         }
       });
     }
-    target.llWxHaoyou = Utils.b(source, R.id.ro, "field 'llWxHaoyou'", LinearLayout.class);
-    target.llWxPengyouquan = Utils.b(source, R.id.rq, "field 'llWxPengyouquan'", LinearLayout.class);
+    target.llWxHaoyou = Utils.findRequiredViewAsType(source, R.id.ro, "field 'llWxHaoyou'", LinearLayout.class);
+    target.llWxPengyouquan = Utils.findRequiredViewAsType(source, R.id.rq, "field 'llWxPengyouquan'", LinearLayout.class);
     // findRequiredView means a layout without R.id.qc fails at bind time.
     view = Utils.findRequiredView(source, R.id.qc, "field 'llFaceToFace'");
-    target.llFaceToFace = Utils.c(view, R.id.qc, "field 'llFaceToFace'", LinearLayout.class);
+    target.llFaceToFace = Utils.castView(view, R.id.qc, "field 'llFaceToFace'", LinearLayout.class);
     view2131296698 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

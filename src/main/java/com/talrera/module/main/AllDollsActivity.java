@@ -146,7 +146,7 @@ public class AllDollsActivity extends BaseActivity<DollTypeContract.DollTypeApi,
     @Override
     public void showWaWaType(BaseEntity<DollTypeInfo> data, int what) {
         if (swipeRefreshLayout == null) return;
-        swipeRefreshLayout.a();
+        swipeRefreshLayout.finishRefresh();
         if (data != null) {
             if (data.code == 200) {
                 DollTypeInfo dollTypeInfo = data.data;
@@ -183,7 +183,7 @@ public class AllDollsActivity extends BaseActivity<DollTypeContract.DollTypeApi,
         if (fragments == null || fragments.length != this.dollTypes.size()) {
             fragments = new MainWawaFragment[this.dollTypes.size()];
         }
-        indicatorHelper.d().b();
+        indicatorHelper.getAdapter().notifyDataSetChanged();
     }
 
     private class DollTypePagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {

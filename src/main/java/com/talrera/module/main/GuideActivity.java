@@ -43,7 +43,7 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void initUi() {
         // 设置状态栏颜色和字体颜色
-        sm.setStatusBarColor(this.getResources().getColor(R.color.gx));
+        sm.setStatusBarTintColor(this.getResources().getColor(R.color.gx));
         setStatusBarWordColor(false);
         // 添加分页数据
         viewpager.setAdapter(pagerAdapter);
@@ -59,7 +59,7 @@ public class GuideActivity extends BaseActivity {
         navigator.setCircleCount(imageIds.length);
         navigator.setNormalCircleColor(getResources().getColor(R.color.cw));
         navigator.setSelectedCircleColor(getResources().getColor(R.color.cn));
-        navigator.setCircleClickListener(new CircleNavigator.CircleClickListener() {
+        navigator.setCircleClickListener(new CircleNavigator.OnCircleClickListener() {
             @Override
             public void onCircleClick(int position) {
                 viewpager.setCurrentItem(position);

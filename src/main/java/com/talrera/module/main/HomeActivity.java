@@ -139,14 +139,14 @@ public class HomeActivity extends BaseActivity {
                 case 0:
                     //重新开始动画
                     lottieLeft.setClickable(true);
-                    lottieLeft.a();
+                    lottieLeft.playAnimation();
                     lottieLeft.addAnimatorListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             LogUtils.info("动画:左边结束了");
                             lottieLeft.setProgress(0);
                             lottieLeft.setClickable(false);
-                            lottieLeft.d();
+                            lottieLeft.cancelAnimation();
                             // The listener detaches itself before the next pass adds a new one, so
                             // listeners never pile up on repeated loops.
                             lottieLeft.removeAnimatorListener(this);
@@ -160,16 +160,16 @@ public class HomeActivity extends BaseActivity {
                 // The bottom animation plays once in full, then loops forever starting from frame
                 // 42.
                 case 1:
-                    lottieBottom.a();
+                    lottieBottom.playAnimation();
                     lottieBottom.addAnimatorListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             LogUtils.info("动画:底部结束了");
                             lottieBottom.removeAnimatorListener(this);
-                            lottieBottom.d();
+                            lottieBottom.cancelAnimation();
                             lottieBottom.setMinFrame(42);
                             lottieBottom.setRepeatCount(ValueAnimator.INFINITE);
-                            lottieBottom.a();
+                            lottieBottom.playAnimation();
                         }
                     });
                     break;
@@ -222,7 +222,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initUi() {
         LogUtils.debug("--getIsOpenSwitch-111--" + App.isShowJifenMall);
         // Only when the switch is on ("1"). The tab setup is replaced if any control entry is
         // something other than "mall". With a null or empty list, the mall tab stays.

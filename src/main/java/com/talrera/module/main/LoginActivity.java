@@ -40,8 +40,8 @@ import com.talrera.module.common.AccountKickDialog;
 import com.talrera.module.common.CommonDialog;
 import com.talrera.service.LogService;
 import com.talrera.util.APPUtils;
-import com.talrera.util.DeviceUtils;
-import com.talrera.util.LogUtil;
+import com.talrera.util.DeviceInfoUtil;
+import com.talrera.util.LogUtils;
 import com.talrera.util.LoginRecorder;
 import com.talrera.util.SPUtils;
 import com.talrera.util.ToastUtil;
@@ -115,12 +115,12 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
     }
 
     @Override
-    protected int getContentHeaderId() {
+    protected int getStatusBarColor() {
         return 0;
     }
 
     @Override
-    protected void initViews() {
+    protected void initUi() {
         FlavorHelper.connectFlavor(this);
         bnHuawei.setVisibility(APPUtils.isHuaweiFlavor() ? View.VISIBLE : View.GONE);
 
@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
     }
 
     public void onEventMainThread(ThirdPartyRespond respond) {//微信登录获取数据
-        LogUtil.d("第三方登录 主界面回调：" + respond.toString());
+        LogUtils.d("第三方登录 主界面回调：" + respond.toString());
         // Any code other than 1 ends the attempt without calling the server.
         if (respond.getCode() != 1) {//状态码 1 为成功
             dismissLoadingProgress();
@@ -308,16 +308,16 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
             return;
         }
         String region = (String) SPUtils.get(this, "message_red_dot", "");//红点的值
-        App.retrofit.create(LoginApi.class).login("", DeviceUtils.getImei(this),
-                DeviceUtils.getModel(), region, "", App.platForm, App.downLoadUrl, unionid,
+        App.retrofit.create(LoginApi.class).login("", DeviceInfoUtil.getImei(this),
+                DeviceInfoUtil.getModel(), region, "", App.platForm, App.downLoadUrl, unionid,
                 name, nickname, "", avatar, "", getString(R.string.ho),
-                App.curVersion, DeviceUtils.getMacAddress(this),
+                App.curVersion, DeviceInfoUtil.getMacAddress(this),
                 gender, country, province, city, wechatOpenId, accessToken)
                 .enqueue(new retrofit2.Callback<Account>() {
                     @Override
                     public void onResponse(Call<Account> call, Response<Account> response) {
                         dismissLoadingProgress();
-                        LogUtil.d(response.toString());
+                        LogUtils.d(response.toString());
                         if (response != null && response.body() != null) {//请求成功
                             // Success needs both code 200 and non-null data. The account is kept
                             // in memory and persisted as JSON, then 2023 is posted on EventBus.

@@ -625,15 +625,15 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
                     if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
 
                         if (appBarState != State.COLLAPSED) {
-                            if (!homeActivity.vWelfrare.isCollapsed()) {
-                                homeActivity.vWelfrare.toggle();
+                            if (!homeActivity.vWelfrare.isHidden()) {
+                                homeActivity.vWelfrare.toggleSlide();
                             }
                         }
                         appBarState = State.COLLAPSED;
                     } else {
                         if (appBarState != State.IDLE) {
-                            if (homeActivity.vWelfrare.isCollapsed()) {
-                                homeActivity.vWelfrare.toggle();
+                            if (homeActivity.vWelfrare.isHidden()) {
+                                homeActivity.vWelfrare.toggleSlide();
                             }
                         }
                         appBarState = State.IDLE;
@@ -845,7 +845,7 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
                 pageIndex = 1;
                 presenter.loadDollTypes();
             } else {
-                smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
             }
 
             return;
@@ -1195,9 +1195,9 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
                     activity.vWelfrare.setVisibility((data.downWealth == null && data.newUserWealth == null) ? View.GONE : View.VISIBLE);
                     if (data.newUserWealth != null) {
                         if(activity.vWelfrare == null) return;
-                        activity.vWelfrare.bind(data.newUserWealth, activity).show();
+                        activity.vWelfrare.bind(data.newUserWealth, activity).startCountDown();
                     } else if (data.downWealth != null) {
-                        activity.vWelfrare.bind(data.downWealth, activity).show();
+                        activity.vWelfrare.bind(data.downWealth, activity).startCountDown();
                     }
                 }
             }
@@ -1635,8 +1635,8 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
             List<MainActInfo> recommend = f.data.recommend;
             if (recommend != null && !recommend.isEmpty()) {
                 // Both countdowns are stopped before they get new end times.
-                leftTimeView.stop();
-                rightTimeView.stop();
+                leftTimeView.cancelCountDown();
+                rightTimeView.cancelCountDown();
                 if (recommend.size() < 2) {
                     clAct.setVisibility(View.GONE);
                 } else {
@@ -1647,8 +1647,8 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
                     ImageUtil.loadImgNew(getContext(), ivInvite, inviteAct.picture);
                     ImageUtil.loadImgNew(getContext(), ivQiandao, signAct.picture);
 
-                    leftTimeView.start(inviteAct.isCountDown, inviteAct.endTime);
-                    rightTimeView.start(signAct.isCountDown, signAct.endTime);
+                    leftTimeView.startCountDown(inviteAct.isCountDown, inviteAct.endTime);
+                    rightTimeView.startCountDown(signAct.isCountDown, signAct.endTime);
                 }
 
             } else {
@@ -1725,7 +1725,7 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
                     setDollTypes(dollTypes);
                     if (refreshing) {
                         // On a pull refresh, the visible tab's doll list is reloaded too.
-                        MainWawaFragment fragment = (MainWawaFragment) typePagerAdapter.a(vp.getCurrentItem());
+                        MainWawaFragment fragment = (MainWawaFragment) typePagerAdapter.getItem(vp.getCurrentItem());
                         fragment.refresh(true);
                     }
                     AppExecutors.diskIO().execute(new Runnable() {
@@ -1738,7 +1738,7 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
             }
             isRefresh = false;
             refreshing = false;
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         } else {
             isRefresh = false;
         }
@@ -1751,7 +1751,7 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
         this.dollTypes.clear();
         this.dollTypes.addAll(dollTypes);
         typePagerAdapter.notifyDataSetChanged();
-        indicator.getNavigator().a();
+        indicator.getNavigator().notifyDataSetChanged();
         // 检查是否为全面屏
         if (!App.isFullScreenPhone) {
             if (this.dollTypes.size() < 2) return;
@@ -1790,7 +1790,7 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
     @Override
     public void showThematicData(List<ThematicItemEntity> o) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -1898,7 +1898,7 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
 
     }
 
-    private class WawaTypePagerAdapter extends androidx.fragment.app.f {
+    private class WawaTypePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private SparseArray<Fragment> fragments = new SparseArray<>();
 
         public WawaTypePagerAdapter(FragmentManager manager) {
@@ -1906,7 +1906,7 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = fragments.get(position);
             if (fragment == null) {
                 // Once made, the fragment at a position is reused for the adapter's lifetime;
@@ -2043,7 +2043,7 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
                 data.roomId = hit.roomid;
                 catchHistory.add(data);
                 upMarqueeView.addView(createMarqueeView(data));
-                upMarqueeView.updateViews();
+                upMarqueeView.setItemClickListeners();
             }
         }
     }

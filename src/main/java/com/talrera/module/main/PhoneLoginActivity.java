@@ -76,7 +76,7 @@ public class PhoneLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initUi() {
         Intent intent = getIntent();
         // A missing extra means plain login.
         isBind = intent.getBooleanExtra("bind", false);
@@ -208,7 +208,7 @@ public class PhoneLoginActivity extends BaseActivity {
                         }
                         startActivity(new Intent(PhoneLoginActivity.this, HomeActivity.class));
                         SPUtils.put(App.mContext, "save_my_account_data", JSON.toJSONString(App.myAccount));
-                        LogService.a(PhoneLoginActivity.this);
+                        LogService.start(PhoneLoginActivity.this);
                         App.cleanBeforeKick();
                     } else if (response.body().code == 1400 || response.body().code == 1401) {
                         App.myAccount = response.body();

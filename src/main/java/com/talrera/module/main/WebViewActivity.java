@@ -142,7 +142,7 @@ public class WebViewActivity extends BaseActivity implements WebShareBridge.WebC
     private ShareDialog shareDialog;//分享框
 
     @Override
-    protected void initWebView() {
+    protected void initUi() {
         shareParams = new ShareContent();
 
         jsBridge = new WebShareBridge(this);
@@ -455,7 +455,7 @@ public class WebViewActivity extends BaseActivity implements WebShareBridge.WebC
         @Override
         public void onProgressChanged(com.tencent.smtt.sdk.WebView view, int newProgress) {
             if (newProgress >= 100) {
-                lottieLoading.d();
+                lottieLoading.cancelAnimation();
                 lottieLoading.setVisibility(View.GONE);
                 mWebView.setVisibility(View.VISIBLE);
             }

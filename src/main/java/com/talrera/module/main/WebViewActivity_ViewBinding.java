@@ -27,10 +27,10 @@ public class WebViewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mWebView = Utils.b(source, R.id.ad3, "field 'mWebView'", WebView.class);
-        target.tvTitle = Utils.b(source, R.id.a_u, "field 'tvTitle'", TextView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.ad3, "field 'mWebView'", WebView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.a_u, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.a93, "field 'tvRight' and method 'onViewClicked'");
-        target.tvRight = Utils.c(view, R.id.a93, "field 'tvRight'", TextView.class);
+        target.tvRight = Utils.castView(view, R.id.a93, "field 'tvRight'", TextView.class);
         viewTvRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.oa, "field 'ivShare' and method 'onViewClicked'");
-        target.ivShare = Utils.c(view, R.id.oa, "field 'ivShare'", ImageView.class);
+        target.ivShare = Utils.castView(view, R.id.oa, "field 'ivShare'", ImageView.class);
         viewIvShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,8 +47,8 @@ public class WebViewActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.toolbar = Utils.b(source, R.id.a2n, "field 'toolbar'", Toolbar.class);
-        target.lottieLoading = Utils.b(source, R.id.s5, "field 'lottieLoading'", LottieAnimationView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.a2n, "field 'toolbar'", Toolbar.class);
+        target.lottieLoading = Utils.findRequiredViewAsType(source, R.id.s5, "field 'lottieLoading'", LottieAnimationView.class);
     }
 
     @Override

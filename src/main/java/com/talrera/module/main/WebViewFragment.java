@@ -276,7 +276,7 @@ public class WebViewFragment extends BaseFragment implements WebShareBridge.WebC
         mWebView.loadUrl(url, param);
     }
 
-    public boolean initMvp() {
+    public boolean handleBackPressed() {
         if (mWebView.canGoBack()) {
             mWebView.goBack();
             mWebView.canGoBack();
@@ -358,7 +358,7 @@ public class WebViewFragment extends BaseFragment implements WebShareBridge.WebC
                 ivBack.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        initMvp();
+                        handleBackPressed();
                     }
                 });
             } else {

@@ -57,8 +57,8 @@ import com.talrera.util.ToastUtil;
 import com.talrera.util.image.ImageUtil;
 import com.talrera.view.dialog.EasyDialog;
 import com.yanzhenjie.permission.Permission;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -170,12 +170,12 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    protected int getToolbarId() {
+    protected int getStatusBarColor() {
         return 0;
     }
 
     @Override
-    protected void initView() {
+    protected void initUi() {
         if (App.isFullScreenPhone) {
             viewBg.setImageResource(R.drawable.w5);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ivBottom.getLayoutParams();
@@ -376,7 +376,7 @@ public class WelcomeActivity extends BaseActivity {
         // sign = md5(md5(imei + fixed salt) + nonce). A new 6-character nonce is drawn for every
         // report.
         String sign = Md5.encode(Md5.encode(strImei + "YOUR_SIGN_SALT") + strNonce);
-        App.adRetrofit.create(WelcomeApi.class).reportActive(App.platForm, strImei, App.curVersion, App.downLoadUrl, strNonce, sign).enqueue(new NetCallback<>(new ResultCallback<BaseBean>() {
+        App.adRetrofit.create(WelcomeApi.class).activateUser(App.platForm, strImei, App.curVersion, App.downLoadUrl, strNonce, sign).enqueue(new NetCallback<>(new ResultCallback<BaseBean>() {
             @Override
             public void onResult(BaseBean result, int id) {
                 // The activation flag is saved only when code is 1 and msg is exactly "success".
@@ -402,20 +402,20 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void requestStoragePermission() {
-        b_2.a(this)
-                .a()
-                .a(Permission.Group.STORAGE)
-                .a(new a_2<List<String>>() {
+        AndPermission.with(this)
+                .runtime()
+                .permission(Permission.Group.STORAGE)
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                     }
                 })
-                .b(new a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                     }
                 })
-                .d_();
+                .start();
     }
 
     /*
@@ -458,23 +458,23 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void requestPhonePermission() {
-        b_2.a(this)
-                .a()
-                .a("android.permission.READ_PHONE_STATE")
-                .b(new a_2<List<String>>() {
+        AndPermission.with(this)
+                .runtime()
+                .permission("android.permission.READ_PHONE_STATE")
+                .onDenied(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> strings) {
+                    public void onAction(List<String> strings) {
                         showPermissionDialog();
                     }
                 })
-                .a(new a_2<List<String>>() {
+                .onGranted(new Action<List<String>>() {
                     @SuppressLint("MissingPermission")
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         useDeviceImei();
                     }
                 })
-                .d_();
+                .start();
     }
 
     private void useDeviceImei() {
@@ -509,7 +509,7 @@ public class WelcomeActivity extends BaseActivity {
                 } else if (index == 1) {
                     canNavigate = true;
                     returnFromSettings = true;
-                    b_2.a(WelcomeActivity.this).a().a().b();
+                    AndPermission.with(WelcomeActivity.this).runtime().setting().start(2002);
                 }
             }
         });
@@ -552,7 +552,7 @@ public class WelcomeActivity extends BaseActivity {
                         // sent, and the GIF ad does not advance on its own.
                         try {
                             // 通过反射读取每帧延时，累加得到动图播放一遍的时长
-                            Field aField = GifDrawable.class.getDeclaredField("a");
+                            Field aField = GifDrawable.class.getDeclaredField("state");
                             aField.setAccessible(true);
                             Object o = aField.get(resource);
 

@@ -23,11 +23,11 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
   public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
     this.target = target;
 
-    target.viewBg = Utils.b(source, R.id.acm, "field 'viewBg'", ImageView.class);
-    target.tvJump = Utils.b(source, R.id.a6z, "field 'tvJump'", TextView.class);
-    target.tvMaintain = Utils.b(source, R.id.a_c, "field 'tvMaintain'", TextView.class);
-    target.ivBottom = Utils.b(source, R.id.l5, "field 'ivBottom'", ImageView.class);
-    target.video = Utils.b(source, R.id.ac7, "field 'video'", ScalableVideoView.class);
+    target.viewBg = Utils.findRequiredViewAsType(source, R.id.acm, "field 'viewBg'", ImageView.class);
+    target.tvJump = Utils.findRequiredViewAsType(source, R.id.a6z, "field 'tvJump'", TextView.class);
+    target.tvMaintain = Utils.findRequiredViewAsType(source, R.id.a_c, "field 'tvMaintain'", TextView.class);
+    target.ivBottom = Utils.findRequiredViewAsType(source, R.id.l5, "field 'ivBottom'", ImageView.class);
+    target.video = Utils.findRequiredViewAsType(source, R.id.ac7, "field 'video'", ScalableVideoView.class);
     target.vJump = Utils.findRequiredView(source, R.id.abt, "field 'vJump'");
   }
 

@@ -13,7 +13,7 @@ public class OrderActivity extends BaseActivity {
     }
 
     @Override
-    protected void showOrderFragment() {
+    protected void initUi() {
         OrderFragment orderFragment = OrderFragment.newInstance();
         getSupportFragmentManager().beginTransaction().replace(R.id.ik, orderFragment).commit();
     }

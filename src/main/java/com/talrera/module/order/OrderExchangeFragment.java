@@ -19,7 +19,7 @@ import com.leyi.humeng.R;
 import com.talrera.module.app.MsgEvent;
 import com.talrera.module.base.CompatFragment;
 import com.talrera.module.order.pager.OrderPagerAdapter;
-import com.talrera.view.LineTabIndicator;
+import com.talrera.view.LineIndicator;
 
 import de.greenrobot.event.EventBus;
 
@@ -27,10 +27,10 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * 兑换订单列表
@@ -131,7 +131,7 @@ public class OrderExchangeFragment extends CompatFragment{
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                a tabView = new a(context);
+                ColorTransitionPagerTitleView tabView = new ColorTransitionPagerTitleView(context);
                 tabView.setText(tabTitles[index]);
                 tabView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.gp));
                 tabView.setSelectedColor(getResources().getColor(R.color.co));
@@ -142,7 +142,7 @@ public class OrderExchangeFragment extends CompatFragment{
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                LineTabIndicator indicator = new LineTabIndicator(context);
+                LineIndicator indicator = new LineIndicator(context);
                 indicator.setColors(getResources().getColor(R.color.dc));
                 indicator.setLineHeight(UIUtil.dip2px(context, 1.5));
                 indicator.setYOffset(0);

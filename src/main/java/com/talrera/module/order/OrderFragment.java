@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -158,7 +158,7 @@ public class OrderFragment extends CompatFragment {
         SPUtils.put(App.mContext, "history_order_save_" + App.myAccount.data.user_id, currentTab);
     }
 
-    private static class TabPagerAdapter extends f {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
         String[] titles = new String[]{"", ""};
         Fragment[] fragments;
 
@@ -173,7 +173,7 @@ public class OrderFragment extends CompatFragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (fragments[position] != null) {
                 return fragments[position];
             }
@@ -192,7 +192,7 @@ public class OrderFragment extends CompatFragment {
         }
     }
 
-    private ViewPager.d pageChangeListener = new ViewPager.d() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -200,7 +200,7 @@ public class OrderFragment extends CompatFragment {
 
         @Override
         public void onPageSelected(int position) {
-            Fragment fragment = pagerAdapter.a(position);
+            Fragment fragment = pagerAdapter.getItem(position);
 
             if (fragment instanceof OrderExchangeFragment) {
                 // 显示的是第二个tab 兑换订单界面

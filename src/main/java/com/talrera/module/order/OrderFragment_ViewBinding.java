@@ -24,9 +24,9 @@ public class OrderFragment_ViewBinding implements Unbinder {
     public OrderFragment_ViewBinding(OrderFragment target, View source) {
         this.target = target;
 
-        target.mIndicator = Utils.b(source, R.id.jw, "field 'mIndicator'", MagicIndicator.class);
-        target.toolbar = Utils.b(source, R.id.a2n, "field 'toolbar'", AutoToolbar.class);
-        target.mViewPager = Utils.b(source, R.id.acr, "field 'mViewPager'", ViewPager.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.jw, "field 'mIndicator'", MagicIndicator.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.a2n, "field 'toolbar'", AutoToolbar.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.acr, "field 'mViewPager'", ViewPager.class);
         clickView = Utils.findRequiredView(source, R.id.ku, "method 'onClick'");
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

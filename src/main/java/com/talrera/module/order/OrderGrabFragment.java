@@ -107,7 +107,7 @@ public class OrderGrabFragment extends CompatFragment {
         ViewPagerHelper.bind(indyStatus, orderPager);
     }
 
-    private ViewPager.d pageChangeListener = new ViewPager.d() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -144,8 +144,8 @@ public class OrderGrabFragment extends CompatFragment {
 
         @Override
         public IPagerTitleView getTitleView(Context context, int index) {
-            net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a titleView =
-                    new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a(context);
+            net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView titleView =
+                    new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
             titleView.setText(titles[index]);
             titleView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.gp));
             titleView.setSelectedColor(getResources().getColor(R.color.co));

@@ -20,8 +20,8 @@ public class OrderGrabFragment_ViewBinding implements Unbinder {
     public OrderGrabFragment_ViewBinding(OrderGrabFragment target, View source) {
         this.target = target;
 
-        target.indyStatus = Utils.b(source, R.id.jw, "field 'indyStatus'", MagicIndicator.class);
-        target.orderPager = Utils.b(source, R.id.acr, "field 'orderPager'", ViewPager.class);
+        target.indyStatus = Utils.findRequiredViewAsType(source, R.id.jw, "field 'indyStatus'", MagicIndicator.class);
+        target.orderPager = Utils.findRequiredViewAsType(source, R.id.acr, "field 'orderPager'", ViewPager.class);
     }
 
     @Override

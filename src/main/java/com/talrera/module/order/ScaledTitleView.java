@@ -3,9 +3,9 @@ package com.talrera.module.order;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-public class ScaledTitleView extends b {
+public class ScaledTitleView extends SimplePagerTitleView {
     protected float normalSize;
     protected float selectedSize;
 
@@ -14,15 +14,15 @@ public class ScaledTitleView extends b {
     }
 
     @Override
-    public void a(int index, int totalCount) {
-        super.a(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         setTextSize(selectedSize);
         setTypeface(Typeface.DEFAULT_BOLD);
     }
 
     @Override
-    public void b(int index, int totalCount) {
-        super.b(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         setTextSize(normalSize);
         setTypeface(Typeface.DEFAULT);
     }

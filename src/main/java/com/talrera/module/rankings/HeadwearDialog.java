@@ -100,7 +100,7 @@ public class HeadwearDialog extends NewExposedDialogFragment {
         animator.setDuration(4000);
         animator.start();
 
-        animStar.a();
+        animStar.playAnimation();
 
     }
 

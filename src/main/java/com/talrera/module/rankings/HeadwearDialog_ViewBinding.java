@@ -29,14 +29,14 @@ public class HeadwearDialog_ViewBinding implements Unbinder {
     public HeadwearDialog_ViewBinding(HeadwearDialog target, View source) {
         this.target = target;
 
-        target.ivBg = Utils.b(source, R.id.kz, "field 'ivBg'", ImageView.class);
-        target.ivAvatar = Utils.b(source, R.id.ko, "field 'ivAvatar'", ImageView.class);
-        target.ivHeadwear = Utils.b(source, R.id.md, "field 'ivHeadwear'", ImageView.class);
+        target.ivBg = Utils.findRequiredViewAsType(source, R.id.kz, "field 'ivBg'", ImageView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ko, "field 'ivAvatar'", ImageView.class);
+        target.ivHeadwear = Utils.findRequiredViewAsType(source, R.id.md, "field 'ivHeadwear'", ImageView.class);
         View view;
         // The view is fetched on its own so that the same reference can be cast into the field,
         // given the listener, and kept for unbind.
         view = Utils.findRequiredView(source, R.id.ld, "field 'ivClose' and method 'onViewClicked'");
-        target.ivClose = Utils.c(view, R.id.ld, "field 'ivClose'", ImageView.class);
+        target.ivClose = Utils.castView(view, R.id.ld, "field 'ivClose'", ImageView.class);
         ivCloseView = view;
         // DebouncingOnClickListener drops repeated taps that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,10 +45,10 @@ public class HeadwearDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvEarnSuccess = Utils.b(source, R.id.a5l, "field 'tvEarnSuccess'", TextView.class);
-        target.tvEarnShare = Utils.b(source, R.id.a5k, "field 'tvEarnShare'", TextView.class);
+        target.tvEarnSuccess = Utils.findRequiredViewAsType(source, R.id.a5l, "field 'tvEarnSuccess'", TextView.class);
+        target.tvEarnShare = Utils.findRequiredViewAsType(source, R.id.a5k, "field 'tvEarnShare'", TextView.class);
         view = Utils.findRequiredView(source, R.id.a5j, "field 'tvEarnHeadwear' and method 'onViewClicked'");
-        target.tvEarnHeadwear = Utils.c(view, R.id.a5j, "field 'tvEarnHeadwear'", TextView.class);
+        target.tvEarnHeadwear = Utils.castView(view, R.id.a5j, "field 'tvEarnHeadwear'", TextView.class);
         tvEarnHeadwearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,10 +56,10 @@ public class HeadwearDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvRankingHint = Utils.b(source, R.id.a8w, "field 'tvRankingHint'", TextView.class);
-        target.tvHeadwearHint = Utils.b(source, R.id.a6j, "field 'tvHeadwearHint'", TextView.class);
-        target.llEarnOperation = Utils.b(source, R.id.q_, "field 'llEarnOperation'", LinearLayout.class);
-        target.animStar = Utils.b(source, R.id.ar, "field 'animStar'", LottieAnimationView.class);
+        target.tvRankingHint = Utils.findRequiredViewAsType(source, R.id.a8w, "field 'tvRankingHint'", TextView.class);
+        target.tvHeadwearHint = Utils.findRequiredViewAsType(source, R.id.a6j, "field 'tvHeadwearHint'", TextView.class);
+        target.llEarnOperation = Utils.findRequiredViewAsType(source, R.id.q_, "field 'llEarnOperation'", LinearLayout.class);
+        target.animStar = Utils.findRequiredViewAsType(source, R.id.ar, "field 'animStar'", LottieAnimationView.class);
     }
 
     @Override

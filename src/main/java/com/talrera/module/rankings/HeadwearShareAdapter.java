@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.p;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -58,7 +58,7 @@ public class HeadwearShareAdapter extends BaseQuickAdapter {
             ImageUtil.loadOverShapeImg((ImageView) helper.getView(R.id.zx), item.dollImg);
         } else {
             // With no doll image, the app launcher icon is shown instead.
-            RequestOptions glideOptions = RequestOptions.bitmapTransform(new p(20));
+            RequestOptions glideOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
             Glide.with(mContext).load(mContext.getResources().getDrawable(R.drawable.app_launcher)).apply(glideOptions).into((ImageView) helper.getView(R.id.zx));
         }
     }

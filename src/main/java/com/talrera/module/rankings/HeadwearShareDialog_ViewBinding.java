@@ -31,13 +31,13 @@ public class HeadwearShareDialog_ViewBinding implements Unbinder {
     public HeadwearShareDialog_ViewBinding(HeadwearShareDialog target, View source) {
         this.target = target;
 
-        target.llWxPengyouquan = Utils.b(source, R.id.rq, "field 'llWxPengyouquan'", ConstraintLayout.class);
-        target.llWxHaoyou = Utils.b(source, R.id.ro, "field 'llWxHaoyou'", ConstraintLayout.class);
+        target.llWxPengyouquan = Utils.findRequiredViewAsType(source, R.id.rq, "field 'llWxPengyouquan'", ConstraintLayout.class);
+        target.llWxHaoyou = Utils.findRequiredViewAsType(source, R.id.ro, "field 'llWxHaoyou'", ConstraintLayout.class);
         View view;
         // findRequiredView throws IllegalStateException if the layout lacks this id, so the layout
         // must contain both clickable views.
         view = Utils.findRequiredView(source, R.id.rc, "field 'llSinaWeibo' and method 'onViewClicked'");
-        target.llSinaWeibo = Utils.c(view, R.id.rc, "field 'llSinaWeibo'", ConstraintLayout.class);
+        target.llSinaWeibo = Utils.castView(view, R.id.rc, "field 'llSinaWeibo'", ConstraintLayout.class);
         // Saved so unbind can detach the listener after the target's fields are cleared.
         llSinaWeiboView = view;
         // Both listeners call the same onViewClicked, so that method has to tell the views apart
@@ -49,7 +49,7 @@ public class HeadwearShareDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.qx, "field 'llQq' and method 'onViewClicked'");
-        target.llQq = Utils.c(view, R.id.qx, "field 'llQq'", ConstraintLayout.class);
+        target.llQq = Utils.castView(view, R.id.qx, "field 'llQq'", ConstraintLayout.class);
         llQqView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,23 +57,23 @@ public class HeadwearShareDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.rankShareAvatar = Utils.b(source, R.id.ul, "field 'rankShareAvatar'", ImageView.class);
-        target.rankShareAvatarBorder = Utils.b(source, R.id.um, "field 'rankShareAvatarBorder'", ImageView.class);
-        target.rankShareCatchWeek = Utils.b(source, R.id.uq, "field 'rankShareCatchWeek'", TextView.class);
-        target.rankShareCatchOne = Utils.b(source, R.id.uo, "field 'rankShareCatchOne'", TextView.class);
-        target.rankShareName = Utils.b(source, R.id.ur, "field 'rankShareName'", TextView.class);
-        target.rankTimeUp = Utils.b(source, R.id.ux, "field 'rankTimeUp'", TextView.class);
-        target.rankTimeDown = Utils.b(source, R.id.uw, "field 'rankTimeDown'", TextView.class);
-        target.rankShareRank = Utils.b(source, R.id.ut, "field 'rankShareRank'", TextView.class);
-        target.rankOneImg = Utils.b(source, R.id.uj, "field 'rankOneImg'", ImageView.class);
-        target.rankImgTwo1 = Utils.b(source, R.id.ug, "field 'rankImgTwo1'", ImageView.class);
-        target.rankImgTwo2 = Utils.b(source, R.id.uh, "field 'rankImgTwo2'", ImageView.class);
-        target.rankRcyc = Utils.b(source, R.id.uk, "field 'rankRcyc'", RecyclerView.class);
-        target.ivCode = Utils.b(source, R.id.ui, "field 'ivCode'", ImageView.class);
-        target.rankShareBackBtn = Utils.b(source, R.id.un, "field 'rankShareBackBtn'", ImageView.class);
-        target.headwearshareImg = Utils.b(source, R.id.jb, "field 'headwearshareImg'", ImageView.class);
-        target.rankShareRoot = Utils.b(source, R.id.uu, "field 'rankShareRoot'", RelativeLayout.class);
-        target.llTwo = Utils.b(source, R.id.rj, "field 'llTwo'", LinearLayout.class);
+        target.rankShareAvatar = Utils.findRequiredViewAsType(source, R.id.ul, "field 'rankShareAvatar'", ImageView.class);
+        target.rankShareAvatarBorder = Utils.findRequiredViewAsType(source, R.id.um, "field 'rankShareAvatarBorder'", ImageView.class);
+        target.rankShareCatchWeek = Utils.findRequiredViewAsType(source, R.id.uq, "field 'rankShareCatchWeek'", TextView.class);
+        target.rankShareCatchOne = Utils.findRequiredViewAsType(source, R.id.uo, "field 'rankShareCatchOne'", TextView.class);
+        target.rankShareName = Utils.findRequiredViewAsType(source, R.id.ur, "field 'rankShareName'", TextView.class);
+        target.rankTimeUp = Utils.findRequiredViewAsType(source, R.id.ux, "field 'rankTimeUp'", TextView.class);
+        target.rankTimeDown = Utils.findRequiredViewAsType(source, R.id.uw, "field 'rankTimeDown'", TextView.class);
+        target.rankShareRank = Utils.findRequiredViewAsType(source, R.id.ut, "field 'rankShareRank'", TextView.class);
+        target.rankOneImg = Utils.findRequiredViewAsType(source, R.id.uj, "field 'rankOneImg'", ImageView.class);
+        target.rankImgTwo1 = Utils.findRequiredViewAsType(source, R.id.ug, "field 'rankImgTwo1'", ImageView.class);
+        target.rankImgTwo2 = Utils.findRequiredViewAsType(source, R.id.uh, "field 'rankImgTwo2'", ImageView.class);
+        target.rankRcyc = Utils.findRequiredViewAsType(source, R.id.uk, "field 'rankRcyc'", RecyclerView.class);
+        target.ivCode = Utils.findRequiredViewAsType(source, R.id.ui, "field 'ivCode'", ImageView.class);
+        target.rankShareBackBtn = Utils.findRequiredViewAsType(source, R.id.un, "field 'rankShareBackBtn'", ImageView.class);
+        target.headwearshareImg = Utils.findRequiredViewAsType(source, R.id.jb, "field 'headwearshareImg'", ImageView.class);
+        target.rankShareRoot = Utils.findRequiredViewAsType(source, R.id.uu, "field 'rankShareRoot'", RelativeLayout.class);
+        target.llTwo = Utils.findRequiredViewAsType(source, R.id.rj, "field 'llTwo'", LinearLayout.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -28,7 +28,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Two-tab history ranking screen. The rankType from the "dashenOrbole" extra is passed on to both
@@ -66,7 +66,7 @@ public class HistoryRankingsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initUi() {
         // If the extra is missing, the field's current value is kept, which is 0 on first
         // creation.
         rankType = getIntent().getIntExtra("dashenOrbole", rankType);
@@ -98,7 +98,7 @@ public class HistoryRankingsActivity extends BaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, int position) {
-                b colorTitleView = new ColorTitleView(context);
+                SimplePagerTitleView colorTitleView = new ColorTitleView(context);
                 colorTitleView.setText(pagerAdapter.getPageTitle(position));
                 colorTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 colorTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.gt));
@@ -129,7 +129,7 @@ public class HistoryRankingsActivity extends BaseActivity {
         ViewPagerHelper.bind(indicator, viewPager);
     }
 
-    private ViewPager.d pageChangeListener = new ViewPager.d() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -149,7 +149,7 @@ public class HistoryRankingsActivity extends BaseActivity {
 
     }
 
-    private class HistoryPagerAdapter extends f{
+    private class HistoryPagerAdapter extends FragmentPagerAdapter {
         /**
          * Sized from titles when the adapter is built. Each page's fragment is created once and
          * reused afterwards.
@@ -170,7 +170,7 @@ public class HistoryRankingsActivity extends BaseActivity {
          * returns null.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (fragments[position] != null) {
                 return fragments[position];
             }

@@ -147,7 +147,7 @@ public class HistoryRankingsFragment extends CompatFragment implements OnRefresh
             public void onCallback(BaseEntity<LastRankingsEntity> baseEntity, int id) {
                 if (id > 0) {
                     if (swipeRefreshLayout != null) {
-                        swipeRefreshLayout.a();
+                        swipeRefreshLayout.finishRefresh();
                     }
                     List<LastRankingsEntity.Rankings> ranks = baseEntity.data.ranks;
                     adapter.setEmptyView(footerView);

@@ -98,18 +98,18 @@ public class HistoryRankingsTwoFragment extends CompatFragment implements  OnRef
                         if(statusResponse!=null&&statusResponse.body()!=null){
                             if(statusResponse.body().code==200){
 
-                                if(swipeRefreshLayout!=null) swipeRefreshLayout.a();
+                                if(swipeRefreshLayout!=null) swipeRefreshLayout.finishRefresh();
                                 if(statusResponse.body().data.history.size()!=0){
                                     adapter.setNewData(statusResponse.body().data.history);
                                 }else{
                                     adapter.setEmptyView(footerView);
                                 }
                             }else{
-                                if(swipeRefreshLayout!=null) swipeRefreshLayout.a();
+                                if(swipeRefreshLayout!=null) swipeRefreshLayout.finishRefresh();
                                 ToastUtil.showToast(App.mContext,statusResponse.body().msg);
                             }
                         }else{
-                            if(swipeRefreshLayout!=null) swipeRefreshLayout.a();
+                            if(swipeRefreshLayout!=null) swipeRefreshLayout.finishRefresh();
                             ToastUtil.showToast(App.mContext,getResources().getString(R.string.lk));
                         }
                     }
@@ -117,7 +117,7 @@ public class HistoryRankingsTwoFragment extends CompatFragment implements  OnRef
                     @Override
                     public void onFailure(Call<HistoryRankingsTwoBean> call, Throwable t) {
                         ToastUtil.showToast(App.mContext,getResources().getString(R.string.lk));
-                        if(swipeRefreshLayout!=null) swipeRefreshLayout.a();
+                        if(swipeRefreshLayout!=null) swipeRefreshLayout.finishRefresh();
                     }
                 });
 

@@ -6,7 +6,7 @@ import com.talrera.module.base.BaseActivity;
 public class RankingsActivity extends BaseActivity {
 
   @Override
-  protected void initView() {
+  protected void initUi() {
     // replace swaps out any fragment already in R.id.ik rather than stacking another on top.
     RankingsFragment fragment = RankingsFragment.newInstance();
     getSupportFragmentManager().beginTransaction().replace(R.id.ik, fragment).commit();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -150,7 +150,7 @@ public class RankingsFragment extends CompatFragment {
     // When shown again, only tab 0 is refreshed. a(0) creates that page if needed, and null is
     // accepted because onRefresh ignores its argument.
     if (!hidden) {
-      ((RankChildFragment) pagerAdapter.a(0)).onRefresh(null);
+      ((RankChildFragment) pagerAdapter.getItem(0)).onRefresh(null);
     }
   }
 
@@ -161,7 +161,7 @@ public class RankingsFragment extends CompatFragment {
    * Caches each page in fragments, so a(position) returns the instance it created earlier instead
    * of a new one.
    */
-  private static class TabPagerAdapter extends f {
+  private static class TabPagerAdapter extends FragmentPagerAdapter {
 
     String[] titles = {"高手榜", "伯乐榜"};
     Fragment[] fragments = new Fragment[titles.length];
@@ -177,7 +177,7 @@ public class RankingsFragment extends CompatFragment {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
       if (fragments[position] != null) {
         return fragments[position];
       }

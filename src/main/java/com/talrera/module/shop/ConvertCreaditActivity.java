@@ -66,7 +66,7 @@ public class ConvertCreaditActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initUi() {
         titlebar.setBackground(ContextCompat.getDrawable(this, R.drawable.c4));
         titlebar.setTitle("兑换积分");
 

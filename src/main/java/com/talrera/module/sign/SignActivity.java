@@ -66,7 +66,7 @@ public class SignActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initUi() {
         initAdapter();
         GridLayoutManager.SpanSizeLookup lookup = new GridLayoutManager.SpanSizeLookup() {
             @Override

@@ -105,7 +105,7 @@ public class SkyFallActivity extends BaseActivity implements CouponPayDialog.Pay
     }
 
     @Override
-    protected void initViews() {
+    protected void initUi() {
         webPayAgent = new WebPayAgent(this);
         // webPayAgent receives payment events through EventBus until onDestroy unregisters it.
         EventBus.getDefault().register(webPayAgent);
@@ -207,7 +207,7 @@ public class SkyFallActivity extends BaseActivity implements CouponPayDialog.Pay
 
     private void loadCoupons() {
         App.economicRetrofit.create(BuyCoinContract.BalanceApi.class)
-                .getBalance(App.myAccount.data.sid)
+                .getCouponList(App.myAccount.data.sid)
                 .enqueue(new NetCallback<>(new ResultCallback<CouponBean>() {
                     @Override
                     public void onResult(CouponBean bean, int code) {

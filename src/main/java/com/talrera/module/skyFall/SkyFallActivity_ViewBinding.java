@@ -23,9 +23,9 @@ public class SkyFallActivity_ViewBinding implements Unbinder {
   public SkyFallActivity_ViewBinding(SkyFallActivity target, View source) {
     this.target = target;
 
-    target.tvName = Utils.b(source, R.id.a7n, "field 'tvName'", TextView.class);
-    target.rvList = Utils.b(source, R.id.ym, "field 'rvList'", RecyclerView.class);
-    target.clRoot = Utils.b(source, R.id.ey, "field 'clRoot'", ConstraintLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.a7n, "field 'tvName'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.ym, "field 'rvList'", RecyclerView.class);
+    target.clRoot = Utils.findRequiredViewAsType(source, R.id.ey, "field 'clRoot'", ConstraintLayout.class);
   }
 
   @Override

@@ -23,6 +23,7 @@ import com.talrera.common.share.core.WechatShare;
 import com.talrera.module.app.App;
 import com.talrera.module.app.AppConfig;
 import com.talrera.module.base.BaseActivity;
+import com.talrera.module.base.BasePresenter;
 import com.talrera.module.coin.buycoin.BuyCoinContract;
 import com.talrera.util.ToastUtil;
 
@@ -35,7 +36,7 @@ import retrofit2.Response;
 /**
  * 代付界面
  */
-public class SubstituteActivity extends BaseActivity<SubstituteContract.SubstituteApi, Object> implements
+public class SubstituteActivity extends BaseActivity<SubstituteContract.SubstituteApi, BasePresenter> implements
         BaseQuickAdapter.OnItemClickListener, SubstituteContract.SubstituteView {
 
     @BindView(R.id.ku)
@@ -61,7 +62,7 @@ public class SubstituteActivity extends BaseActivity<SubstituteContract.Substitu
     TextView tvCircle;
 
     @Override
-    protected void initView() {
+    protected void initUi() {
         // The list is created before the adapter so the adapter wraps this exact instance, and
         // onPurchasesLoaded can fill it in place.
         purchaseList = new ArrayList<>();

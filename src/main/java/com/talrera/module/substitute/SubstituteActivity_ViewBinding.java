@@ -35,7 +35,7 @@ public class SubstituteActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.ku, "field 'ivBack' and method 'onClick'");
-        target.ivBack = Utils.c(view, R.id.ku, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.ku, "field 'ivBack'", ImageView.class);
         viewBack = view;
         // DebouncingOnClickListener drops a repeated click until the first has been handled, so
         // one tap shares or navigates only once.
@@ -46,9 +46,9 @@ public class SubstituteActivity_ViewBinding implements Unbinder {
             }
         });
         // mRv gets no click listener and is not kept for unbind.
-        target.mRv = Utils.b(source, R.id.y4, "field 'mRv'", RecyclerView.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.y4, "field 'mRv'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.a6a, "field 'tvFriends' and method 'onClick'");
-        target.tvFriends = Utils.c(view, R.id.a6a, "field 'tvFriends'", TextView.class);
+        target.tvFriends = Utils.castView(view, R.id.a6a, "field 'tvFriends'", TextView.class);
         viewFriends = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class SubstituteActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.a46, "field 'tvCircle' and method 'onClick'");
-        target.tvCircle = Utils.c(view, R.id.a46, "field 'tvCircle'", TextView.class);
+        target.tvCircle = Utils.castView(view, R.id.a46, "field 'tvCircle'", TextView.class);
         viewCircle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

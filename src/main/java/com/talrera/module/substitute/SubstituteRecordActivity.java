@@ -17,6 +17,7 @@ import com.talrera.bean.BaseEntity;
 import com.talrera.bean.SubstituteEntity;
 import com.talrera.module.app.App;
 import com.talrera.module.base.BaseActivity;
+import com.talrera.module.base.BasePresenter;
 import com.talrera.module.base.ResultCallback;
 import com.talrera.net.NetCallback;
 import com.talrera.util.LoadMoreListener;
@@ -30,7 +31,7 @@ import retrofit2.Call;
 /**
  * 代付记录
  */
-public class SubstituteRecordActivity extends BaseActivity<SubstituteContract.SubstituteApi, Object> implements
+public class SubstituteRecordActivity extends BaseActivity<SubstituteContract.SubstituteApi, BasePresenter> implements
         SubstituteContract.SubstituteView {
     @BindView(R.id.a2k)
     TitleBar mTitlebar;
@@ -59,7 +60,7 @@ public class SubstituteRecordActivity extends BaseActivity<SubstituteContract.Su
     }
 
     @Override
-    protected void initView() {
+    protected void initUi() {
         mTitlebar.setTitle(getString(R.string.ln));
         mRv.setLayoutManager(new LinearLayoutManager(this));
         records = new ArrayList<>();

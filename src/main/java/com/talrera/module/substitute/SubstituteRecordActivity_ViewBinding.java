@@ -32,7 +32,7 @@ public class SubstituteRecordActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the id is missing from the layout.
         view = Utils.findRequiredView(source, R.id.a2k, "field 'mTitlebar' and method 'onClick'");
-        target.mTitlebar = Utils.c(view, R.id.a2k, "field 'mTitlebar'", TitleBar.class);
+        target.mTitlebar = Utils.castView(view, R.id.a2k, "field 'mTitlebar'", TitleBar.class);
         viewTitlebar = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class SubstituteRecordActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.y4, "field 'mRv' and method 'onClick'");
-        target.mRv = Utils.c(view, R.id.y4, "field 'mRv'", RecyclerView.class);
+        target.mRv = Utils.castView(view, R.id.y4, "field 'mRv'", RecyclerView.class);
         viewRv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,8 +50,8 @@ public class SubstituteRecordActivity_ViewBinding implements Unbinder {
             }
         });
         // These two views have no click listener, so they are not kept for unbind.
-        target.swipeRefreshLayout = Utils.b(source, R.id.a1b, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.tvNoContent = Utils.b(source, R.id.a7y, "field 'tvNoContent'", TextView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.a1b, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.tvNoContent = Utils.findRequiredViewAsType(source, R.id.a7y, "field 'tvNoContent'", TextView.class);
     }
 
     @Override

@@ -73,9 +73,9 @@ public class TaskHomeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initUi() {
         titleBar.setTitle("任务中心");
-        titleBar.setBackground(ContextCompat.a(this, R.drawable.c4));
+        titleBar.setBackground(ContextCompat.getDrawable(this, R.drawable.c4));
         // Vertical scrolling is turned off on the RecyclerView itself.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
             @Override
@@ -207,15 +207,15 @@ public class TaskHomeActivity extends BaseActivity {
                             // status the recycled holder keeps its previous background.
                             if (item.status == 1) {
                                 TextView textView = (TextView) holder.getView(R.id.a_6);
-                                textView.setBackground(ContextCompat.a(TaskHomeActivity.this, R.drawable.f7));
+                                textView.setBackground(ContextCompat.getDrawable(TaskHomeActivity.this, R.drawable.f7));
                             } else if (item.status == 2) {
                                 TextView textView = (TextView) holder.getView(R.id.a_6);
-                                textView.setBackground(ContextCompat.a(TaskHomeActivity.this, R.drawable.f8));
+                                textView.setBackground(ContextCompat.getDrawable(TaskHomeActivity.this, R.drawable.f8));
                             } else if (item.status == 3) {
                                 TextView textView = (TextView) holder.getView(R.id.a_6);
-                                textView.setBackground(ContextCompat.a(TaskHomeActivity.this, R.drawable.f9));
+                                textView.setBackground(ContextCompat.getDrawable(TaskHomeActivity.this, R.drawable.f9));
                                 if (sign) {
-                                    holder.setTextColor(R.id.vl, ContextCompat.c(TaskHomeActivity.this, R.color.bi));
+                                    holder.setTextColor(R.id.vl, ContextCompat.getColor(TaskHomeActivity.this, R.color.bi));
                                 }
                             }
                         }

@@ -23,9 +23,9 @@ public class TaskHomeActivity_ViewBinding implements Unbinder {
   public TaskHomeActivity_ViewBinding(TaskHomeActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.b(source,R.id.a2d,"field 'titleBar'",NewTitleBar.class);
-    target.recycleView = Utils.b(source,R.id.v_,"field 'recycleView'",RecyclerView.class);
-    target.sc = Utils.b(source,R.id.z3,"field 'sc'",ScrollView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source,R.id.a2d,"field 'titleBar'",NewTitleBar.class);
+    target.recycleView = Utils.findRequiredViewAsType(source,R.id.v_,"field 'recycleView'",RecyclerView.class);
+    target.sc = Utils.findRequiredViewAsType(source,R.id.z3,"field 'sc'",ScrollView.class);
   }
 
   /**

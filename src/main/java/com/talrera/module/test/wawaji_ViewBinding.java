@@ -35,9 +35,9 @@ public class wawaji_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.video = Utils.b(source,R.id.ac7,"field 'video'",IjkVideoView.class);
-    view = Utils.a(source,R.id.ade,"field 'zuo' and method 'onViewClicked'");
-    target.zuo = Utils.c(view,R.id.ade,"field 'zuo'",Button.class);
+    target.video = Utils.findRequiredViewAsType(source,R.id.ac7,"field 'video'",IjkVideoView.class);
+    view = Utils.findRequiredView(source,R.id.ade,"field 'zuo' and method 'onViewClicked'");
+    target.zuo = Utils.castView(view,R.id.ade,"field 'zuo'",Button.class);
     zuoView = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession, before they
     // reach onViewClicked.
@@ -48,8 +48,8 @@ public class wawaji_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.a(source,R.id.zu,"field 'shang' and method 'onViewClicked'");
-    target.shang = Utils.c(view,R.id.zu,"field 'shang'",Button.class);
+    view = Utils.findRequiredView(source,R.id.zu,"field 'shang' and method 'onViewClicked'");
+    target.shang = Utils.castView(view,R.id.zu,"field 'shang'",Button.class);
     shangView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class wawaji_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.a(source,R.id.ada,"field 'you' and method 'onViewClicked'");
-    target.you = Utils.c(view,R.id.ada,"field 'you'",Button.class);
+    view = Utils.findRequiredView(source,R.id.ada,"field 'you' and method 'onViewClicked'");
+    target.you = Utils.castView(view,R.id.ada,"field 'you'",Button.class);
     youView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class wawaji_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.a(source,R.id.ad_,"field 'xia' and method 'onViewClicked'");
-    target.xia = Utils.c(view,R.id.ad_,"field 'xia'",Button.class);
+    view = Utils.findRequiredView(source,R.id.ad_,"field 'xia' and method 'onViewClicked'");
+    target.xia = Utils.castView(view,R.id.ad_,"field 'xia'",Button.class);
     xiaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class wawaji_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.a(source,R.id.adc,"field 'zhua' and method 'onViewClicked'");
-    target.zhua = Utils.c(view,R.id.adc,"field 'zhua'",Button.class);
+    view = Utils.findRequiredView(source,R.id.adc,"field 'zhua' and method 'onViewClicked'");
+    target.zhua = Utils.castView(view,R.id.adc,"field 'zhua'",Button.class);
     zhuaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class wawaji_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.a(source,R.id.vd,"field 'reopen' and method 'onViewClicked'");
-    target.reopen = Utils.c(view,R.id.vd,"field 'reopen'",Button.class);
+    view = Utils.findRequiredView(source,R.id.vd,"field 'reopen' and method 'onViewClicked'");
+    target.reopen = Utils.castView(view,R.id.vd,"field 'reopen'",Button.class);
     reopenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +98,8 @@ public class wawaji_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.a(source,R.id.a0e,"field 'source' and method 'onViewClicked'");
-    target.source = Utils.c(view,R.id.a0e,"field 'source'",Button.class);
+    view = Utils.findRequiredView(source,R.id.a0e,"field 'source' and method 'onViewClicked'");
+    target.source = Utils.castView(view,R.id.a0e,"field 'source'",Button.class);
     sourceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

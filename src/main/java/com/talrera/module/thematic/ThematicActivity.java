@@ -37,8 +37,8 @@ import com.talrera.util.ALDisplayMetricsManager;
 import com.talrera.util.LogUtils;
 import com.talrera.util.ToastUtil;
 import com.talrera.util.image.ImageUtil;
-import com.talrera.view.LoadMoreFooterView;
-import com.talrera.view.MyObservableScrollView;
+import com.talrera.module.main.MainLoadMoreView;
+import com.talrera.view.ObservableScrollView;
 import com.talrera.view.RelativeLayoutDoubleClick;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -79,7 +79,7 @@ public class ThematicActivity extends BaseActivity implements BaseQuickAdapter.O
     RelativeLayoutDoubleClick rlHeadAlpha;
 
     @BindView(R.id.za)
-    MyObservableScrollView scrollView;
+    ObservableScrollView scrollView;
 
     private String thematicTypeId;
     private String thematicTitle;
@@ -98,10 +98,10 @@ public class ThematicActivity extends BaseActivity implements BaseQuickAdapter.O
     }
 
     @Override
-    protected void initData() {
+    protected void initUi() {
         thematicTypeId = getIntent().getStringExtra("thematic_type_id");
         thematicTitle = getIntent().getStringExtra("thematic_title");
-        swipeRefreshLayout.b(false);
+        swipeRefreshLayout.setEnableLoadMore(false);
         initViews();
         showLoadingProgress();
         requestDolls();
@@ -109,9 +109,9 @@ public class ThematicActivity extends BaseActivity implements BaseQuickAdapter.O
     }
 
     private void initScrollListener() {
-        scrollView.setScrollViewListener(new MyObservableScrollView.ScrollViewListener() {
+        scrollView.setScrollViewListener(new ObservableScrollView.ScrollViewListener() {
             @Override
-            public void onScrollChanged(MyObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+            public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
                 LogUtils.log("ThematicActivity滑动距离,scrollY:" + y + "oldscrollY" + oldy);
                 int[] location = new int[2];
                 rvThematic.getLocationOnScreen(location);//获取在整个屏幕内的绝对坐标
@@ -142,7 +142,7 @@ public class ThematicActivity extends BaseActivity implements BaseQuickAdapter.O
         adapter = new MainAdapter(this, R.layout.et, dollList);
         rvThematic.setAdapter(adapter);
         rvThematic.addItemDecoration(new GridSpacingDecoration());
-        adapter.setLoadMoreView(new LoadMoreFooterView());
+        adapter.setLoadMoreView(new MainLoadMoreView());
         adapter.setOnItemClickListener(this);
         adapter.setPreLoadNumber(10);
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -220,7 +220,7 @@ public class ThematicActivity extends BaseActivity implements BaseQuickAdapter.O
                 // Progress is dismissed on every response. The list and header change only on code
                 // 200 with data, so a failed request leaves the current content in place.
                 if (code == 200 && response != null && response.data != null) {
-                    swipeRefreshLayout.a();
+                    swipeRefreshLayout.finishRefresh();
                     ThematicEntity entity = response.data;
                     List<MainDolls> dollList = entity.thematicDollList;
                     updateDolls(dollList);

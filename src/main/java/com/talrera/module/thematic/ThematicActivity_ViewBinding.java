@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.leyi.humeng.R;
-import com.talrera.view.MyObservableScrollView;
+import com.talrera.view.ObservableScrollView;
 import com.talrera.view.RelativeLayoutDoubleClick;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -51,7 +51,7 @@ public class ThematicActivity_ViewBinding implements Unbinder {
         target.ivBackAlpha = Utils.findRequiredViewAsType(source, R.id.kv, "field 'ivBackAlpha'", ImageView.class);
         target.tvTitleAlpha = Utils.findRequiredViewAsType(source, R.id.a_w, "field 'tvTitleAlpha'", TextView.class);
         target.rlHeadAlpha = Utils.findRequiredViewAsType(source, R.id.ww, "field 'rlHeadAlpha'", RelativeLayoutDoubleClick.class);
-        target.scrollView = Utils.findRequiredViewAsType(source, R.id.za, "field 'scrollView'", MyObservableScrollView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.za, "field 'scrollView'", ObservableScrollView.class);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class VipActivity extends BaseActivity implements BaseQuickAdapter.OnItem
     }
 
     @Override
-    protected void initViews() {
+    protected void initUi() {
         //中划线
         mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 

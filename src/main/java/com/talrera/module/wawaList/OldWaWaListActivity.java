@@ -88,7 +88,7 @@ public class OldWaWaListActivity extends BaseActivity<WaWaListContract.WaWaListA
         return R.layout.ax;
     }
     @Override
-    protected void initViews() {
+    protected void initUi() {
         titleBar.setTitle("娃娃机列表");
         titleBar.setLeftClickListener(this);
 
@@ -121,7 +121,7 @@ public class OldWaWaListActivity extends BaseActivity<WaWaListContract.WaWaListA
         // The page advances before the request, so the response handler sees the page that was
         // asked for.
         page++;
-        waWaListApi.getWaWaList(App.myAccount.data.sid, page, pageSize, dollId);
+        presenter.loadWaWaList(App.myAccount.data.sid, page, pageSize, dollId);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class OldWaWaListActivity extends BaseActivity<WaWaListContract.WaWaListA
                     if (!isReserving) {
                         isReserving = true;
                         showLoadingProgress();
-                        waWaListApi.reserve(App.myAccount.data.sid, roomId, isReserve, position);
+                        presenter.reserve(App.myAccount.data.sid, roomId, isReserve, position);
                         // The progress dialog closes after a fixed 1000 ms, not when the result
                         // arrives; isReserving still blocks repeat requests until
                         // showReserveResult runs.
@@ -194,7 +194,7 @@ public class OldWaWaListActivity extends BaseActivity<WaWaListContract.WaWaListA
         // unbind() in the view binding nulls this field, so a response arriving after that skips
         // the call.
         if (mSwipeRefreshLayout != null) {
-            mSwipeRefreshLayout.a();
+            mSwipeRefreshLayout.finishRefresh();
         }
         // refreshList disabled load-more; it is switched back on once the refresh answers.
         if (isLoading) {
@@ -341,7 +341,7 @@ public class OldWaWaListActivity extends BaseActivity<WaWaListContract.WaWaListA
         // reset to 1.
         if (!isLoading) {
             isLoading = true;
-            waWaListApi.getWaWaList(App.myAccount.data.sid, page, pageSize, dollId);
+            presenter.loadWaWaList(App.myAccount.data.sid, page, pageSize, dollId);
         }
     }
     @Override

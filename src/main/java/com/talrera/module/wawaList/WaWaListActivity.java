@@ -28,7 +28,7 @@ import com.talrera.module.wawajiLive.WaWaLiveRoomActivity;
 import com.talrera.util.APPUtils;
 import com.talrera.util.ToastUtil;
 import com.talrera.util.image.ImageUtil;
-import com.talrera.view.LoadMoreFooterView;
+import com.talrera.module.main.MainLoadMoreView;
 import com.talrera.view.MainGridLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -82,14 +82,14 @@ public class WaWaListActivity extends BaseActivity<WaWaListContract.WaWaListApi,
     }
 
     @Override
-    protected void initViews() {
+    protected void initUi() {
         dollId = getIntent().getStringExtra("doll");
 
         headerView = getLayoutInflater().inflate(R.layout.ay, (ViewGroup) mRecyclerView.getParent(), false);
 
         adapter = new WaWaListAdapter(this, R.layout.az, roomList);
         adapter.addHeaderView(headerView);
-        adapter.setLoadMoreView(new LoadMoreFooterView());
+        adapter.setLoadMoreView(new MainLoadMoreView());
         mRecyclerView.setLayoutManager(new MainGridLayoutManager(this, 2));
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
@@ -110,7 +110,7 @@ public class WaWaListActivity extends BaseActivity<WaWaListContract.WaWaListApi,
      */
     private void loadNextPage() {
         page++;
-        waWaListApi.getWaWaList(App.myAccount.data.sid, page, pageSize, dollId);
+        presenter.loadWaWaList(App.myAccount.data.sid, page, pageSize, dollId);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class WaWaListActivity extends BaseActivity<WaWaListContract.WaWaListApi,
     public void showWaWaData(BaseEntity<WaWaListBaseData> baseEntity) {
         // unbind() nulls this field, so a response arriving after that skips the call.
         if (mSwipeRefreshLayout != null) {
-            mSwipeRefreshLayout.a();
+            mSwipeRefreshLayout.finishRefresh();
         }
         // Re-enables load-more, which refreshList turned off for the refresh.
         if (isLoading) {
@@ -307,7 +307,7 @@ public class WaWaListActivity extends BaseActivity<WaWaListContract.WaWaListApi,
         // A refresh already in flight makes this a no-op, although page is already reset to 1.
         if (!isLoading) {
             isLoading = true;
-            waWaListApi.getWaWaList(App.myAccount.data.sid, page, pageSize, dollId);
+            presenter.loadWaWaList(App.myAccount.data.sid, page, pageSize, dollId);
         }
     }
 

@@ -23,8 +23,8 @@ public class WaWaListActivity_ViewBinding implements Unbinder {
   public WaWaListActivity_ViewBinding(WaWaListActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.ym, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.a1a, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.ym, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.a1a, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -16,10 +16,10 @@ public class WaWaListPresenterImpl extends WaWaListContract.WaWaListPresenter {
      * 获取娃娃机列表
      */
     public void loadWaWaList(String token, int start, int pageSize, String dollId) {
-        mPresenter.getWaWaList(token, start, pageSize, dollId).enqueue(new NetCallback<>(new ResultCallback<BaseEntity<WaWaListBaseData>>() {
+        model.getWaWaList(token, start, pageSize, dollId).enqueue(new NetCallback<>(new ResultCallback<BaseEntity<WaWaListBaseData>>() {
             @Override
             public void onResult(BaseEntity<WaWaListBaseData> data, int requestId) {
-                mView.showWaWaData(data);
+                view.showWaWaData(data);
             }
         }));
     }
@@ -28,12 +28,12 @@ public class WaWaListPresenterImpl extends WaWaListContract.WaWaListPresenter {
      * 预约
      */
     public void reserve(String token, String roomId, String isReserve, int isReservation) {
-        mPresenter.reserve(token, roomId, isReserve).enqueue(new NetCallback<>(new ResultCallback<ReserveBaseInfo>() {
+        model.reserve(token, roomId, isReserve).enqueue(new NetCallback<>(new ResultCallback<ReserveBaseInfo>() {
             @Override
             public void onResult(ReserveBaseInfo data, int requestId) {
                 // isReservation is captured from this call, so each reply reports the state it was
                 // sent with even if replies return out of order.
-                mView.showReserveResult(data, isReservation);
+                view.showReserveResult(data, isReservation);
             }
         }));
     }

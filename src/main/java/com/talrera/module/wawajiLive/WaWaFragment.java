@@ -78,6 +78,7 @@ import com.talrera.bean.live.GameResultIq;
 import com.talrera.bean.live.GameStatusIq;
 import com.talrera.bean.live.RoomReserveIq;
 import com.talrera.bean.live.StartNoticeIq;
+import com.talrera.module.wawajiLive.GameStartSendIq.GuaranteeCatch;
 import com.talrera.constant.MyConstants;
 import com.talrera.media.IjkVideoView;
 import com.talrera.module.app.App;
@@ -654,7 +655,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
             int[] layouts = {R.layout.id};
             // The share view is built on the first layout change only, and the listener then
             // removes itself.
-            shareView = ShareViewUtil.getInstance().createShareView(getActivity(), "others", 0.25F, layouts, null);
+            shareView = ShareViewUtil.getInstance().createInviteView(getActivity(), "others", 0.25F, layouts, null);
             view.removeOnLayoutChangeListener(this);
         }
     };
@@ -1313,7 +1314,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
                             ToastUtil.showToast(getContext(), "本局游戏已经申诉过了");
                         } else {
                             App.retrofit.create(AppealContract.AppealService.class)
-                                    .reqAppealCatalog(App.myAccount.data.sid, flowInfo.getFlow(), roomInfo.getRoomId())
+                                    .getMyAppeal(App.myAccount.data.sid, flowInfo.getFlow(), roomInfo.getRoomId())
                                     .enqueue(new Tcallback() {
                                         @Override
                                         public void onCallback(Object entity, int id) {

@@ -181,7 +181,7 @@ public class WaWaLiveRoomActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initUi() {
         // A link's roomId and dollImage are read first; an "info" extra, when present, replaces
         // them.
         if(getIntent().getData() != null) {  // 接收外部跳转过来的直播间数据

@@ -33,7 +33,7 @@ public class WawaRoomGuideActivity extends BaseActivity {
     ImageView ivGuide;
 
     @Override
-    protected void initData() {
+    protected void initUi() {
 
         // The per-user flag is written on entry, before the user has seen every image.
         SPUtils.put(App.mContext, App.myAccount.data.user_id + "is_show_guide", false);
@@ -85,7 +85,7 @@ public class WawaRoomGuideActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleBarHeight() {
+    protected int getStatusBarColor() {
         return 0;
     }
 

@@ -67,7 +67,7 @@ public abstract class BaseLoopAdapter<T> extends PagerAdapter implements LoopVie
 
             MagicIndicator indicator = pager.getIndicator();
             if (indicator != null) {
-                indicator.getNavigator().a();
+                indicator.getNavigator().notifyDataSetChanged();
             }
         }
     }

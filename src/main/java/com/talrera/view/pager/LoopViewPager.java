@@ -102,7 +102,7 @@ public class LoopViewPager extends ViewPager {
         @Override
         public void onPageSelected(int position) {
             if (hasIndicator()) {
-                indicatorRef.get().a(loopAdapter.toRealPosition(position));
+                indicatorRef.get().onPageSelected(loopAdapter.toRealPosition(position));
             }
             // 到达末尾就加 loopCheckTask
             if (position == loopAdapter.getCount() - 1) {
@@ -125,7 +125,7 @@ public class LoopViewPager extends ViewPager {
                     setCurrentItem(1, false);
                 }
             }
-            if (hasIndicator()) indicatorRef.get().b(state);
+            if (hasIndicator()) indicatorRef.get().onPageScrollStateChanged(state);
         }
     };
     private Runnable loopCheckTask = new Runnable() {

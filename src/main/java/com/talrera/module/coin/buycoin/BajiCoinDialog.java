@@ -212,7 +212,7 @@ public class BajiCoinDialog extends ExposedDialogFragment implements BaseQuickAd
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.en);
         setCanceledOnTouchOutside(false);
         LogService.writeLog(App.mContext, "弹出霸机购买项选择弹窗");
-        presenter.attachView(getContext(), null, this);
+        presenter.attach(getContext(), null, this);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class BillsActivity extends BaseActivity implements OnRefreshListener {
             @Override
             public void onResult(BillsBean result, int code) {
                 // This is called before the null check, so it runs on every response.
-                swipeRefreshLayout.a();
+                swipeRefreshLayout.finishRefresh();
 
                 if (result == null) {
                     return;

@@ -372,7 +372,7 @@ public class BuyCoinFragment extends BaseFragment<BuyCoinContract.BalanceApi,Buy
 
         payDialog = new CouponPayDialog();
 
-        payDialog.setData(selectedCoupons, this.getString(R.string.ia, APPUtils.subZeroAndDot(String.valueOf(data.getRmb()))), selectedCoupons.size());
+        payDialog.setCouponData(selectedCoupons, this.getString(R.string.ia, APPUtils.subZeroAndDot(String.valueOf(data.getRmb()))), selectedCoupons.size());
 
         payDialog.setPayCallback(this);
         payDialog.show(getFragmentManager(), "pay");
@@ -622,10 +622,10 @@ public class BuyCoinFragment extends BaseFragment<BuyCoinContract.BalanceApi,Buy
             View bac;
             boolean hasPicture = false;
             if (!TextUtils.isEmpty(entity.getPicture_new())) {
-                holder.setImageUrl(R.id.kz, entity.getPicture_new());
+                holder.loadImage(R.id.kz, entity.getPicture_new());
                 hasPicture = true;
             } else {
-                holder.setImageResource(R.id.kz, R.drawable.j9);
+                holder.setImageResource2(R.id.kz, R.drawable.j9);
             }
             tvTitle = (TextView) holder.getView(R.id.a7n);
             tvValue = (TextView) holder.getView(R.id.a8p);
@@ -645,12 +645,12 @@ public class BuyCoinFragment extends BaseFragment<BuyCoinContract.BalanceApi,Buy
             // Integer percentage of bonus coins. For example, 15 award on 100 coins shows "送15%",
             // and 0 hides the label.
             int percent = entity.getAwardAmount() * 100 / entity.getAmount();
-            holder.setVisible(R.id.a5a, percent > 0);
+            holder.setVisibleOrInvisible(R.id.a5a, percent > 0);
             tvFree.setText(String.format("送%d%%", percent));
             tvFree.setTextColor(hasPicture ? 0xFFF34E4A : Color.WHITE);
             bac.setBackgroundResource(hasPicture ? R.drawable.qz : R.drawable.r0);
             // A card click follows the same coupon and pay flow as a list item click.
-            holder.setOnClickListener(new View.OnClickListener() {
+            holder.setItemOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showCouponDialog(entity);

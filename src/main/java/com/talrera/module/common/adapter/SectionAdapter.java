@@ -4,30 +4,23 @@ import android.content.Context;
 import android.util.Pair;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
  * Shows sections, each a header plus items, after the base adapter's top rows. Positions resolve
  * through locatePosition to (section index, offset inside the section).
  */
-public abstract class SectionAdapter <K, T> extends RecyclerAdapter {
+public abstract class SectionAdapter <K, T> extends RecyclerAdapter<HeaderItemList<K, T>> {
 	private int extraCount = 0;
 	private int itemLayoutRes2;
 
 	@Override
 	protected void convert(
-			BaseViewHolder2 baseViewHolder, Object t) {
+			BaseViewHolder2 baseViewHolder, HeaderItemList<K, T> t) {
 		onBindSection(baseViewHolder, (HeaderItemList<K, T>) t);
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public HeaderItemList<K, T> getItem(int position) {
 		return getSection(position);
-	}
-
-	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		onBindViewHolder((BaseViewHolder2) holder, position);
 	}
 
 	public SectionAdapter(Context context, int headerLayoutRes, int itemLayoutRes) {

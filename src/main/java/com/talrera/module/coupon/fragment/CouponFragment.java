@@ -173,7 +173,7 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.Req
                             // The reply can arrive after the views are unbound, which leaves this
                             // field null.
                             if (mSwipeRefresh != null) {
-                                mSwipeRefresh.a();
+                                mSwipeRefresh.finishRefresh();
                             }
 
                             // A null result leaves the list and the load-more state as they were.

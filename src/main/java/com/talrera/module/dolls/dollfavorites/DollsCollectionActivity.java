@@ -45,7 +45,7 @@ import com.talrera.util.APPUtils;
 import com.talrera.util.DialogUtils;
 import com.talrera.util.ToastUtil;
 import com.talrera.view.AutoToolbar;
-import com.talrera.view.LoadMoreFooterView;
+import com.talrera.module.main.MainLoadMoreView;
 import com.talrera.view.dialog.EasyDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -116,7 +116,7 @@ public class DollsCollectionActivity extends BaseActivity implements BaseQuickAd
     }
 
     @Override
-    protected void initViews() {
+    protected void initUi() {
         // setupFavoritesList creates collectionAdapter, which setupRefresh uses, so these two must
         // stay in this order.
         setupFavoritesList();
@@ -147,7 +147,7 @@ public class DollsCollectionActivity extends BaseActivity implements BaseQuickAd
                         dismissProgress_gif();
                         if (code == 200) {
                             if (swipe != null) {
-                                swipe.a();
+                                swipe.finishRefresh();
                             }
                             // A null body or null data leaves the list as it is.
                             if (baseEntity != null && baseEntity.data != null) {
@@ -230,7 +230,7 @@ public class DollsCollectionActivity extends BaseActivity implements BaseQuickAd
         rvFavorites.setLayoutManager(gridLayoutManager);
 
         collectionAdapter = new CollectionAdapter(R.layout.h9, collections);
-        collectionAdapter.setLoadMoreView(new LoadMoreFooterView());
+        collectionAdapter.setLoadMoreView(new MainLoadMoreView());
         int top = APPUtils.getWidth(this, 2.4f);
         int bottom = APPUtils.getWidth(this, 1.9f);
         int left = APPUtils.getWidth(this, 3.2f);

@@ -20,7 +20,7 @@ import com.talrera.module.base.BaseFragment;
 import com.talrera.module.dolls.dollscatchrecord.CatchRecordContract.CatchRecordApi;
 import com.talrera.module.dolls.dollscatchrecord.CatchRecordContract.CatchRecordView;
 import com.talrera.module.myinfo.userdolls.UserDollsActivity;
-import com.talrera.view.LoadMoreFooterView;
+import com.talrera.module.main.MainLoadMoreView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class DollsCatchRecordFragment extends BaseFragment<CatchRecordApi, Catch
         rvCatchRecord.setHasFixedSize(true);
         adapter = new DollsCatchRecordAdpater(R.layout.ha, records);
         adapter.setOnItemClickListener(this);
-        adapter.setLoadMoreView(new LoadMoreFooterView());
+        adapter.setLoadMoreView(new MainLoadMoreView());
         adapter.setOnLoadMoreListener(this);
         rvCatchRecord.setAdapter(adapter);
         // With no room id nothing is requested and the loading overlay stays hidden.

@@ -9,7 +9,7 @@ import com.talrera.module.base.BaseActivity;
 public class TestActivity extends BaseActivity {
 
     @Override
-    protected void initView() {
+    protected void initUi() {
     }
 
     @Override

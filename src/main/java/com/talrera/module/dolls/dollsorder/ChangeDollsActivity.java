@@ -77,7 +77,7 @@ public class ChangeDollsActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     @Override
-    protected void initView() {
+    protected void initUi() {
         initData();
         adapter = new ChangeDollsAdapter(this, R.layout.ab, orderDolls);
         rv.setLayoutManager(new LinearLayoutManager(this));

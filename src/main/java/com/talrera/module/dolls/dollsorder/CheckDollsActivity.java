@@ -143,7 +143,7 @@ public class CheckDollsActivity extends BaseActivity<OrderContract.OrderApi, Set
     }
 
     @Override
-    protected void initData() {
+    protected void initUi() {
 
         findViewById(org.litepal.R.id.content).setVisibility(View.GONE);
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.leyi.humeng.R;
 import com.talrera.view.NewTitleBar;
@@ -50,8 +50,8 @@ public class CheckDollsActivity_ViewBinding implements Unbinder {
         View view;
         // The local view is reused for each clickable view, so it is saved into its private field
         // before it is reassigned.
-        view = b.a(source, R.id.ce, "field 'bnLogistics' and method 'onViewClicked'");
-        target.bnLogistics = b.c(view, R.id.ce, "field 'bnLogistics'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ce, "field 'bnLogistics' and method 'onViewClicked'");
+        target.bnLogistics = Utils.castView(view, R.id.ce, "field 'bnLogistics'", TextView.class);
         bnLogisticsView = view;
         // DebouncingOnClickListener drops rapid repeat taps, so a double tap reaches onViewClicked
         // only once.
@@ -61,27 +61,27 @@ public class CheckDollsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.newtitlebar = b.b(source, R.id.su, "field 'newtitlebar'", NewTitleBar.class);
-        target.rvDoll = b.b(source, R.id.yg, "field 'rvDoll'", RecyclerView.class);
-        target.tvOrderNo = b.b(source, R.id.a89, "field 'tvOrderNo'", TextView.class);
-        target.tvCatchTime = b.b(source, R.id.a40, "field 'tvCatchTime'", TextView.class);
-        target.tv_credits = b.b(source, R.id.a4y, "field 'tv_credits'", TextView.class);
-        target.credits_layout = b.a(source, R.id.fr, "field 'credits_layout'");
-        target.tvCurState = b.b(source, R.id.a4z, "field 'tvCurState'", TextView.class);
-        target.state_coin = b.b(source, R.id.a0x, "field 'state_coin'", ImageView.class);
-        target.state_content = b.b(source, R.id.a0y, "field 'state_content'", TextView.class);
-        target.tvRealName = b.b(source, R.id.a8x, "field 'tvRealName'", TextView.class);
-        target.sa_layout = b.a(source, R.id.yy, "field 'sa_layout'");
-        target.tvPhoneNumber = b.b(source, R.id.a8i, "field 'tvPhoneNumber'", TextView.class);
-        target.tvReceiveAddr = b.b(source, R.id.a8y, "field 'tvReceiveAddr'", TextView.class);
-        target.tvFee = b.b(source, R.id.a5y, "field 'tvFee'", TextView.class);
-        target.etNote = b.b(source, R.id.hn, "field 'etNote'", TextView.class);
-        target.tvAnnounce = b.b(source, R.id.a38, "field 'tvAnnounce'", TextView.class);
-        target.vAnnounce = b.b(source, R.id.ab_, "field 'vAnnounce'", PercentFrameLayout.class);
-        target.address_content = b.b(source, R.id.ab, "field 'address_content'", TextView.class);
-        target.ems_no = b.b(source, R.id.h6, "field 'ems_no'", TextView.class);
-        view = b.a(source, R.id.fm, "field 'copy_ems_no' and method 'onViewClicked'");
-        target.copy_ems_no = b.c(view, R.id.fm, "field 'copy_ems_no'", TextView.class);
+        target.newtitlebar = Utils.findRequiredViewAsType(source, R.id.su, "field 'newtitlebar'", NewTitleBar.class);
+        target.rvDoll = Utils.findRequiredViewAsType(source, R.id.yg, "field 'rvDoll'", RecyclerView.class);
+        target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.a89, "field 'tvOrderNo'", TextView.class);
+        target.tvCatchTime = Utils.findRequiredViewAsType(source, R.id.a40, "field 'tvCatchTime'", TextView.class);
+        target.tv_credits = Utils.findRequiredViewAsType(source, R.id.a4y, "field 'tv_credits'", TextView.class);
+        target.credits_layout = Utils.findRequiredView(source, R.id.fr, "field 'credits_layout'");
+        target.tvCurState = Utils.findRequiredViewAsType(source, R.id.a4z, "field 'tvCurState'", TextView.class);
+        target.state_coin = Utils.findRequiredViewAsType(source, R.id.a0x, "field 'state_coin'", ImageView.class);
+        target.state_content = Utils.findRequiredViewAsType(source, R.id.a0y, "field 'state_content'", TextView.class);
+        target.tvRealName = Utils.findRequiredViewAsType(source, R.id.a8x, "field 'tvRealName'", TextView.class);
+        target.sa_layout = Utils.findRequiredView(source, R.id.yy, "field 'sa_layout'");
+        target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.a8i, "field 'tvPhoneNumber'", TextView.class);
+        target.tvReceiveAddr = Utils.findRequiredViewAsType(source, R.id.a8y, "field 'tvReceiveAddr'", TextView.class);
+        target.tvFee = Utils.findRequiredViewAsType(source, R.id.a5y, "field 'tvFee'", TextView.class);
+        target.etNote = Utils.findRequiredViewAsType(source, R.id.hn, "field 'etNote'", TextView.class);
+        target.tvAnnounce = Utils.findRequiredViewAsType(source, R.id.a38, "field 'tvAnnounce'", TextView.class);
+        target.vAnnounce = Utils.findRequiredViewAsType(source, R.id.ab_, "field 'vAnnounce'", PercentFrameLayout.class);
+        target.address_content = Utils.findRequiredViewAsType(source, R.id.ab, "field 'address_content'", TextView.class);
+        target.ems_no = Utils.findRequiredViewAsType(source, R.id.h6, "field 'ems_no'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.fm, "field 'copy_ems_no' and method 'onViewClicked'");
+        target.copy_ems_no = Utils.castView(view, R.id.fm, "field 'copy_ems_no'", TextView.class);
         copyEmsNoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,9 +89,9 @@ public class CheckDollsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tracking_number = b.a(source, R.id.a2t, "field 'tracking_number'");
-        target.address_time = b.b(source, R.id.ad, "field 'address_time'", TextView.class);
-        view = b.a(source, R.id.ac, "field 'address_layout' and method 'onViewClicked'");
+        target.tracking_number = Utils.findRequiredView(source, R.id.a2t, "field 'tracking_number'");
+        target.address_time = Utils.findRequiredViewAsType(source, R.id.ad, "field 'address_time'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ac, "field 'address_layout' and method 'onViewClicked'");
         target.address_layout = view;
         addressLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -100,19 +100,19 @@ public class CheckDollsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.send_layout = b.a(source, R.id.zq, "field 'send_layout'");
-        target.tv_send_time = b.b(source, R.id.a9r, "field 'tv_send_time'", TextView.class);
-        target.line = b.a(source, R.id.ph, "field 'line'");
-        target.express = b.a(source, R.id.hw, "field 'express'");
-        target.resubmit_layout = b.b(source, R.id.vh, "field 'resubmit_layout'", ConstraintLayout.class);
-        target.resubmit = b.b(source, R.id.vg, "field 'resubmit'", TextView.class);
-        target.resubmit_tag = b.b(source, R.id.vi, "field 'resubmit_tag'", TextView.class);
-        target.goto_logistics = b.a(source, R.id.j0, "field 'goto_logistics'");
-        target.llRewardInfo = b.a(source, R.id.r3, "field 'llRewardInfo'");
-        target.tvArrivalTime = b.b(source, R.id.a3c, "field 'tvArrivalTime'", TextView.class);
+        target.send_layout = Utils.findRequiredView(source, R.id.zq, "field 'send_layout'");
+        target.tv_send_time = Utils.findRequiredViewAsType(source, R.id.a9r, "field 'tv_send_time'", TextView.class);
+        target.line = Utils.findRequiredView(source, R.id.ph, "field 'line'");
+        target.express = Utils.findRequiredView(source, R.id.hw, "field 'express'");
+        target.resubmit_layout = Utils.findRequiredViewAsType(source, R.id.vh, "field 'resubmit_layout'", ConstraintLayout.class);
+        target.resubmit = Utils.findRequiredViewAsType(source, R.id.vg, "field 'resubmit'", TextView.class);
+        target.resubmit_tag = Utils.findRequiredViewAsType(source, R.id.vi, "field 'resubmit_tag'", TextView.class);
+        target.goto_logistics = Utils.findRequiredView(source, R.id.j0, "field 'goto_logistics'");
+        target.llRewardInfo = Utils.findRequiredView(source, R.id.r3, "field 'llRewardInfo'");
+        target.tvArrivalTime = Utils.findRequiredViewAsType(source, R.id.a3c, "field 'tvArrivalTime'", TextView.class);
         // Click-only bindings: no activity field receives these views, so viewFn and viewFo are
         // the only references kept.
-        view = b.a(source, R.id.fn, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.fn, "method 'onViewClicked'");
         viewFn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class CheckDollsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = b.a(source, R.id.fo, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.fo, "method 'onViewClicked'");
         viewFo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

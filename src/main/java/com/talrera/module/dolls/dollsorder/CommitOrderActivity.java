@@ -225,13 +225,13 @@ public class CommitOrderActivity extends BaseActivity<OrderContract.OrderApi, Se
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.ad;
     }
 
     @Override
-    protected void b() {
-        sm.a(getResources().getColor(R.color.gx));
+    protected void initUi() {
+        sm.setStatusBarTintColor(getResources().getColor(R.color.gx));
         setStatusBarWordColor(false);
 
         Intent intent = getIntent();
@@ -323,7 +323,6 @@ public class CommitOrderActivity extends BaseActivity<OrderContract.OrderApi, Se
         ArrayList<UserDollsEntity.Dolls> dollsList = dollsEntity.list;
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd");
         dollAdapter = new SectionAdapter<DollKind, UserDollsEntity.Dolls>(this, R.layout.ik, R.layout.io) {
-            @Override
             protected void convert(BaseViewHolder2 holder, DollKind o, Pair position) {
                 bindHeader(holder, o, position);
             }

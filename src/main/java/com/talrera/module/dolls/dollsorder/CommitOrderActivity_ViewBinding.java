@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.leyi.humeng.R;
 
@@ -59,8 +59,8 @@ public class CommitOrderActivity_ViewBinding implements Unbinder {
         View view;
         // The local view is overwritten for every clickable view, so each one is copied into its
         // private field right away. Without that copy, unbind could not remove the listener.
-        view = b.a(source, R.id.a86, "field 'tvOrderCommit' and method 'onViewClicked'");
-        target.tvOrderCommit = b.c(view, R.id.a86, "field 'tvOrderCommit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.a86, "field 'tvOrderCommit' and method 'onViewClicked'");
+        target.tvOrderCommit = Utils.castView(view, R.id.a86, "field 'tvOrderCommit'", TextView.class);
         tvOrderCommitView = view;
         // DebouncingOnClickListener lets only the first of rapid repeated taps through, which
         // keeps a quick double tap from firing the handler twice.
@@ -70,12 +70,12 @@ public class CommitOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.rvDoll = b.b(source, R.id.yg, "field 'rvDoll'", RecyclerView.class);
-        target.tvAnnounce = b.b(source, R.id.a38, "field 'tvAnnounce'", TextView.class);
-        target.vAnnounce = b.a(source, R.id.ab_, "field 'vAnnounce'");
-        target.tvTotalFee = b.b(source, R.id.a4n, "field 'tvTotalFee'", TextView.class);
-        view = b.a(source, R.id.nk, "field 'ivProblem' and method 'onViewClicked'");
-        target.ivProblem = b.c(view, R.id.nk, "field 'ivProblem'", ImageView.class);
+        target.rvDoll = Utils.findRequiredViewAsType(source, R.id.yg, "field 'rvDoll'", RecyclerView.class);
+        target.tvAnnounce = Utils.findRequiredViewAsType(source, R.id.a38, "field 'tvAnnounce'", TextView.class);
+        target.vAnnounce = Utils.findRequiredView(source, R.id.ab_, "field 'vAnnounce'");
+        target.tvTotalFee = Utils.findRequiredViewAsType(source, R.id.a4n, "field 'tvTotalFee'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.nk, "field 'ivProblem' and method 'onViewClicked'");
+        target.ivProblem = Utils.castView(view, R.id.nk, "field 'ivProblem'", ImageView.class);
         ivProblemView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,13 +83,13 @@ public class CommitOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvInputReceiveAddr = b.b(source, R.id.a6n, "field 'tvInputReceiveAddr'", TextView.class);
-        target.tvRealName = b.b(source, R.id.a8x, "field 'tvRealName'", TextView.class);
-        target.tvPhoneNumber = b.b(source, R.id.a8i, "field 'tvPhoneNumber'", TextView.class);
-        target.tvReceiveAddr = b.b(source, R.id.a8y, "field 'tvReceiveAddr'", TextView.class);
-        target.rlReceiveAddr = b.b(source, R.id.xb, "field 'rlReceiveAddr'", RelativeLayout.class);
-        view = b.a(source, R.id.xc, "field 'rlReceiveInfo' and method 'onViewClicked'");
-        target.rlReceiveInfo = b.c(view, R.id.xc, "field 'rlReceiveInfo'", RelativeLayout.class);
+        target.tvInputReceiveAddr = Utils.findRequiredViewAsType(source, R.id.a6n, "field 'tvInputReceiveAddr'", TextView.class);
+        target.tvRealName = Utils.findRequiredViewAsType(source, R.id.a8x, "field 'tvRealName'", TextView.class);
+        target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.a8i, "field 'tvPhoneNumber'", TextView.class);
+        target.tvReceiveAddr = Utils.findRequiredViewAsType(source, R.id.a8y, "field 'tvReceiveAddr'", TextView.class);
+        target.rlReceiveAddr = Utils.findRequiredViewAsType(source, R.id.xb, "field 'rlReceiveAddr'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.xc, "field 'rlReceiveInfo' and method 'onViewClicked'");
+        target.rlReceiveInfo = Utils.castView(view, R.id.xc, "field 'rlReceiveInfo'", RelativeLayout.class);
         rlReceiveInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,13 +97,13 @@ public class CommitOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.vLine1 = b.a(source, R.id.abv, "field 'vLine1'");
-        target.tvUsecoupon = b.b(source, R.id.aa0, "field 'tvUsecoupon'", TextView.class);
-        target.tvLeftCoupon = b.b(source, R.id.a76, "field 'tvLeftCoupon'", TextView.class);
-        target.cbCoupon = b.a(source, R.id.dl, "field 'cbCoupon'");
-        target.vCoupon = b.b(source, R.id.ir, "field 'vCoupon'", TextView.class);
-        view = b.a(source, R.id.c1, "field 'bnCoupon' and method 'onViewClicked'");
-        target.bnCoupon = b.c(view, R.id.c1, "field 'bnCoupon'", LinearLayout.class);
+        target.vLine1 = Utils.findRequiredView(source, R.id.abv, "field 'vLine1'");
+        target.tvUsecoupon = Utils.findRequiredViewAsType(source, R.id.aa0, "field 'tvUsecoupon'", TextView.class);
+        target.tvLeftCoupon = Utils.findRequiredViewAsType(source, R.id.a76, "field 'tvLeftCoupon'", TextView.class);
+        target.cbCoupon = Utils.findRequiredView(source, R.id.dl, "field 'cbCoupon'");
+        target.vCoupon = Utils.findRequiredViewAsType(source, R.id.ir, "field 'vCoupon'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.c1, "field 'bnCoupon' and method 'onViewClicked'");
+        target.bnCoupon = Utils.castView(view, R.id.c1, "field 'bnCoupon'", LinearLayout.class);
         bnCouponView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,13 +111,13 @@ public class CommitOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.vLine2 = b.a(source, R.id.abw, "field 'vLine2'");
-        target.tokenMail = b.b(source, R.id.a2l, "field 'tokenMail'", TextView.class);
-        target.tvFreeCount = b.b(source, R.id.a6_, "field 'tvFreeCount'", TextView.class);
-        target.vExpressFree = b.b(source, R.id.hx, "field 'vExpressFree'", TextView.class);
-        target.vExpressIndy = b.b(source, R.id.abo, "field 'vExpressIndy'", ImageView.class);
-        view = b.a(source, R.id.bw, "field 'bnChooseExpress' and method 'onViewClicked'");
-        target.bnChooseExpress = b.c(view, R.id.bw, "field 'bnChooseExpress'", RelativeLayout.class);
+        target.vLine2 = Utils.findRequiredView(source, R.id.abw, "field 'vLine2'");
+        target.tokenMail = Utils.findRequiredViewAsType(source, R.id.a2l, "field 'tokenMail'", TextView.class);
+        target.tvFreeCount = Utils.findRequiredViewAsType(source, R.id.a6_, "field 'tvFreeCount'", TextView.class);
+        target.vExpressFree = Utils.findRequiredViewAsType(source, R.id.hx, "field 'vExpressFree'", TextView.class);
+        target.vExpressIndy = Utils.findRequiredViewAsType(source, R.id.abo, "field 'vExpressIndy'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.bw, "field 'bnChooseExpress' and method 'onViewClicked'");
+        target.bnChooseExpress = Utils.castView(view, R.id.bw, "field 'bnChooseExpress'", RelativeLayout.class);
         bnChooseExpressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -125,8 +125,8 @@ public class CommitOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = b.a(source, R.id.ab5, "field 'v' and method 'onViewClicked'");
-        target.v = view;
+        view = Utils.findRequiredView(source, R.id.ab5, "field 'coinPayView' and method 'onViewClicked'");
+        target.coinPayView = view;
         vView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -134,11 +134,11 @@ public class CommitOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvFree = b.b(source, R.id.a69, "field 'tvFree'", TextView.class);
-        target.tvDesc = b.b(source, R.id.a59, "field 'tvDesc'", TextView.class);
-        target.tvRmbMoney = b.b(source, R.id.a96, "field 'tvRmbMoney'", AutofitTextView.class);
-        view = b.a(source, R.id.a95, "field 'tvRmb' and method 'onViewClicked'");
-        target.tvRmb = b.c(view, R.id.a95, "field 'tvRmb'", TextView.class);
+        target.tvFree = Utils.findRequiredViewAsType(source, R.id.a69, "field 'tvFree'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.a59, "field 'tvDesc'", TextView.class);
+        target.tvRmbMoney = Utils.findRequiredViewAsType(source, R.id.a96, "field 'tvRmbMoney'", AutofitTextView.class);
+        view = Utils.findRequiredView(source, R.id.a95, "field 'tvRmb' and method 'onViewClicked'");
+        target.tvRmb = Utils.castView(view, R.id.a95, "field 'tvRmb'", TextView.class);
         tvRmbView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -146,13 +146,13 @@ public class CommitOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.conSelectPay = b.b(source, R.id.f_, "field 'conSelectPay'", ConstraintLayout.class);
-        target.tokenTotal = b.b(source, R.id.a2m, "field 'tokenTotal'", TextView.class);
-        target.perNormal = b.b(source, R.id.tj, "field 'perNormal'", PercentRelativeLayout.class);
-        target.clBottom = b.b(source, R.id.eq, "field 'clBottom'", ConstraintLayout.class);
+        target.conSelectPay = Utils.findRequiredViewAsType(source, R.id.f_, "field 'conSelectPay'", ConstraintLayout.class);
+        target.tokenTotal = Utils.findRequiredViewAsType(source, R.id.a2m, "field 'tokenTotal'", TextView.class);
+        target.perNormal = Utils.findRequiredViewAsType(source, R.id.tj, "field 'perNormal'", PercentRelativeLayout.class);
+        target.clBottom = Utils.findRequiredViewAsType(source, R.id.eq, "field 'clBottom'", ConstraintLayout.class);
         // Bound for clicks only, so no activity field gets this view and viewKu must hold it for
         // unbind.
-        view = b.a(source, R.id.ku, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ku, "method 'onViewClicked'");
         viewKu = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -197,7 +197,7 @@ public class CommitOrderActivity_ViewBinding implements Unbinder {
         target.vExpressFree = null;
         target.vExpressIndy = null;
         target.bnChooseExpress = null;
-        target.v = null;
+        target.coinPayView = null;
         target.tvFree = null;
         target.tvDesc = null;
         target.tvRmbMoney = null;

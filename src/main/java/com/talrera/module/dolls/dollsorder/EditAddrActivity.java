@@ -127,7 +127,7 @@ public class EditAddrActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initUi() {
         setStatusBarWordColor(false);
 
         //传递何种地址形式，新添地址，修改已有地址

@@ -65,7 +65,7 @@ public class ExpiredDollsActivity extends BaseActivity<OrderContract.OrderApi, S
     private int sourceType;
 
     @Override
-    protected void initData() {
+    protected void initUi() {
         Intent startIntent = getIntent();
         // The "dolls" extra is required. Without it the screen closes before any list or click
         // setup happens.

@@ -48,7 +48,7 @@ public class LogisticsActivity extends BaseActivity<OrderContract.OrderApi, SetA
 
 
     @Override
-    protected void initData() {
+    protected void initUi() {
         // The "doll" extra is required. Without it the screen shows an error toast and closes.
         UserDollsEntity.Dolls dolls = (UserDollsEntity.Dolls) getIntent().getSerializableExtra("doll");
         if (dolls == null) {

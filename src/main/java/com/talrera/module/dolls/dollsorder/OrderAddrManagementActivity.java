@@ -91,7 +91,7 @@ public class OrderAddrManagementActivity extends BaseActivity implements BaseQui
     private int enterType;
 
     @Override
-    protected void initViews() {
+    protected void initUi() {
         mTitleBar.setTitle("地址列表");
         mTitleBar.setBackgroundResource(R.drawable.c4);
         tv_add.setOnClickListener(new View.OnClickListener() {

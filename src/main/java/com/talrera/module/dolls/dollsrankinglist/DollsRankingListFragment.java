@@ -18,7 +18,7 @@ import com.talrera.module.app.App;
 import com.talrera.module.base.BaseFragment;
 import com.talrera.module.myinfo.userdolls.UserDollsActivity;
 import com.talrera.util.image.ImageUtil;
-import com.talrera.view.LoadMoreFooterView;
+import com.talrera.module.main.MainLoadMoreView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class DollsRankingListFragment extends BaseFragment<DollsRankingListContr
         // 设置适配器
         adapter = new DollsRankingListAdapter(R.layout.hn, rankingList);
         adapter.setOnItemClickListener(this);
-        adapter.setLoadMoreView(new LoadMoreFooterView());
+        adapter.setLoadMoreView(new MainLoadMoreView());
         adapter.setOnLoadMoreListener(this);
 
         // The header occupies adapter position 0, ahead of every ranking row.

@@ -67,7 +67,7 @@ public class InputInvitationCodeActivity extends
 
 
     @Override
-    protected void initData() {
+    protected void initUi() {
 
         String coins = getIntent().getStringExtra("coin");
 

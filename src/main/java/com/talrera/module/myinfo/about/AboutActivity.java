@@ -25,7 +25,7 @@ public class AboutActivity extends BaseActivity {
     @BindView(R.id.wb)          RelativeLayout rlAgreement; //用户许可协议
 
     @Override
-    protected void initView() {
+    protected void initUi() {
         // The version text is formatted into a string resource, which must contain a matching
         // placeholder.
         tvCurVersion.setText(getString(R.string.e2, APPUtils.getVersion(this, true)));

@@ -15,7 +15,7 @@ public class UserAgreementActivity extends BaseActivity {
 
 
     @Override
-    protected void initView() {
+    protected void initUi() {
         titleBar.setTitle(R.string.m8);
     }
 

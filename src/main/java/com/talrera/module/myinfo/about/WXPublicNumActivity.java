@@ -14,7 +14,7 @@ public class WXPublicNumActivity extends BaseActivity {
     @BindView(R.id.no)          ImageView mIvQrcode;
 
     @Override
-    protected void initView() {
+    protected void initUi() {
         // A long press hands the pressed view to FileUtil.SaveBitmapFromView. Returning true
         // consumes the press, so no click follows it.
         mIvQrcode.setOnLongClickListener(new View.OnLongClickListener() {

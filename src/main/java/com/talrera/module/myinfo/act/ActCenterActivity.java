@@ -64,7 +64,7 @@ public class ActCenterActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    protected void initViews() {
+    protected void initUi() {
         setStatusBarWordColor(false);
         titleBar.setTitle("");
         titleBar.setBackground(ContextCompat.getDrawable(this, R.drawable.c4));
@@ -102,7 +102,7 @@ public class ActCenterActivity extends BaseActivity implements BaseQuickAdapter.
                     @Override
                     public void onResult(BaseEntity<List<ActInfo>> result, int errorCode) {
                         dismissProgress_gif();
-                        mSwipeRefreshLayout.a();
+                        mSwipeRefreshLayout.finishRefresh();
                         if (refreshing) {
                             adapter.setEnableLoadMore(true);
                         }

@@ -60,7 +60,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher, View.
     }
 
     @Override
-    protected void initViews() {
+    protected void initUi() {
         titleBar.setTitle(getString(R.string.ey));
         etInputFeedback.addTextChangedListener(this);
 

@@ -46,7 +46,7 @@ public class MyNickActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initUi() {
         Intent intent = getIntent();
         oldNick = intent.getStringExtra("nick");
         if (!TextUtils.isEmpty(oldNick)) {

@@ -76,7 +76,7 @@ public class PersonalInfoActivity extends BaseActivity {
     private String avatarUrl = "";
 
     @Override
-    protected void initViews() {
+    protected void initUi() {
         ImageUtil.loadImg(ivAvatar, App.myAccount.data.avatar);
         tvNick.setText(App.myAccount.data.nick);
         // Fetches the Alipay status only when none is cached. The labels update only when id > 0.
@@ -140,18 +140,18 @@ public class PersonalInfoActivity extends BaseActivity {
             case R.id.wd:
                 // Asks for storage read and write first. Denial shows a toast; a grant opens the
                 // picker with code 10001.
-                AndPermission.with(this).a().a("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                        .b(new Action<List<String>>() {
+                AndPermission.with(this).runtime().permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+                        .onDenied(new Action<List<String>>() {
                             @Override
                             public void onAction(List<String> permissions) {
                                 ToastUtil.showToast(PersonalInfoActivity.this, "读取权限被拒绝,无法打开相册!");
                             }
-                        }).a(new Action<List<String>>() {
+                        }).onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         ImageUtil.selectPicture(PersonalInfoActivity.this, 10001);
                     }
-                }).d_();
+                }).start();
                 break;
             case R.id.x6:
                 Intent nickIntent = new Intent(this, MyNickActivity.class);

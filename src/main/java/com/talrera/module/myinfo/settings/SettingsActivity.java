@@ -73,7 +73,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initUi() {
         // Request code 0 means the sign switch turns on only when the server reports on and
         // notifications are enabled. The call is asynchronous, so the switch keeps its layout
         // state until the response arrives.
@@ -166,7 +166,7 @@ public class SettingsActivity extends BaseActivity {
                                         KefuChatLauncher.logoutAll();
                                         App.cleanAndKick(SettingsActivity.this);
                                         App.isSwicthAccount = true;
-                                        ShortcutBadger.a(SettingsActivity.this);
+                                        ShortcutBadger.removeCount(SettingsActivity.this);
 
                                         break;
 

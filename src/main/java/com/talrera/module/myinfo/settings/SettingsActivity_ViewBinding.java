@@ -30,13 +30,13 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         View view;
         // The switches and the settings dot are bound without click handling. Only the five rows
         // below get listeners.
-        target.mSwiBackMusic = Utils.b(source, R.id.a17, "field 'mSwiBackMusic'", Switch.class);
-        target.mSwiSound = Utils.b(source, R.id.a19, "field 'mSwiSound'", Switch.class);
-        target.mSwiOpenSign = Utils.b(source, R.id.a18, "field 'mSwiOpenSign'", Switch.class);
+        target.mSwiBackMusic = Utils.findRequiredViewAsType(source, R.id.a17, "field 'mSwiBackMusic'", Switch.class);
+        target.mSwiSound = Utils.findRequiredViewAsType(source, R.id.a19, "field 'mSwiSound'", Switch.class);
+        target.mSwiOpenSign = Utils.findRequiredViewAsType(source, R.id.a18, "field 'mSwiOpenSign'", Switch.class);
         // Each clickable view is kept in a field so unbind can remove its listener. The string
         // names the field and method for error messages.
         view = Utils.findRequiredView(source, R.id.ab1, "field 'mUpdateFrame' and method 'onClick'");
-        target.mUpdateFrame = Utils.c(view, R.id.ab1, "field 'mUpdateFrame'", RelativeLayout.class);
+        target.mUpdateFrame = Utils.castView(view, R.id.ab1, "field 'mUpdateFrame'", RelativeLayout.class);
         updateFrameView = view;
         // DebouncingOnClickListener ignores a click that closely follows another, so a quick
         // double tap does not run onClick twice.
@@ -47,7 +47,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.w_, "field 'mRlAbout' and method 'onClick'");
-        target.mRlAbout = Utils.c(view, R.id.w_, "field 'mRlAbout'", RelativeLayout.class);
+        target.mRlAbout = Utils.castView(view, R.id.w_, "field 'mRlAbout'", RelativeLayout.class);
         aboutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.a7_, "field 'mTvLogOut' and method 'onClick'");
-        target.mTvLogOut = Utils.c(view, R.id.a7_, "field 'mTvLogOut'", TextView.class);
+        target.mTvLogOut = Utils.castView(view, R.id.a7_, "field 'mTvLogOut'", TextView.class);
         logOutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,9 +64,9 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        target.mTvSettingsDot = Utils.b(source, R.id.a9s, "field 'mTvSettingsDot'", TextView.class);
+        target.mTvSettingsDot = Utils.findRequiredViewAsType(source, R.id.a9s, "field 'mTvSettingsDot'", TextView.class);
         view = Utils.findRequiredView(source, R.id.xz, "field 'rl_weixin' and method 'onClick'");
-        target.rl_weixin = Utils.c(view, R.id.xz, "field 'rl_weixin'", RelativeLayout.class);
+        target.rl_weixin = Utils.castView(view, R.id.xz, "field 'rl_weixin'", RelativeLayout.class);
         weixinView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.xn, "field 'rl_sina' and method 'onClick'");
-        target.rl_sina = Utils.c(view, R.id.xn, "field 'rl_sina'", RelativeLayout.class);
+        target.rl_sina = Utils.castView(view, R.id.xn, "field 'rl_sina'", RelativeLayout.class);
         sinaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

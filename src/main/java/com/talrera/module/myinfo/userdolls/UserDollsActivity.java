@@ -25,7 +25,7 @@ public class UserDollsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initUi() {
         setStatusBarWordColor(false);
         Intent intent = getIntent();
         userId = intent.getStringExtra(USER_ID);

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener;
 import com.leyi.humeng.R;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
@@ -86,6 +87,16 @@ public class UserDollsFragment extends BaseFragment<UserDollsApi, UserDollsPrese
 
     public static final int MY_DOLLS = 1;
     public static final int TA_DOLLS = 2;
+
+    public static UserDollsFragment newInstance(String userId, String avatar, String nick) {
+        Bundle args = new Bundle();
+        args.putString(USER_ID, userId);
+        args.putString(USER_AVATAR, avatar);
+        args.putString(USER_NICK, nick);
+        UserDollsFragment fragment = new UserDollsFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
 
 
     private DollsAdapter dollsAdapter;
@@ -189,7 +200,7 @@ public class UserDollsFragment extends BaseFragment<UserDollsApi, UserDollsPrese
             }
         }
 
-        titleBar.setBackground(ContextCompat.a(getActivity(), R.drawable.c4));
+        titleBar.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.c4));
 
         if (!TextUtils.isEmpty(avatarUrl)) {
             ImageUtil.loadRoundImg(avatarView, avatarUrl);
@@ -211,12 +222,12 @@ public class UserDollsFragment extends BaseFragment<UserDollsApi, UserDollsPrese
         // userDollsInfo.isLike, not from the button.
         likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 initMvp();
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 initMvp();
             }
         });
@@ -301,7 +312,7 @@ public class UserDollsFragment extends BaseFragment<UserDollsApi, UserDollsPrese
 
         // The reply can arrive after unbind has cleared the bound views.
         if (mSwipeRefreshLayout != null) {
-            mSwipeRefreshLayout.a();
+            mSwipeRefreshLayout.finishRefresh();
         }
 
         if (isRefreshing) {
@@ -401,7 +412,7 @@ public class UserDollsFragment extends BaseFragment<UserDollsApi, UserDollsPrese
     @Override
     public void showLoadFail() {
         if (mSwipeRefreshLayout != null) {
-            mSwipeRefreshLayout.a();
+            mSwipeRefreshLayout.finishRefresh();
         }
         dollsAdapter.loadMoreFail();
     }

@@ -30,15 +30,15 @@ public class UserDollsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvRolls = Utils.b(source, R.id.ys, "field 'rvRolls'", RecyclerView.class);
-    target.rvRecommendDolls = Utils.b(source, R.id.yq, "field 'rvRecommendDolls'", RecyclerView.class);
-    target.titleBar = Utils.b(source, R.id.a2d, "field 'titleBar'", NewTitleBar.class);
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.a1a, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
-    target.vEmpty = Utils.b(source, R.id.abn, "field 'vEmpty'", NestedScrollView.class);
-    target.tv_tade_dashen = Utils.b(source, R.id.a_e, "field 'tv_tade_dashen'", TextView.class);
-    target.tv_tade_bole = Utils.b(source, R.id.a_d, "field 'tv_tade_bole'", TextView.class);
+    target.rvRolls = Utils.findRequiredViewAsType(source, R.id.ys, "field 'rvRolls'", RecyclerView.class);
+    target.rvRecommendDolls = Utils.findRequiredViewAsType(source, R.id.yq, "field 'rvRecommendDolls'", RecyclerView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.a2d, "field 'titleBar'", NewTitleBar.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.a1a, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
+    target.vEmpty = Utils.findRequiredViewAsType(source, R.id.abn, "field 'vEmpty'", NestedScrollView.class);
+    target.tv_tade_dashen = Utils.findRequiredViewAsType(source, R.id.a_e, "field 'tv_tade_dashen'", TextView.class);
+    target.tv_tade_bole = Utils.findRequiredViewAsType(source, R.id.a_d, "field 'tv_tade_bole'", TextView.class);
     view = Utils.findRequiredView(source, R.id.a3x, "field 'tvCatch' and method 'onViewClicked'");
-    target.tvCatch = Utils.c(view, R.id.a3x, "field 'tvCatch'", TextView.class);
+    target.tvCatch = Utils.castView(view, R.id.a3x, "field 'tvCatch'", TextView.class);
     tvCatchView = view;
     // A debouncing listener drops further taps posted before the next frame.
     view.setOnClickListener(new DebouncingOnClickListener() {

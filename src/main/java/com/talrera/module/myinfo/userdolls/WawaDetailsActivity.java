@@ -136,7 +136,7 @@ public class WawaDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initUi() {
         rlHead.setNavigationOnClickListener(view -> finish());
         // Callers that already hold the record pass it as "doll", and "dolls" carries the list
         // entity forwarded to the order screens. When opened via start() both are null.
@@ -450,13 +450,13 @@ public class WawaDetailsActivity extends BaseActivity {
         if (shareView != null) {
             MobclickAgent.onEvent(this, "doll_share");
             ShareContent shareContent = new ShareContent();
-            shareContent.setTitle(getString(R.string.ka));
-            shareContent.setText(getString(R.string.kc, App.myAccount.data.nick));
+            shareContent.setImageUrl(getString(R.string.ka));
+            shareContent.setQrCodeUrl(getString(R.string.kc, App.myAccount.data.nick));
 
-            shareContent.setUrl(AppConfig.SHARE_DOWNLOAD);
-            shareContent.setPlatforms("weixin,weixin_friend,qq,sina");
+            shareContent.setAvatarUrl(AppConfig.SHARE_DOWNLOAD);
+            shareContent.setShareType("weixin,weixin_friend,qq,sina");
             // The invite reward is stored per user id and defaults to an empty string.
-            shareContent.setInviteText(getString(R.string.me, (String) SPUtils.get(App.mContext, "InviteReward_" + App.myAccount.data.user_id, "")));
+            shareContent.setTag(getString(R.string.me, (String) SPUtils.get(App.mContext, "InviteReward_" + App.myAccount.data.user_id, "")));
             List<String> platforms = new ArrayList<>();
             platforms.addAll(Arrays.asList("weixin", "weixin_friend", "sina", "qq"));
             shareDialog = ShareViewUtil.getInstance().showShareDialog(this, platforms, shareView, shareContent, "others");

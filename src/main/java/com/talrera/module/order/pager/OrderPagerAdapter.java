@@ -2,7 +2,7 @@ package com.talrera.module.order.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.talrera.module.order.OrderChildFragment;
 
@@ -10,7 +10,7 @@ import com.talrera.module.order.OrderChildFragment;
  * Pager adapter for the order tabs. Each page is created once and cached, and each gets its order
  * type from pageOrder.
  */
-public class OrderPagerAdapter extends f {
+public class OrderPagerAdapter extends FragmentPagerAdapter {
 
     // 每个标签页对应的订单类型
     int[] pageOrder = {4, 1, 2, 5, 3};
@@ -19,7 +19,7 @@ public class OrderPagerAdapter extends f {
     private final int orderType;
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return getFragment(position);
     }
 

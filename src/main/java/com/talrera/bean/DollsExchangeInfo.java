@@ -1,0 +1,6 @@
+package com.talrera.bean;
+
+public class DollsExchangeInfo {
+
+    public int count;
+}

@@ -1,0 +1,6 @@
+package com.talrera.bean;
+
+public class SwitchInfo {
+
+    public String customService;
+}

@@ -1,0 +1,9 @@
+package com.talrera.bean;
+
+/**
+ * A drainage task: the market to open.
+ */
+public class TaskYIngliuBean {
+
+    public String jumpSource;
+}

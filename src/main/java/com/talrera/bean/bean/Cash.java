@@ -1,0 +1,4 @@
+package com.talrera.bean.bean;
+
+public class Cash {
+}

@@ -1,0 +1,6 @@
+package com.talrera.bean.live;
+
+public class GameStatusIq {
+
+    public String roomid;
+}

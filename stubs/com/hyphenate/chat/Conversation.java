@@ -1,0 +1,15 @@
+// Stand-in for the Hyphenate helpdesk SDK (not served, no helpdesk service here): only the members this app calls; nothing is sent.
+package com.hyphenate.chat;
+
+/** A chat with one IM number. */
+public class Conversation {
+    private final String conversationId;
+
+    Conversation(String conversationId) {
+        this.conversationId = conversationId;
+    }
+
+    public String conversationId() {
+        return conversationId;
+    }
+}
