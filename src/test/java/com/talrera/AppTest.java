@@ -12,7 +12,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.alibaba.fastjson.JSON;
+import com.talrera.bean.Account;
+import com.talrera.module.app.App;
+import com.talrera.module.main.LoginApi;
 import com.talrera.stub.server.GameServer;
+import com.talrera.util.SPUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -65,6 +70,19 @@ public abstract class AppTest {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
         idle();
         return activity;
+    }
+
+    /**
+     * A saved account, as an earlier phone login leaves it: the code comes from the server
+     * stand-in (no SMS is sent), and the next launch goes straight to HomeActivity.
+     */
+    protected static Account loginAs(String phone) throws Exception {
+        LoginApi api = App.retrofit.create(LoginApi.class);
+        api.sendSmsCode(phone, "login", "", App.curVersion).execute();
+        Account account = api.login(phone, "9774d56d682e549c", "", "", "", App.platForm, App.downLoadUrl, "", "phone", "",
+                GameServer.smsCode(phone), "", "", "", App.curVersion, "", "", "", "", "", null, null).execute().body();
+        SPUtils.put(App.mContext, "save_my_account_data", JSON.toJSONString(account));
+        return account;
     }
 
     /** Waits (running the main looper) until the activity starts another one, then starts that. */

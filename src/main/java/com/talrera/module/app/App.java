@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -131,7 +133,10 @@ public class App extends Application {
     }
 
     private static Retrofit createRetrofit(String baseUrl) {
-        return new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
+        // Answers come back on the main thread: the callbacks update views.
+        Handler main = new Handler(Looper.getMainLooper());
+        return new Retrofit.Builder().baseUrl(baseUrl).callbackExecutor(main::post)
+                .addConverterFactory(GsonConverterFactory.create()).build();
     }
 
     public static int dip2px(int dp) {
