@@ -224,7 +224,7 @@ public class CaughtDollFragment extends RefreshFragment implements BaseQuickAdap
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView recyclerView = view.findViewById(R.id.recycler);
+        RecyclerView recyclerView = recycle;
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         // The span lookup receives the grid's span count of 2.
         SpanSizeLookup spanSizeLookup = new SpanSizeLookup(dollAdapter, layoutManager

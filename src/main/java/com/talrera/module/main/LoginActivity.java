@@ -326,6 +326,7 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
                                 LogService.start(LoginActivity.this);
                                 SPUtils.put(App.mContext, "save_my_account_data", JSON.toJSONString(App.myAccount));
                                 LoginRecorder.getInstance().record(LoginActivity.this);
+                                startActivity(new Intent(LoginActivity.this, HomeActivity.class));
                                 App.cleanBeforeKick();
                                 EventBus.getDefault().post(2023);
                             } else if (response.body().code == 1400 ||

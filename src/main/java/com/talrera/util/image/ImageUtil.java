@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
@@ -50,6 +52,11 @@ public class ImageUtil {
 
     public static void loadImg(ImageView imageView, String url) {
         if (imageView == null || !canLoad(imageView.getContext())) return;
+        // Share pictures are built off the main thread (ShareViewUtil); Glide starts on the main one.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> loadImg(imageView, url));
+            return;
+        }
         Glide.with(imageView.getContext()).load(APPUtils.getImgUrl(url)).into(imageView);
     }
 

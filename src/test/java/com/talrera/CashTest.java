@@ -1,0 +1,95 @@
+package com.talrera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.leyi.humeng.R;
+import com.talrera.module.cash.BindAlipayActivity;
+import com.talrera.module.cash.CashDetailActivity;
+import com.talrera.module.main.HomeActivity;
+import com.talrera.module.main.WebViewActivity;
+import com.talrera.module.myinfo.act.ActCenterActivity;
+import com.talrera.module.myinfo.personalinfo.PersonalInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J27: the cash account, reached from the Me tab. */
+public class CashTest extends AppTest {
+    /** Logs in, launches to the home screen and opens one of its tabs (Robolectric's TabHost shadow keeps the tab views out of reach). */
+    static Activity home(AppTest t, String phone, int tab) throws Exception {
+        loginAs(phone);
+        Activity home = t.follow(t.launch());
+        ((HomeActivity) home).setTab(tab);
+        t.idle();
+        return home;
+    }
+
+    /** Waits for a view of the screen to show, clicks it and starts the screen it opens. */
+    static Activity tap(AppTest t, Activity from, int id) throws Exception {
+        t.waitFor(() -> from.findViewById(id) != null && from.findViewById(id).isShown());
+        from.findViewById(id).performClick();
+        return t.follow(from);
+    }
+
+    static List<String> texts(Activity a) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(a.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    void submit(Activity bind, String account, String name) {
+        ((EditText) bind.findViewById(R.id.hc)).setText(account);
+        ((EditText) bind.findViewById(R.id.hm)).setText(name);
+        bind.findViewById(R.id.c0).performClick();
+    }
+
+    @Test
+    public void bindsAlipayAndShowsItBound() throws Exception {
+        Activity info = tap(this, home(this, "13800000002", 4), R.id.abs);
+        assertEquals(PersonalInfoActivity.class, info.getClass());
+        Activity bind = tap(this, info, R.id.bu);
+        assertEquals(BindAlipayActivity.class, bind.getClass());
+        // Empty fields are refused before anything is sent.
+        submit(bind, "", "");
+        assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
+        submit(bind, "ali@example.com", "");
+        assertEquals("请输入支付宝账号姓名", ShadowToast.getTextOfLatestToast());
+        // Blanks pass the screen but the server refuses them; the form stays open and editable.
+        submit(bind, " ", " ");
+        waitFor(() -> bind.findViewById(R.id.hc).isEnabled());
+        assertFalse(bind.isFinishing());
+        submit(bind, "ali@example.com", "王五");
+        waitFor(bind::isFinishing);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        // Opened again, the bound account is shown read-only, without the commit button.
+        Activity again = tap(this, info, R.id.bu);
+        assertEquals("ali@example.com", ((EditText) again.findViewById(R.id.hc)).getText().toString());
+        assertFalse(again.findViewById(R.id.hc).isEnabled());
+        assertEquals(View.GONE, again.findViewById(R.id.c0).getVisibility());
+    }
+
+    @Test
+    public void cashPageListsCashBills() throws Exception {
+        Activity acts = tap(this, home(this, "13800000001", 4), R.id.bq);
+        assertEquals(ActCenterActivity.class, acts.getClass());
+        waitFor(() -> texts(acts).contains("我的现金"));
+        View row = acts.findViewById(R.id.y5);
+        waitFor(() -> ((android.view.ViewGroup) row).getChildCount() > 2);
+        ((android.view.ViewGroup) row).getChildAt(2).performClick();
+        Activity cash = follow(acts);
+        assertEquals(WebViewActivity.class, cash.getClass());
+        Activity bills = tap(this, cash, R.id.a93);
+        assertEquals(CashDetailActivity.class, bills.getClass());
+        waitFor(() -> texts(bills).contains("支付宝红包提现5.00元"));
+        assertTrue(texts(show(bills)).contains("-5.00元"));
+    }
+}

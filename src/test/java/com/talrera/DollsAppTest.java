@@ -1,0 +1,94 @@
+package com.talrera;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talrera.module.main.HomeActivity;
+
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Shared steps of the my-dolls, shipping and orders tests: Home's Me tab as a logged-in user reaches it. */
+@Config(shadows = de.greenrobot.event.ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
+public abstract class DollsAppTest extends AppTest {
+
+    /** The main looper's clock moves on as the test waits, so delayed posts (refreshes, timers) come due. */
+    @Override
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Home after a saved login, on the Me tab. */
+    Activity home(String phone) throws Exception {
+        loginAs(phone);
+        Activity home = follow(launch());
+        assertEquals(HomeActivity.class, home.getClass());
+        ((HomeActivity) home).setTab(4);
+        idle();
+        return home;
+    }
+
+    /** Clicks a view once it shows, and starts the screen it opens. */
+    Activity open(Activity from, int id) throws Exception {
+        click(from, id);
+        return follow(from);
+    }
+
+    void click(Activity in, int id) throws Exception {
+        waitFor(() -> in.findViewById(id) != null && in.findViewById(id).isShown());
+        in.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The visible texts of a screen. */
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    void waitForText(Activity activity, String text) throws InterruptedException {
+        try {
+            waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains(text)));
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(activity));
+        }
+    }
+
+    /** The list item that shows a text, scrolled to as a user does, once it shows. */
+    View item(Activity activity, int listId, String text) throws InterruptedException {
+        View[] found = new View[1];
+        int[] next = new int[1];
+        try {
+            waitFor(() -> {
+                RecyclerView list = activity.findViewById(listId);
+                if (list == null || list.getAdapter() == null) return false;
+                for (int k = 0; k < list.getChildCount(); k++) {
+                    List<String> t = new ArrayList<>();
+                    collectTexts(list.getChildAt(k), t);
+                    if (t.stream().anyMatch(s -> s.contains(text))) return (found[0] = list.getChildAt(k)) != null;
+                }
+                int count = list.getAdapter().getItemCount();
+                if (count > 0) list.scrollToPosition(next[0]++ % count);
+                return false;
+            });
+        } catch (AssertionError e) {
+            RecyclerView list = activity.findViewById(listId);
+            throw new AssertionError("no \"" + text + "\" in list " + (list == null ? "absent" : list.getAdapter() == null ? "without adapter"
+                    : list.getAdapter().getItemCount() + " items, " + list.getChildCount() + " shown, " + list.getWidth() + "x" + list.getHeight()
+                    + " shown " + list.isShown()));
+        }
+        return found[0];
+    }
+}

@@ -1,0 +1,111 @@
+package com.talrera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.leyi.humeng.R;
+import com.talrera.bean.MainDolls;
+import com.talrera.module.coin.buycoin.BuyCoinFragment;
+import com.talrera.module.main.HomeActivity;
+import com.talrera.module.main.MainFragment;
+import com.talrera.module.main.WebViewFragment;
+import com.talrera.module.myinfo.MyInfoFragment;
+import com.talrera.module.rankings.RankingsFragment;
+import com.talrera.module.sign.SignActivity;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Home screen of a logged-in account (J3). */
+public class HomeTest extends HomeAppTest {
+
+    @Test
+    public void homeListsDollsByTypeShowsIconsAndSwitchesTabs() throws Exception {
+        HomeActivity home = home();
+        ViewPager banners = home.findViewById(R.id.ba);
+        waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() >= 2);
+        // The "all" list: page one, then the next page by load more.
+        waitFor(() -> dolls(home, 0).size() == 12);
+        // The third type tab lists only the dolls of its type.
+        ((CommonNavigator) ((MagicIndicator) home.findViewById(R.id.jw)).getNavigator()).getTitleContainer().getChildAt(2).performClick();
+        waitFor(() -> ((ViewPager) home.findViewById(R.id.acy)).getCurrentItem() == 2 && dolls(home, 2).size() == 3);
+        List<String> ids = new ArrayList<>();
+        for (MainDolls d : dolls(home, 2)) ids.add(d.getDollId());
+        assertEquals(java.util.Arrays.asList("5", "6", "7"), ids);
+        // The catch marquee.
+        assertTrue(texts(home.findViewById(R.id.ab2)).toString().contains("小熊抱抱"));
+        // The shortcut icons are the server's; the first opens its screen.
+        RecyclerView icons = home.findViewById(R.id.y8);
+        waitFor(() -> texts(icons).contains("签到"));
+        icons.getChildAt(0).performClick();
+        assertEquals(SignActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // The bottom tabs.
+        Class<?>[] tabs = {RankingsFragment.class, BuyCoinFragment.class, WebViewFragment.class, MyInfoFragment.class, MainFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            tab(home, (i + 1) % 5).performClick();
+            idle();
+            assertEquals(tabs[i], current(home).getClass());
+        }
+        show(home);
+    }
+}
+
+/** Starts the app with a saved account and reaches the home screen, with TabHost working as on a device. */
+@Config(shadows = {HomeAppTest.RealTabHost.class, HomeAppTest.RealTabSpec.class})
+abstract class HomeAppTest extends AppTest {
+    /** Robolectric's own TabHost shadow keeps the tab views out of the TabWidget. */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
+    HomeActivity home() throws Exception {
+        loginAs("13800000001");
+        return (HomeActivity) follow(launch());
+    }
+
+    static View tab(HomeActivity home, int index) {
+        return ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(index);
+    }
+
+    static Fragment current(HomeActivity home) {
+        return ((com.talrera.view.FragmentTabHost) home.findViewById(R.id.a1i)).getCurrentFragment();
+    }
+
+    /** The dolls listed on a doll-type page of the home screen. */
+    @SuppressWarnings("unchecked")
+    static List<MainDolls> dolls(HomeActivity home, int page) {
+        Fragment f = current(home).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.acy + ":" + page);
+        if (f == null || f.getView() == null) return new ArrayList<>();
+        return ((BaseQuickAdapter<MainDolls, ?>) ((RecyclerView) f.getView().findViewById(R.id.ym)).getAdapter()).getData();
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+}

@@ -1,0 +1,40 @@
+package com.talrera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.leyi.humeng.R;
+import com.talrera.module.dolls.DollsSearchActivity;
+import com.talrera.module.dolls.MyDollActivity;
+import com.talrera.module.myinfo.userdolls.WawaDetailsActivity;
+
+import org.junit.Test;
+
+public class MyDollsTest extends DollsAppTest {
+
+    @Test
+    public void caughtDollsListSearchAndDetails() throws Exception {
+        Activity dolls = open(home("13800000001"), R.id.c3);
+        assertEquals(MyDollActivity.class, dolls.getClass());
+        // Three dolls not yet shipped (one past its ship-by date), their recommendations below.
+        waitForText(dolls, "共抓中3个娃娃");
+        item(dolls, R.id.v9, "小熊抱抱");
+        item(dolls, R.id.yq, "海豚枕");
+        show(dolls);
+
+        Activity search = open(dolls, R.id.cp);
+        assertEquals(DollsSearchActivity.class, search.getClass());
+        EditText field = search.findViewById(R.id.hr);
+        field.setText("星空");
+        field.onEditorAction(EditorInfo.IME_NULL);
+        item(search, R.id.yt, "星空手办").performClick();
+        Activity details = show(follow(search));
+        assertEquals(WawaDetailsActivity.class, details.getClass());
+        waitForText(details, "星空手办");
+        show(details);
+    }
+}

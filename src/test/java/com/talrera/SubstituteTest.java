@@ -1,0 +1,57 @@
+package com.talrera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.leyi.humeng.R;
+import com.talrera.common.share.core.ShareManager;
+import com.talrera.common.share.core.ShareRespond;
+import com.talrera.module.substitute.SubstituteActivity;
+import com.talrera.module.substitute.SubstituteRecordActivity;
+
+import org.junit.Test;
+
+import de.greenrobot.event.EventBus;
+
+/** J28: a friend pays. Nothing in the app starts SubstituteActivity, so it is started by its explicit intent. */
+public class SubstituteTest extends AppTest {
+    private ShareRespond shared;
+
+    public void onEvent(ShareRespond respond) {
+        shared = respond;
+    }
+
+    @Test
+    public void offersPacksSharesThemAndListsWhatFriendsPaid() throws Exception {
+        loginAs("13800000001");
+        Activity home = follow(launch());
+        Activity offer = show(start(new Intent(home, SubstituteActivity.class)));
+        ViewGroup packs = offer.findViewById(R.id.y4);
+        waitFor(() -> packs.getChildCount() > 0);
+        // The first pack is chosen.
+        assertTrue(packs.getChildAt(0).findViewById(R.id.kz).isActivated());
+        show(offer);
+        EventBus.getDefault().register(this);
+        try {
+            offer.findViewById(R.id.a6a).performClick();
+            idle();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        // WeChat (absent here) does not take the share.
+        assertEquals(ShareManager.SharePlatform.wechat, shared.sharePlatform);
+        assertEquals(3, shared.code);
+        Activity records = CashTest.tap(this, offer, R.id.ny);
+        assertEquals(SubstituteRecordActivity.class, records.getClass());
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Thread.sleep(2000); idle();
+        androidx.recyclerview.widget.RecyclerView rv = records.findViewById(R.id.y4);
+        System.out.println("rv " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h " + rv.getHeight() + " shown " + rv.isShown() + " " + records.findViewById(R.id.a1b).getHeight());
+        waitFor(() -> CashTest.texts(records).contains("天天"));
+        show(records);
+    }
+}

@@ -1,0 +1,78 @@
+package com.talrera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.leyi.humeng.R;
+import com.talrera.lib.utils.Md5;
+import com.talrera.module.app.AppConfig;
+import com.talrera.module.main.HomeActivity;
+import com.talrera.module.main.WebViewActivity;
+import com.talrera.util.WebShareBridge;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+/** J26: the points mall tab and the web pages, X5 falling back to the framework WebView (a shadow here, which fetches nothing). */
+public class WebPagesTest extends AppTest {
+
+    static android.webkit.WebView webView(Activity a) {
+        return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) a.findViewById(R.id.ad3)).getView();
+    }
+
+    /** The page the web view was told to load, fetched with the headers it was given. */
+    static String fetch(ShadowWebView w) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(w.getLastLoadedUrl()).openConnection();
+        for (Map.Entry<String, String> h : w.getLastAdditionalHttpHeaders().entrySet()) {
+            if (!h.getKey().isEmpty()) c.setRequestProperty(h.getKey(), h.getValue());
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void mallLoadsSignedPageAndItsBridgeOpensPages() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Activity home = CashTest.home(this, "13800000001", 3);
+        waitFor(() -> home.findViewById(R.id.ad3) != null);
+        ShadowWebView mall = shadowOf(webView(home));
+        assertEquals(AppConfig.POINTS_MALL_H5, mall.getLastLoadedUrl());
+        assertEquals("10001", mall.getLastAdditionalHttpHeaders().get("username"));
+        // The server shows the user's points only when the sign holds.
+        String page = fetch(mall);
+        System.out.println(page);
+        assertTrue(page.contains("积分：120"));
+        WebShareBridge client = (WebShareBridge) mall.getJavascriptInterface("client");
+        assertEquals(Md5.encode("a=1&key=YOUR_SIGN_KEY"), client.getSign("a=1"));
+        client.share("{\"imageUrl\":\"" + AppConfig.APP_LOGO + "\",\"imageList\":[\"" + AppConfig.APP_LOGO + "\"]}");
+        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        // A link tapped on the page.
+        mall.getWebViewClient().shouldOverrideUrlLoading(webView(home), "app://dollRoomPage?dollId=8");
+        Intent next = shadowOf(home).getNextStartedActivity();
+        System.out.println("next " + next);
+        // The page opens another page through the bridge.
+        client.goToWebView(AppConfig.H5_WORD_CUP);
+        Activity web = follow(home);
+        assertEquals(WebViewActivity.class, web.getClass());
+        ShadowWebView cup = shadowOf(webView(web));
+        assertEquals(AppConfig.H5_WORD_CUP, cup.getLastLoadedUrl());
+        System.out.println("headers " + cup.getLastAdditionalHttpHeaders());
+        System.out.println(fetch(cup));
+        assertEquals(View.VISIBLE, web.findViewById(R.id.oa).getVisibility());
+        cup.getWebViewClient().shouldOverrideUrlLoading(webView(web), "app://myVipPage");
+        System.out.println("next " + shadowOf(web).getNextStartedActivity());
+    }
+}
