@@ -79,6 +79,14 @@ public class BuyCoinTest extends AppTest {
         Activity bills = follow(buy);
         assertEquals(BillsActivity.class, bills.getClass());
         RecyclerView rows = bills.findViewById(R.id.v_);
+        for (int i = 0; i < 50; i++) { idle(); Thread.sleep(40); }
+        System.out.println("ROWS " + rows.getAdapter().getItemCount() + " " + rows.getChildCount() + " " + rows.getHeight() + " " + rows.isShown());
+        for (android.view.View v = rows; v != null && v.getParent() instanceof android.view.View; v = (android.view.View) v.getParent()) System.out.println("CHAIN " + v + " h=" + v.getHeight() + " req=" + v.isLayoutRequested() + " vis=" + v.getVisibility());
+        android.view.ViewGroup tb = bills.findViewById(R.id.a2d);
+        for (int i = 0; i < tb.getChildCount(); i++) System.out.println("TB " + tb.getChildAt(i) + " h=" + tb.getChildAt(i).getHeight()+ " mh=" + tb.getChildAt(i).getMeasuredHeight());
+        android.view.ViewGroup root = (android.view.ViewGroup) tb.getParent(); for (int i = 0; i < root.getChildCount(); i++) System.out.println("ROOT " + root.getChildAt(i));
+        System.out.println("TBH " + tb.getTop() + "-" + tb.getBottom() + " pad=" + tb.getPaddingTop() + " " + tb.getPaddingBottom() + " parent=" + tb.getParent());
+        System.out.println("TB " + tb.getLayoutParams().height + " min=" + tb.getMinimumHeight() + " bg=" + tb.getBackground() + " " + (tb.getBackground()==null?0:tb.getBackground().getMinimumHeight()));
         waitFor(() -> rows.getChildCount() > 0);
         show(bills);
     }

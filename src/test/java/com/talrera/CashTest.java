@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.leyi.humeng.R;
 import com.talrera.module.cash.BindAlipayActivity;
@@ -19,6 +24,7 @@ import com.talrera.module.myinfo.personalinfo.PersonalInfoActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,8 +42,15 @@ public class CashTest extends AppTest {
     /** Waits for a view of the screen to show, clicks it and starts the screen it opens. */
     static Activity tap(AppTest t, Activity from, int id) throws Exception {
         t.waitFor(() -> from.findViewById(id) != null && from.findViewById(id).isShown());
-        from.findViewById(id).performClick();
+        click(t, from.findViewById(id));
         return t.follow(from);
+    }
+
+    /** A tap; ButterKnife's click listeners take the next tap only after the main looper ran. */
+    static void click(AppTest t, View v) {
+        t.idle();
+        v.performClick();
+        t.idle();
     }
 
     static List<String> texts(Activity a) {
@@ -49,7 +62,7 @@ public class CashTest extends AppTest {
     void submit(Activity bind, String account, String name) {
         ((EditText) bind.findViewById(R.id.hc)).setText(account);
         ((EditText) bind.findViewById(R.id.hm)).setText(name);
-        bind.findViewById(R.id.c0).performClick();
+        click(this, bind.findViewById(R.id.c0));
     }
 
     @Test
@@ -81,15 +94,21 @@ public class CashTest extends AppTest {
     public void cashPageListsCashBills() throws Exception {
         Activity acts = tap(this, home(this, "13800000001", 4), R.id.bq);
         assertEquals(ActCenterActivity.class, acts.getClass());
-        waitFor(() -> texts(acts).contains("我的现金"));
-        View row = acts.findViewById(R.id.y5);
-        waitFor(() -> ((android.view.ViewGroup) row).getChildCount() > 2);
-        ((android.view.ViewGroup) row).getChildAt(2).performClick();
+        // The third activity links the cash page; the user scrolls to it and taps it.
+        RecyclerView list = acts.findViewById(R.id.y5);
+        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        list.scrollToPosition(2);
+        waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        click(this, list.findViewHolderForAdapterPosition(2).itemView);
         Activity cash = follow(acts);
         assertEquals(WebViewActivity.class, cash.getClass());
         Activity bills = tap(this, cash, R.id.a93);
         assertEquals(CashDetailActivity.class, bills.getClass());
-        waitFor(() -> texts(bills).contains("支付宝红包提现5.00元"));
+        // The list refreshes itself 200 ms after it opens, with the refresh layout's animation: time passes.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(bills).contains("支付宝红包提现5.00元");
+        });
         assertTrue(texts(show(bills)).contains("-5.00元"));
     }
 }

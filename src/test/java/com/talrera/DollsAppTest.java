@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talrera.module.main.HomeActivity;
 
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,9 +48,62 @@ public abstract class DollsAppTest extends AppTest {
     }
 
     void click(Activity in, int id) throws Exception {
-        waitFor(() -> in.findViewById(id) != null && in.findViewById(id).isShown());
-        in.findViewById(id).performClick();
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = shown(in.getWindow().getDecorView(), id)) != null);
+        found[0].performClick();
         idle();
+    }
+
+    /** The first shown view with an id. */
+    static View shown(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = shown(((ViewGroup) view).getChildAt(i), id);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    /** Clicks a view of the dialog showing last, once it shows. */
+    void clickInDialog(int id) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
+    void waitForToast(String text) throws InterruptedException {
+        try {
+            waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast \"" + ShadowToast.getTextOfLatestToast() + "\", not \"" + text + "\"");
+        }
+    }
+
+    /** Hands a finished screen's result to the screen that started it for one, as Android does. */
+    void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
+    }
+
+    /** The shown view that shows a text, once it shows. */
+    View textView(Activity activity, String text) throws InterruptedException {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
+        return found[0];
+    }
+
+    static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
     }
 
     /** The visible texts of a screen. */
@@ -87,7 +142,7 @@ public abstract class DollsAppTest extends AppTest {
             RecyclerView list = activity.findViewById(listId);
             throw new AssertionError("no \"" + text + "\" in list " + (list == null ? "absent" : list.getAdapter() == null ? "without adapter"
                     : list.getAdapter().getItemCount() + " items, " + list.getChildCount() + " shown, " + list.getWidth() + "x" + list.getHeight()
-                    + " shown " + list.isShown()));
+                    + " shown " + list.isShown() + " layoutRequested " + list.isLayoutRequested() + " " + list.getLayoutManager() + " parent " + ((View) list.getParent()).getHeight()));
         }
         return found[0];
     }

@@ -28,6 +28,8 @@ import com.talrera.module.sign.SignActivity;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
+import de.greenrobot.event.AndroidAccessSubscriberFinder;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
@@ -71,7 +73,8 @@ public class HomeTest extends HomeAppTest {
 }
 
 /** Starts the app with a saved account and reaches the home screen, with TabHost working as on a device. */
-@Config(shadows = {HomeAppTest.RealTabHost.class, HomeAppTest.RealTabSpec.class})
+@Config(shadows = {HomeAppTest.RealTabHost.class, HomeAppTest.RealTabSpec.class, AndroidAccessSubscriberFinder.class},
+        instrumentedPackages = "de.greenrobot.event")
 abstract class HomeAppTest extends AppTest {
     /** Robolectric's own TabHost shadow keeps the tab views out of the TabWidget. */
     @Implements(TabHost.class)
@@ -101,6 +104,23 @@ abstract class HomeAppTest extends AppTest {
         Fragment f = current(home).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.acy + ":" + page);
         if (f == null || f.getView() == null) return new ArrayList<>();
         return ((BaseQuickAdapter<MainDolls, ?>) ((RecyclerView) f.getView().findViewById(R.id.ym)).getAdapter()).getData();
+    }
+
+    /** Waits for the next screen the activity starts, without starting it. */
+    android.content.Intent next(android.app.Activity from) throws InterruptedException {
+        android.content.Intent[] next = new android.content.Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Lets the main looper's clock run on (delayed posts); true, to sit in waitFor conditions. */
+    static boolean later(long millis) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        return true;
+    }
+
+    static void clickItem(View list, int position) {
+        ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     static List<String> texts(View view) {

@@ -20,6 +20,7 @@ import com.talrera.module.main.HomeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+@org.robolectric.annotation.Config(shadows = de.greenrobot.event.ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
 public class InviteTest extends AppTest {
 
     /** Logs in, launches to the home screen and opens its tab. */
@@ -42,8 +43,9 @@ public class InviteTest extends AppTest {
         Activity home = home(this, 4);
         home.findViewById(R.id.ca).performClick();
         FragmentActivity invite = (FragmentActivity) follow(home);
-        Thread.sleep(3000); idle(); System.out.println("DBG "+com.talrera.util.SPUtils.get(com.talrera.module.app.App.mContext,"ivt_qrcd","")+" | "+text(invite, R.id.a47));
         waitFor(() -> text(invite, R.id.a47).contains("A10001"));
+        // the share panel opens half a second after the share picture is made
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         waitFor(() -> invite.getSupportFragmentManager().findFragmentByTag("share") != null);
         show(invite);
         invite.findViewById(R.id.ro).performClick();

@@ -11,11 +11,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.leyi.humeng.R;
+import com.talrera.module.coin.buycoin.BuyActivity;
+import com.talrera.net.im.IMClient;
 import com.talrera.module.wawajiLive.WaWaLiveRoomActivity;
 import com.talrera.stub.im.ImServer;
 import com.talrera.stub.server.GameServer;
@@ -26,7 +29,11 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -68,10 +75,20 @@ public class LiveRoomTest extends AppTest {
         }
     }
 
-    static void press(View button) {
+    static void press(View button) throws InterruptedException {
+        Thread.sleep(60); // presses closer than 50 ms are dropped
         long t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    static <T> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v) && v.isShown()) return cls.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), cls);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     static String texts(Dialog dialog) {
@@ -95,13 +112,15 @@ public class LiveRoomTest extends AppTest {
         // the price of a round (30) is taken, by the server and on screen
         assertEquals(470, GameServer.balanceOf("10001"));
         waitFor(() -> balance.getText().toString().replaceAll("\\D", "").equals("470"));
-        // one step right puts the claw over the doll: the catch wins
-        press(room.findViewById(R.id.o4));
+        // steps right and up to where the room holds its doll: the catch wins
+        String[] at = GameServer.roomOf("103").get("dollAt").getAsString().split(",");
+        for (int i = 0; i < Integer.parseInt(at[0]); i++) press(room.findViewById(R.id.o4));
+        for (int i = 0; i < Integer.parseInt(at[1]); i++) press(room.findViewById(R.id.oo));
         room.findViewById(R.id.m8).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SuccessFailDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog win = ShadowDialog.getLatestDialog();
         assertTrue(texts(win), texts(win).contains("恭喜抓中"));
-        // again: the next round starts from the corner, the claw misses
+        // again: the next round starts from the corner, where the doll is not: the claw misses
         clickText(win.getWindow().getDecorView(), "再来一局");
         waitFor(() -> GameServer.balanceOf("10001") == 440);
         waitFor(() -> room.findViewById(R.id.wh).getVisibility() == View.VISIBLE);
@@ -109,15 +128,66 @@ public class LiveRoomTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != win && ShadowDialog.getLatestDialog() instanceof SuccessFailDialog);
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("差一点就抓中了"));
         show(room);
+        // leaving the result gives the machine up; with the IM server gone, a start times out after 10 s
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "离开");
+        waitFor(() -> room.findViewById(R.id.pv).getVisibility() == View.VISIBLE);
+        ImServer.stop();
+        waitFor(() -> !IMClient.isConnected());
+        room.findViewById(R.id.wi).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(room.getString(R.string.lh), ShadowToast.getTextOfLatestToast());
+        assertEquals(440, GameServer.balanceOf("10001"));
+    }
+
+    /** Another player (13800000002) in room 103, on his own IM connection. */
+    static BufferedReader otherPlayer(java.net.Socket im) throws Exception {
+        String sid = loginAs("13800000002").data.sid;
+        new java.net.URL("http://127.0.0.1:" + GameServer.portOfSetting() + "/roomController/enterRoom?roomId=103&sessionId=" + sid).openStream().close();
+        im.setSoTimeout(10000);
+        im.getOutputStream().write(("<iq id=\"auth\" type=\"set\" from=\"10002@mk\"><query xmlns=\"jabber:iq:auth\"><username>10002</username><sid>"
+                + sid + "</sid></query></iq>\n").getBytes(StandardCharsets.UTF_8));
+        return new BufferedReader(new InputStreamReader(im.getInputStream(), StandardCharsets.UTF_8));
     }
 
     @Test
-    public void startWithoutCoinsOffersCoins() throws Exception {
-        Activity room = enterRoom("13800000003", 1);
-        room.findViewById(R.id.wi).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BalanceInsufficientDialog);
-        assertEquals(View.GONE, room.findViewById(R.id.wh).getVisibility());
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去充值");
-        assertEquals("com.talrera.module.coin.buycoin.BuyActivity", shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    public void roomWithoutCoinsChatAndLeave() throws Exception {
+        try (java.net.Socket im = new java.net.Socket("127.0.0.1", ImServer.portOfSetting())) {
+            BufferedReader other = otherPlayer(im);
+            WaWaLiveRoomActivity room = (WaWaLiveRoomActivity) enterRoom("13800000003", 1);
+            // 506 at start: the insufficient-balance dialog, which leads to buying coins
+            room.findViewById(R.id.wi).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof BalanceInsufficientDialog);
+            assertEquals(View.GONE, room.findViewById(R.id.wh).getVisibility());
+            clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去充值");
+            assertEquals(BuyActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+            // chat: a filtered word stays here, a clean line goes out; the other player's line comes in
+            room.findViewById(R.id.r8).performClick();
+            idle(); // a click is taken again once the looper ran
+            EditText chat = room.findViewById(R.id.he);
+            chat.setText("开外挂吗");
+            room.findViewById(R.id.a9p).performClick();
+            assertEquals("聊天内容包含垃圾信息", ShadowToast.getTextOfLatestToast());
+            idle();
+            chat.setText("好厉害");
+            room.findViewById(R.id.a9p).performClick();
+            idle();
+            String line;
+            while (!(line = other.readLine()).contains("groupchat")) { }
+            assertTrue(line, line.contains("<body>好厉害</body>") && !line.contains("外挂"));
+            im.getOutputStream().write(("<message type=\"groupchat\" from=\"10002@mk\" to=\"live_route.mk\" roomid=\"103\"><body>加油</body>"
+                    + "<nick>阿明</nick><newstype>text</newstype><exceptUser>10002</exceptUser></message>\n").getBytes(StandardCharsets.UTF_8));
+            waitFor(() -> texts(room).contains("阿明:加油"));
+            idle();
+            // leaving: outRoom takes the user out of the room's audience
+            room.findViewById(R.id.wt).performClick();
+            assertTrue(room.isFinishing());
+            waitFor(() -> !GameServer.roomOf("103").getAsJsonArray("audienceUsers").toString().contains("10003"));
+        }
+    }
+
+    static String texts(Activity a) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collectTexts(a.getWindow().getDecorView(), texts);
+        return texts.toString();
     }
 }

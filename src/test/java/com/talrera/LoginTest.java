@@ -65,6 +65,11 @@ public class LoginTest extends AppTest {
         idle();
     }
 
+    private Activity tapped(Activity a, int id) {
+        tap(a.findViewById(id));
+        return a;
+    }
+
     private void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -114,18 +119,14 @@ public class LoginTest extends AppTest {
         assertEquals(HomeActivity.class, follow(launch()).getClass());
     }
 
-    private Activity tapped(Activity a, int id) {
-        tap(a.findViewById(id));
-        return a;
-    }
-
     @Test
     public void weChatSignInReachesServerAndOpensHome() throws Exception {
         Activity login = loginScreen();
         tap(login.findViewById(R.id.n2));
         waitForToast("请先安装微信");
         assertNull(shadowOf(login).getNextStartedActivity());
-        // With WeChat installed, the sign-in asks WeChat, which does not sign in under the host.
+        // With WeChat installed, the sign-in asks WeChat, which does not sign in under the host:
+        // the wait ends (loading closed) and nothing is saved.
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[]{new Signature(new byte[]{1})};
@@ -159,11 +160,12 @@ public class LoginTest extends AppTest {
         Activity login = follow(home);
         assertEquals(LoginActivity.class, login.getClass());
         assertNull(saved());
+        // Each list that got 304 logs out once more: only to login.
+        for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; )
+            assertEquals(LoginActivity.class.getName(), i.getComponent().getClassName());
         // Kicked: the token login answers 1401 and the kick dialog shows; closing it drops the account.
         Account kicked = loginAs("13800000003");
         GameServer.kick(kicked.data.user_id);
-        System.out.println("DBG lock=" + com.talrera.util.QuietLoginRunner.lock);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         FragmentActivity again = (FragmentActivity) follow(launch());
         waitFor(() -> findKick(again.getSupportFragmentManager()) != null);
         findKick(again.getSupportFragmentManager()).getDialog().onBackPressed();

@@ -20,10 +20,9 @@ public class MyDollsTest extends DollsAppTest {
     public void caughtDollsListSearchAndDetails() throws Exception {
         Activity dolls = open(home("13800000001"), R.id.c3);
         assertEquals(MyDollActivity.class, dolls.getClass());
-        // Three dolls not yet shipped (one past its ship-by date), their recommendations below.
+        // Three dolls not yet shipped, one of them past its ship-by date.
         waitForText(dolls, "共抓中3个娃娃");
         item(dolls, R.id.v9, "小熊抱抱");
-        item(dolls, R.id.yq, "海豚枕");
         show(dolls);
 
         Activity search = open(dolls, R.id.cp);

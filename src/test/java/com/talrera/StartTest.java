@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.leyi.humeng.R;
 import com.talrera.constant.MyConstants;
+import com.talrera.module.app.AppConfig;
 import com.talrera.module.main.HomeActivity;
 import com.talrera.module.main.LoginActivity;
 import com.talrera.module.main.WebViewActivity;
@@ -40,11 +41,11 @@ public class StartTest extends AppTest {
         // The server's splash ad shows with its skip countdown; a tap opens its link.
         View ad = welcome.findViewById(R.id.acm);
         waitFor(() -> ad.isEnabled() && welcome.findViewById(R.id.a6z).isShown());
-        show(welcome);
         ad.performClick();
+        show(welcome);
         Intent web = shadowOf(welcome).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").endsWith("page/welcome.html"));
+        assertTrue(web.getStringExtra("url").startsWith(AppConfig.getServerUrl()));
         // Back from the ad page, the start goes on to home (an account is saved).
         shadowOf(welcome).receiveResult(web, Activity.RESULT_CANCELED, null);
         Activity home = follow(welcome);

@@ -37,8 +37,7 @@ public class SubstituteTest extends AppTest {
         show(offer);
         EventBus.getDefault().register(this);
         try {
-            offer.findViewById(R.id.a6a).performClick();
-            idle();
+            CashTest.click(this, offer.findViewById(R.id.a6a));
         } finally {
             EventBus.getDefault().unregister(this);
         }
@@ -47,10 +46,6 @@ public class SubstituteTest extends AppTest {
         assertEquals(3, shared.code);
         Activity records = CashTest.tap(this, offer, R.id.ny);
         assertEquals(SubstituteRecordActivity.class, records.getClass());
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        Thread.sleep(2000); idle();
-        androidx.recyclerview.widget.RecyclerView rv = records.findViewById(R.id.y4);
-        System.out.println("rv " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h " + rv.getHeight() + " shown " + rv.isShown() + " " + records.findViewById(R.id.a1b).getHeight());
         waitFor(() -> CashTest.texts(records).contains("天天"));
         show(records);
     }

@@ -13,6 +13,7 @@ import com.leyi.humeng.R;
 import com.talrera.module.app.App;
 import com.talrera.module.app.AppConfig;
 import com.talrera.module.dolls.dollsdetails.TestActivity;
+import com.talrera.media.IjkVideoView;
 import com.talrera.module.main.LoginActivity;
 import com.talrera.module.test.wawaji;
 import com.talrera.stub.im.ImServer;
@@ -42,28 +43,33 @@ public class TestScreensTest extends AppTest {
         // No saved choice: the test environment, with the token login.
         assertTrue(((RadioButton) login.findViewById(R.id.uz)).isChecked());
         assertEquals(View.VISIBLE, login.findViewById(R.id.qh).getVisibility());
-        login.findViewById(R.id.a9p).performClick();
+        CashTest.click(this, login.findViewById(R.id.a9p));
         assertEquals("微信token不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.hl)).setText("tester-union-1");
-        login.findViewById(R.id.a9p).performClick();
+        CashTest.click(this, login.findViewById(R.id.a9p));
         org.robolectric.shadows.ShadowLog.stream = System.out;
         waitFor(() -> App.myAccount != null && App.myAccount.data != null && App.myAccount.data.nick != null && App.myAccount.data.nick.startsWith("测试人员"));
-        login.findViewById(R.id.v0).performClick();
+        CashTest.click(this, login.findViewById(R.id.v0));
         assertEquals(AppConfig.Environment.OPERATION, AppConfig.environment);
         assertEquals(View.GONE, login.findViewById(R.id.qh).getVisibility());
     }
 
     @Test
-    public void testScreensOpen() throws Exception {
+    public void testScreensOpenAndDriveTheTestMachine() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         loginAs("13800000001");
         Activity home = follow(launch());
-        show(start(new Intent(home, TestActivity.class)));
+        assertEquals("Test", CashTest.texts(show(start(new Intent(home, TestActivity.class)))).get(0));
         Activity machine = show(start(new Intent(home, wawaji.class)));
-        Thread.sleep(2000);
-        idle();
-        machine.findViewById(R.id.ade).performClick();
-        idle();
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        IjkVideoView video = machine.findViewById(R.id.ac7);
+        assertEquals("http://live-stream.example/claw/doll_front.flv", video.mUri.toString());
+        // Restart: a new game on the test machine, then its raw start IQ.
+        CashTest.click(this, machine.findViewById(R.id.vd));
+        waitFor(() -> "重新开始了".equals(ShadowToast.getTextOfLatestToast()));
+        // Moves and the stream switch go out as raw IQs with the game's flow.
+        CashTest.click(this, machine.findViewById(R.id.ade));
+        CashTest.click(this, machine.findViewById(R.id.adc));
+        CashTest.click(this, machine.findViewById(R.id.a0e));
+        assertEquals("http://live-stream.example/claw/doll_top.flv", video.mUri.toString());
     }
 }

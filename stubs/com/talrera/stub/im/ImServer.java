@@ -47,6 +47,7 @@ public class ImServer {
 
     private static ServerSocket server;
     private static final Map<String, Socket> USERS = new ConcurrentHashMap<>();
+    private static final java.util.Set<Socket> OPEN = ConcurrentHashMap.newKeySet();
     private static final Map<String, Round> ROUNDS = new ConcurrentHashMap<>();
     /** Misses in a row, by user and doll, for the guarantee. */
     private static final Map<String, Integer> MISSES = new HashMap<>();
@@ -62,6 +63,7 @@ public class ImServer {
             while (!s.isClosed()) {
                 try {
                     Socket c = s.accept();
+                    OPEN.add(c);
                     Thread r = new Thread(() -> serve(c), "im-stand-in-conn");
                     r.setDaemon(true);
                     r.start();
@@ -80,7 +82,8 @@ public class ImServer {
             server.close();
         } catch (IOException ignored) {
         }
-        for (Socket c : USERS.values()) close(c);
+        for (Socket c : OPEN) close(c);
+        OPEN.clear();
         USERS.clear();
         server = null;
     }
@@ -130,6 +133,7 @@ public class ImServer {
             // the connection ends
         } finally {
             if (user != null) USERS.remove(user, c);
+            OPEN.remove(c);
             close(c);
         }
     }

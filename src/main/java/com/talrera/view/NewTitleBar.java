@@ -19,8 +19,9 @@ public class NewTitleBar extends TitleBar {
         super(context, attrs);
         actions = new LinearLayout(context);
         actions.setOrientation(LinearLayout.HORIZONTAL);
-        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(ALIGN_PARENT_RIGHT);
+        params.addRule(CENTER_VERTICAL);
         addView(actions, params);
     }
 

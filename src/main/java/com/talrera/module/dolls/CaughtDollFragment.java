@@ -60,6 +60,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import de.greenrobot.event.EventBus;
 
+import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -398,9 +399,9 @@ public class CaughtDollFragment extends RefreshFragment implements BaseQuickAdap
             try {
                 // Each unfinished row takes every declared field from the incoming doll with the
                 // same orderId. The matched incoming doll is removed from the event's list, so it
-                // updates at most one row. Any reflection exception aborts the loop and skips
-                // notifyDataSetChanged.
+                // updates at most one row.
                 Field[] fields = UserDollsEntity.Dolls.class.getDeclaredFields();
+                AccessibleObject.setAccessible(fields, true);
                 for (UserDollsEntity.Dolls item : dollAdapter.getData()) {
                     if (item.finished > 0) continue;
                     ListIterator<UserDollsEntity.Dolls> it = newList.listIterator();

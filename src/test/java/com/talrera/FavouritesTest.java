@@ -1,0 +1,35 @@
+package com.talrera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+
+import com.leyi.humeng.R;
+import com.talrera.module.dolls.dollfavorites.DollsCollectionActivity;
+import com.talrera.module.wawaList.WaWaListActivity;
+
+import org.junit.Test;
+
+public class FavouritesTest extends DollsAppTest {
+
+    @Test
+    public void favouritesListRemoveOneAndOpenRooms() throws Exception {
+        Activity favourites = open(home("13800000001"), R.id.by);
+        assertEquals(DollsCollectionActivity.class, favourites.getClass());
+        item(favourites, R.id.yj, "小熊抱抱");
+        item(favourites, R.id.yj, "星空手办");
+        show(favourites);
+
+        // Edit, pick one, remove it.
+        click(favourites, R.id.a62);
+        item(favourites, R.id.yj, "星空手办").performClick();
+        click(favourites, R.id.a3t);
+        clickInDialog(R.id.xd);
+        waitFor(() -> texts(favourites).contains("小熊抱抱") && !texts(favourites).contains("星空手办"));
+
+        // A favourite with two rooms opens its room list.
+        item(favourites, R.id.yj, "小熊抱抱").performClick();
+        assertEquals(WaWaListActivity.class, follow(favourites).getClass());
+    }
+}
