@@ -1,9 +1,11 @@
 package com.talrera;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,32 +20,109 @@ import com.talrera.module.main.HomeActivity;
 import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
-@org.robolectric.annotation.Config(shadows = de.greenrobot.event.ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
-public class BuyCoinTest extends AppTest {
+/** J10: coins bought from the Me tab, unpaid and paid; the bills. */
+public class BuyCoinTest extends ShopTestBase {
+
+    @Test
+    public void buyCoinsUnpaidKeepsBalancePaidAddsCoins() throws Exception {
+        Activity buy = fromMe(R.id.bx);
+        assertEquals(BuyActivity.class, buy.getClass());
+        RecyclerView packs = buy.findViewById(R.id.y9);
+        until(() -> packs.getChildCount() > 0 && "500".equals(text(buy, R.id.aa4)));
+        packs.getChildAt(0).performClick();
+        DialogFragment pay = dialog(buy, "pay");
+        payAli(pay, false);
+        until(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("500", text(buy, R.id.aa4));
+        assertEquals(500, GameServer.balanceOf("10001"));
+
+        payAli(pay, true);
+        until(() -> "560".equals(text(buy, R.id.aa4)));
+        assertEquals(560, GameServer.balanceOf("10001"));
+
+        buy.findViewById(R.id.l2).performClick();
+        Activity bills = follow(buy);
+        assertEquals(BillsActivity.class, bills.getClass());
+        until(() -> texts(bills).contains("+60金币"));
+        show(bills);
+    }
+}
+
+/** Shared steps of the coin, VIP, coupon, card, sign and task tests: the user, the Me tab, paying. */
+@Config(shadows = de.greenrobot.event.ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
+abstract class ShopTestBase extends AppTest {
+    static final String USER = "10001";
 
     Activity home() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         loginAs("13800000001");
         Activity home = follow(launch());
         assertEquals(HomeActivity.class, home.getClass());
         return home;
     }
 
+    /** Opens the Me tab and taps one of its buttons; returns the screen it opens. */
+    Activity fromMe(int button) throws Exception {
+        HomeActivity home = (HomeActivity) home();
+        home.setTab(4);
+        until(() -> home.findViewById(button) != null && home.findViewById(button).isShown());
+        home.findViewById(button).performClick();
+        Activity next = follow(home);
+        return show(next);
+    }
+
+    /** As waitFor, but lets the clock move on (layout passes, delayed posts) as on a device. */
+    void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            Thread.sleep(20);
+        }
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Pays with Alipay in the open pay dialog; when paid, the provider marks the order paid before the SDK answers. */
-    String payAli(DialogFragment dialog, boolean paid) throws Exception {
+    static List<String> texts(Activity a) {
+        List<String> t = new ArrayList<>();
+        collectTexts(a.getWindow().getDecorView(), t);
+        return t;
+    }
+
+    static List<String> texts(View v) {
+        List<String> t = new ArrayList<>();
+        collectTexts(v, t);
+        return t;
+    }
+
+    DialogFragment dialog(Activity a, String tag) throws InterruptedException {
+        DialogFragment[] d = new DialogFragment[1];
+        until(() -> (d[0] = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag)) != null
+                && d[0].getDialog() != null && d[0].getDialog().isShowing());
+        return d[0];
+    }
+
+    /**
+     * Taps the view that pays with Alipay. When paid, the provider marks the order paid on the server
+     * before its SDK answers 9000 (the main looper does not run until the order exists, so the
+     * app's SDK result waits); otherwise the stand-in SDK answers unpaid. Returns the trade number.
+     */
+    String pay(View button, boolean paid) throws Exception {
         Set<String> before = new HashSet<>(GameServer.orders().keySet());
         if (paid) PayTask.setNextResult("9000");
-        dialog.getDialog().findViewById(R.id.wc).performClick();
-        // The main looper is not run until the order exists, so the SDK's answer waits for it.
+        button.performClick();
         long end = System.currentTimeMillis() + 10000;
         while (GameServer.orders().size() == before.size() && System.currentTimeMillis() < end) Thread.sleep(20);
         Set<String> made = new HashSet<>(GameServer.orders().keySet());
@@ -54,40 +133,7 @@ public class BuyCoinTest extends AppTest {
         return no;
     }
 
-    @Test
-    public void buyCoinsUnpaidKeepsBalancePaidAddsCoins() throws Exception {
-        Activity home = home();
-        Activity buy = show(start(new Intent(home, BuyActivity.class)));
-        RecyclerView packs = buy.findViewById(R.id.y9);
-        waitFor(() -> packs.getChildCount() > 0 && "500".equals(text(buy, R.id.aa4)));
-        packs.getChildAt(0).performClick();
-        idle();
-        DialogFragment pay = (DialogFragment) ((FragmentActivity) buy).getSupportFragmentManager().findFragmentByTag("pay");
-        assertTrue(pay.getDialog().isShowing());
-        payAli(pay, false);
-        waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
-        show(buy);
-        assertEquals("500", text(buy, R.id.aa4));
-        assertEquals(500, GameServer.balanceOf("10001"));
-
-        payAli(pay, true);
-        waitFor(() -> "560".equals(text(buy, R.id.aa4)));
-        show(buy);
-        assertEquals(560, GameServer.balanceOf("10001"));
-
-        buy.findViewById(R.id.l2).performClick();
-        Activity bills = follow(buy);
-        assertEquals(BillsActivity.class, bills.getClass());
-        RecyclerView rows = bills.findViewById(R.id.v_);
-        for (int i = 0; i < 50; i++) { idle(); Thread.sleep(40); }
-        System.out.println("ROWS " + rows.getAdapter().getItemCount() + " " + rows.getChildCount() + " " + rows.getHeight() + " " + rows.isShown());
-        for (android.view.View v = rows; v != null && v.getParent() instanceof android.view.View; v = (android.view.View) v.getParent()) System.out.println("CHAIN " + v + " h=" + v.getHeight() + " req=" + v.isLayoutRequested() + " vis=" + v.getVisibility());
-        android.view.ViewGroup tb = bills.findViewById(R.id.a2d);
-        for (int i = 0; i < tb.getChildCount(); i++) System.out.println("TB " + tb.getChildAt(i) + " h=" + tb.getChildAt(i).getHeight()+ " mh=" + tb.getChildAt(i).getMeasuredHeight());
-        android.view.ViewGroup root = (android.view.ViewGroup) tb.getParent(); for (int i = 0; i < root.getChildCount(); i++) System.out.println("ROOT " + root.getChildAt(i));
-        System.out.println("TBH " + tb.getTop() + "-" + tb.getBottom() + " pad=" + tb.getPaddingTop() + " " + tb.getPaddingBottom() + " parent=" + tb.getParent());
-        System.out.println("TB " + tb.getLayoutParams().height + " min=" + tb.getMinimumHeight() + " bg=" + tb.getBackground() + " " + (tb.getBackground()==null?0:tb.getBackground().getMinimumHeight()));
-        waitFor(() -> rows.getChildCount() > 0);
-        show(bills);
+    String payAli(DialogFragment payDialog, boolean paid) throws Exception {
+        return pay(payDialog.getDialog().findViewById(R.id.wc), paid);
     }
 }

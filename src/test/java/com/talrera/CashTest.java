@@ -29,13 +29,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** J27: the cash account, reached from the Me tab. */
-public class CashTest extends AppTest {
-    /** Logs in, launches to the home screen and opens one of its tabs (Robolectric's TabHost shadow keeps the tab views out of reach). */
+public class CashTest extends HomeAppTest {
+    /** Logs in, launches to the home screen and taps one of its tabs. */
     static Activity home(AppTest t, String phone, int tab) throws Exception {
         loginAs(phone);
-        Activity home = t.follow(t.launch());
-        ((HomeActivity) home).setTab(tab);
-        t.idle();
+        HomeActivity home = (HomeActivity) t.follow(t.launch());
+        click(t, tab(home, tab));
         return home;
     }
 
@@ -88,6 +87,9 @@ public class CashTest extends AppTest {
         assertEquals("ali@example.com", ((EditText) again.findViewById(R.id.hc)).getText().toString());
         assertFalse(again.findViewById(R.id.hc).isEnabled());
         assertEquals(View.GONE, again.findViewById(R.id.c0).getVisibility());
+        // After a new start, the personal info asks the server and shows it bound.
+        Activity info2 = tap(this, home(this, "13800000002", 4), R.id.abs);
+        waitFor(() -> texts(info2).contains("已绑定"));
     }
 
     @Test
@@ -102,6 +104,7 @@ public class CashTest extends AppTest {
         click(this, list.findViewHolderForAdapterPosition(2).itemView);
         Activity cash = follow(acts);
         assertEquals(WebViewActivity.class, cash.getClass());
+        assertEquals(View.VISIBLE, cash.findViewById(R.id.a93).getVisibility());
         Activity bills = tap(this, cash, R.id.a93);
         assertEquals(CashDetailActivity.class, bills.getClass());
         // The list refreshes itself 200 ms after it opens, with the refresh layout's animation: time passes.
@@ -109,6 +112,7 @@ public class CashTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return texts(bills).contains("支付宝红包提现5.00元");
         });
-        assertTrue(texts(show(bills)).contains("-5.00元"));
+        // Type 1 is an Alipay withdrawal (an outgoing "-"), status 1 a rejected review.
+        assertTrue(texts(show(bills)).containsAll(java.util.Arrays.asList("-5.00元", "审核驳回")));
     }
 }

@@ -3,34 +3,47 @@ package com.talrera;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.leyi.humeng.R;
+import com.shizhefei.view.indicator.ScrollIndicatorView;
+import com.talrera.module.coin.buycoin.BuyActivity;
 import com.talrera.module.coupon.CouponActivity;
-import com.talrera.module.main.HomeActivity;
+import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
 
-@org.robolectric.annotation.Config(shadows = de.greenrobot.event.ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
-public class CouponTest extends AppTest {
+/** J12: the coupon tabs, and a coupon chosen at checkout used up by a paid order. */
+public class CouponTest extends ShopTestBase {
 
     @Test
-    public void couponTabs() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        loginAs("13800000001");
-        Activity home = follow(launch());
-        for (int i = 0; i < 50; i++) { idle(); Thread.sleep(40); }
-        System.out.println("HOMEDIALOG " + ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments());
-        Activity a = start(new Intent(home, CouponActivity.class));
-        for (int i = 0; i < 50; i++) { idle(); Thread.sleep(40); }
-        show(a);
-        androidx.viewpager.widget.ViewPager vp = a.findViewById(R.id.ad0);
-        vp.setCurrentItem(1);
-        for (int i = 0; i < 50; i++) { idle(); Thread.sleep(40); }
-        show(a);
-        vp.setCurrentItem(2);
-        for (int i = 0; i < 50; i++) { idle(); Thread.sleep(40); }
-        show(a);
+    public void couponTabsListByStateAndCheckoutUsesOne() throws Exception {
+        Activity coupons = fromMe(R.id.c1);
+        assertEquals(CouponActivity.class, coupons.getClass());
+        until(() -> texts(coupons).contains("可使用 (2)") && texts(coupons).contains("已失效 (1)"));
+        ScrollIndicatorView tabs = coupons.findViewById(R.id.zd);
+        tabs.getItemView(1).performClick();
+        until(() -> texts(coupons).contains("已使用"));
+        tabs.getItemView(2).performClick();
+        until(() -> texts(coupons).contains("免邮券") && texts(coupons).contains("已失效"));
+        tabs.getItemView(0).performClick();
+        until(() -> texts(coupons).contains("单次充值满30元送5金币") && texts(coupons).contains("单次充值满100元送15金币"));
+        show(coupons);
+
+        // A usable charge coupon leads to the coin packs; the ¥30 pack takes it at checkout.
+        RecyclerView list = coupons.findViewById(R.id.y4);
+        list.getChildAt(0).findViewById(R.id.rd).performClick();
+        Activity buy = follow(coupons);
+        assertEquals(BuyActivity.class, buy.getClass());
+        RecyclerView packs = buy.findViewById(R.id.y9);
+        until(() -> packs.getChildCount() > 1);
+        packs.getChildAt(1).performClick();
+        DialogFragment pay = dialog(buy, "pay");
+        System.out.println("PAY " + texts(pay.getDialog().getWindow().getDecorView()));
+        payAli(pay, true);
+        until(() -> "835".equals(text(buy, R.id.aa4)));
+        assertEquals(835, GameServer.balanceOf(USER));
     }
 }

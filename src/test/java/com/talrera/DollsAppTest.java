@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabWidget;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,10 +34,15 @@ public abstract class DollsAppTest extends AppTest {
 
     /** Home after a saved login, on the Me tab. */
     Activity home(String phone) throws Exception {
+        return home(phone, 4);
+    }
+
+    /** Home after a saved login, on a tab the user taps. */
+    Activity home(String phone, int tab) throws Exception {
         loginAs(phone);
         Activity home = follow(launch());
         assertEquals(HomeActivity.class, home.getClass());
-        ((HomeActivity) home).setTab(4);
+        ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(tab).performClick();
         idle();
         return home;
     }
@@ -88,11 +94,24 @@ public abstract class DollsAppTest extends AppTest {
         idle();
     }
 
+    static void dump(View v, String indent, StringBuilder out) {
+        out.append(indent).append(v.getClass().getSimpleName()).append(' ').append(v.getWidth()).append('x').append(v.getHeight())
+                .append(v.getVisibility() == View.VISIBLE ? "" : " hidden").append('\n');
+        if (v instanceof ViewGroup && indent.length() < 40)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ", out);
+    }
+
     /** The shown view that shows a text, once it shows. */
     View textView(Activity activity, String text) throws InterruptedException {
         View[] found = new View[1];
         waitFor(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
         return found[0];
+    }
+
+    /** Taps a view as a finger does: the innermost view under it that takes clicks gets it. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
     }
 
     static View find(View view, String text) {
@@ -117,7 +136,9 @@ public abstract class DollsAppTest extends AppTest {
         try {
             waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains(text)));
         } catch (AssertionError e) {
-            throw new AssertionError("no \"" + text + "\" in " + texts(activity));
+            StringBuilder tree = new StringBuilder();
+            dump(activity.getWindow().getDecorView(), "", tree);
+            throw new AssertionError("no \"" + text + "\" in " + texts(activity) + "\n" + tree);
         }
     }
 

@@ -28,7 +28,7 @@ import com.talrera.module.sign.SignActivity;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import de.greenrobot.event.AndroidAccessSubscriberFinder;
+import de.greenrobot.event.ShadowEventBus;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -73,7 +73,7 @@ public class HomeTest extends HomeAppTest {
 }
 
 /** Starts the app with a saved account and reaches the home screen, with TabHost working as on a device. */
-@Config(shadows = {HomeAppTest.RealTabHost.class, HomeAppTest.RealTabSpec.class, AndroidAccessSubscriberFinder.class},
+@Config(shadows = {HomeAppTest.RealTabHost.class, HomeAppTest.RealTabSpec.class, ShadowEventBus.class},
         instrumentedPackages = "de.greenrobot.event")
 abstract class HomeAppTest extends AppTest {
     /** Robolectric's own TabHost shadow keeps the tab views out of the TabWidget. */

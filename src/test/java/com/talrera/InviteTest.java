@@ -1,62 +1,139 @@
 package com.talrera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.leyi.humeng.R;
+import com.talrera.common.share.core.ShareManager;
+import com.talrera.common.share.core.ShareRespond;
 import com.talrera.module.main.HomeActivity;
+import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-@org.robolectric.annotation.Config(shadows = de.greenrobot.event.ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+
+/** J17: invite friends, the invitation code and the invitees. */
+@Config(shadows = de.greenrobot.event.ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
 public class InviteTest extends AppTest {
 
-    /** Logs in, launches to the home screen and opens its tab. */
+    /** Logs in as the seed's first user, launches to the home screen and opens one of its tabs. */
     static Activity home(AppTest t, int tab) throws Exception {
-        loginAs("13800000001");
+        return home(t, tab, "13800000001");
+    }
+
+    static Activity home(AppTest t, int tab, String phone) throws Exception {
+        loginAs(phone);
         Activity home = t.follow(t.launch());
         assertEquals(HomeActivity.class, home.getClass());
         ((TabHost) home.findViewById(R.id.a1i)).setCurrentTab(tab);
         t.idle();
-        return home;
+        return t.show(home);
+    }
+
+    /** The Me tab's entry opens its screen. */
+    static Activity open(AppTest t, Activity from, int id) throws Exception {
+        from.findViewById(id).performClick();
+        return t.follow(from);
+    }
+
+    /** Like waitFor, but the device's clock runs meanwhile, so delayed posts (auto refresh, panels) come due. */
+    static void waitTimed(AppTest t, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        t.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
     }
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    private Activity inviteScreen(String phone, String code) throws Exception {
+        Activity invite = open(this, home(this, 4, phone), R.id.ca);
+        waitFor(() -> text(invite, R.id.a47).contains(code));
+        return invite;
+    }
+
+    private Activity submitCode(Activity input, String code) throws Exception {
+        ((EditText) input.findViewById(R.id.hk)).setText(code);
+        input.findViewById(R.id.a4c).performClick();
+        idle();
+        return input;
+    }
+
     @Test
-    public void invite() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        Activity home = home(this, 4);
-        home.findViewById(R.id.ca).performClick();
-        FragmentActivity invite = (FragmentActivity) follow(home);
-        waitFor(() -> text(invite, R.id.a47).contains("A10001"));
-        // the share panel opens half a second after the share picture is made
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        waitFor(() -> invite.getSupportFragmentManager().findFragmentByTag("share") != null);
+    public void inviteFriendsShareQrCodeInviteesAndCode() throws Exception {
+        FragmentActivity invite = (FragmentActivity) inviteScreen("13800000001", "A10001");
+        // The share panel opens half a second after the share picture is made.
+        waitTimed(this, () -> invite.getSupportFragmentManager().findFragmentByTag("share") != null);
         show(invite);
+        List<ShareRespond> shares = new ArrayList<>();
+        Object listener = new Object() {
+            public void onEvent(ShareRespond r) {
+                shares.add(r);
+            }
+        };
+        EventBus.getDefault().register(listener);
         invite.findViewById(R.id.ro).performClick();
         idle();
-        invite.findViewById(R.id.qc).performClick();
-        Activity face = follow(invite);
-        ImageView qr = face.findViewById(R.id.ua);
-        waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
-        invite.findViewById(R.id.abx).performClick();
-        Activity invited = follow(invite);
-        Thread.sleep(1000);
-        show(invited);
+        EventBus.getDefault().unregister(listener);
+        assertEquals(ShareManager.SharePlatform.wechat, shares.get(0).sharePlatform);
+
+        Activity face = open(this, invite, R.id.qc);
+        assertEquals("50金币", text(face, R.id.a6f));
+        waitFor(() -> ((ImageView) face.findViewById(R.id.ua)).getDrawable() instanceof BitmapDrawable);
+
+        Activity invited = open(this, invite, R.id.abx);
+        waitFor(() -> show(invited) != null && texts(invited).contains("天天"));
+
+        Activity input = open(this, invite, R.id.c_);
+        waitFor(() -> input.findViewById(R.id.hk).getVisibility() == View.VISIBLE);
+        int inviterCoins = GameServer.balanceOf("10002");
+        submitCode(input, "a10002");
+        waitFor(() -> input.findViewById(R.id.ov).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, input.findViewById(R.id.hk).getVisibility());
+        assertEquals(inviterCoins + 50, GameServer.balanceOf("10002"));
+    }
+
+    @Test
+    public void wrongOwnOrEmptyInvitationCodeIsRefused() throws Exception {
+        // 阿明 has no inviter yet.
+        Activity input = open(this, inviteScreen("13800000002", "A10002"), R.id.c_);
+        waitFor(() -> input.findViewById(R.id.hk).getVisibility() == View.VISIBLE);
+        int coins = GameServer.balanceOf("10002");
+        submitCode(input, "");
+        assertEquals("Please enter an invitation code", ShadowToast.getTextOfLatestToast());
+        for (String code : new String[]{"A10002", "ZZ999"}) {
+            ShadowToast.reset();
+            submitCode(input, code);
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(View.VISIBLE, input.findViewById(R.id.hk).getVisibility());
+        }
+        assertEquals(coins, GameServer.balanceOf("10002"));
+    }
+
+    static List<String> texts(Activity a) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(a.getWindow().getDecorView(), texts);
+        return texts;
     }
 }

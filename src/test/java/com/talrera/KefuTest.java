@@ -10,8 +10,13 @@ import com.talrera.module.kefu.KefuActivity;
 import com.talrera.module.main.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import de.greenrobot.event.AndroidAccessSubscriberFinder;
 
 /** J9: customer service, when the server's switch allows it. */
+// EventBus calls subscribers of anonymous classes as Android allows
+@Config(shadows = AndroidAccessSubscriberFinder.class, instrumentedPackages = "de.greenrobot.event")
 public class KefuTest extends AppTest {
     /** Home → the "Me" tab. */
     static Activity me(AppTest t, String phone) throws Exception {

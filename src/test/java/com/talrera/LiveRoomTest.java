@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.leyi.humeng.R;
 import com.talrera.module.coin.buycoin.BuyActivity;
+import com.talrera.module.common.AppealDialog;
 import com.talrera.net.im.IMClient;
 import com.talrera.module.wawajiLive.WaWaLiveRoomActivity;
 import com.talrera.stub.im.ImServer;
@@ -28,6 +29,9 @@ import com.talrera.view.dialog.handledialog.SuccessFailDialog;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import de.greenrobot.event.AndroidAccessSubscriberFinder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +42,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** J5: a live room and a claw game over IM, against the IM stand-in on the IM setting's port. */
+// EventBus calls subscribers of anonymous classes as Android allows
+@Config(shadows = AndroidAccessSubscriberFinder.class, instrumentedPackages = "de.greenrobot.event")
 public class LiveRoomTest extends AppTest {
     @Before
     public void startIm() throws Exception {
@@ -50,23 +56,23 @@ public class LiveRoomTest extends AppTest {
     }
 
     /** Home → a doll with one room → the room, past the room guide, once its entrance is over. */
-    Activity enterRoom(String phone, int dollPosition) throws Exception {
+    static Activity enterRoom(AppTest t, String phone, int dollPosition) throws Exception {
         loginAs(phone);
-        Activity home = follow(launch());
+        Activity home = t.follow(t.launch());
         RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> (list[0] = (RecyclerView) home.findViewById(R.id.ym)) != null && list[0].getChildCount() > dollPosition);
+        t.waitFor(() -> (list[0] = (RecyclerView) home.findViewById(R.id.ym)) != null && list[0].getChildCount() > dollPosition);
         list[0].getChildAt(dollPosition).performClick();
-        Activity room = follow(home);
+        Activity room = t.follow(home);
         assertEquals(WaWaLiveRoomActivity.class, room.getClass());
-        Activity guide = follow(room);
+        Activity guide = t.follow(room);
         while (!guide.isFinishing()) guide.findViewById(R.id.ma).performClick();
-        waitFor(() -> ((TextView) room.findViewById(R.id.ad2)).getText().length() > 0);
+        t.waitFor(() -> ((TextView) room.findViewById(R.id.ad2)).getText().length() > 0);
         run(() -> room.findViewById(R.id.ws).getVisibility() == View.GONE);
-        return show(room);
+        return t.show(room);
     }
 
     /** Runs the main looper with its clock going (animations, timers) until the condition holds. */
-    void run(BooleanSupplier condition) throws InterruptedException {
+    static void run(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out running");
@@ -104,7 +110,7 @@ public class LiveRoomTest extends AppTest {
 
     @Test
     public void playsAWinAndALoss() throws Exception {
-        Activity room = enterRoom("13800000001", 1);
+        Activity room = enterRoom(this, "13800000001", 1);
         TextView balance = room.findViewById(R.id.aal);
         assertEquals("500", balance.getText().toString().replaceAll("\\D", ""));
         room.findViewById(R.id.wi).performClick();
@@ -122,8 +128,18 @@ public class LiveRoomTest extends AppTest {
         assertTrue(texts(win), texts(win).contains("恭喜抓中"));
         // again: the next round starts from the corner, where the doll is not: the claw misses
         clickText(win.getWindow().getDecorView(), "再来一局");
-        waitFor(() -> GameServer.balanceOf("10001") == 440);
-        waitFor(() -> room.findViewById(R.id.wh).getVisibility() == View.VISIBLE);
+        waitFor(() -> room.findViewById(R.id.a3j).getVisibility() == View.VISIBLE); // the round's countdown
+        assertEquals(440, GameServer.balanceOf("10001"));
+        // an appeal of the round being played, from the room's service button
+        room.findViewById(R.id.o9).performClick();
+        AppealDialog[] appeal = new AppealDialog[1];
+        waitFor(() -> (appeal[0] = HoldMachineTest.shown(((WaWaLiveRoomActivity) room).getSupportFragmentManager(), AppealDialog.class)) != null);
+        RecyclerView reasons = appeal[0].getDialog().findViewById(R.id.yo);
+        waitFor(() -> reasons.getChildCount() > 0);
+        reasons.getChildAt(0).performClick();
+        appeal[0].getDialog().findViewById(R.id.c0).performClick();
+        waitFor(() -> GameServer.userOf("10001").getAsJsonArray("appeals").size() == 1);
+        idle();
         room.findViewById(R.id.m8).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != win && ShadowDialog.getLatestDialog() instanceof SuccessFailDialog);
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("差一点就抓中了"));
@@ -153,7 +169,7 @@ public class LiveRoomTest extends AppTest {
     public void roomWithoutCoinsChatAndLeave() throws Exception {
         try (java.net.Socket im = new java.net.Socket("127.0.0.1", ImServer.portOfSetting())) {
             BufferedReader other = otherPlayer(im);
-            WaWaLiveRoomActivity room = (WaWaLiveRoomActivity) enterRoom("13800000003", 1);
+            WaWaLiveRoomActivity room = (WaWaLiveRoomActivity) enterRoom(this, "13800000003", 1);
             // 506 at start: the insufficient-balance dialog, which leads to buying coins
             room.findViewById(R.id.wi).performClick();
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof BalanceInsufficientDialog);

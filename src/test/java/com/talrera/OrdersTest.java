@@ -26,9 +26,9 @@ public class OrdersTest extends DollsAppTest {
         waitForText(tracking, "运输中");
         show(tracking);
 
-        textView(orders, "柴犬公仔").performClick();
+        tap(textView(orders, "柴犬公仔"));
         Activity details = follow(orders);
         assertEquals(CheckDollsActivity.class, details.getClass());
-        waitForText(details, "顺丰速运");
+        waitForText(details, "S900");
     }
 }

@@ -14,6 +14,7 @@ import com.talrera.module.app.App;
 import com.talrera.module.app.AppConfig;
 import com.talrera.module.dolls.dollsdetails.TestActivity;
 import com.talrera.media.IjkVideoView;
+import com.talrera.module.main.HomeActivity;
 import com.talrera.module.main.LoginActivity;
 import com.talrera.module.test.wawaji;
 import com.talrera.stub.im.ImServer;
@@ -24,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** J34: the test screens. Only the test login option is reached by the app; nothing starts wawaji or TestActivity. */
-public class TestScreensTest extends AppTest {
+public class TestScreensTest extends HomeAppTest {
     @BeforeClass
     public static void startIm() throws Exception {
         ImServer.start(ImServer.portOfSetting());
@@ -45,18 +46,21 @@ public class TestScreensTest extends AppTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.qh).getVisibility());
         CashTest.click(this, login.findViewById(R.id.a9p));
         assertEquals("微信token不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) login.findViewById(R.id.hl)).setText("tester-union-1");
-        CashTest.click(this, login.findViewById(R.id.a9p));
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        waitFor(() -> App.myAccount != null && App.myAccount.data != null && App.myAccount.data.nick != null && App.myAccount.data.nick.startsWith("测试人员"));
+        // The release environment hides the token login; the test one shows it again.
         CashTest.click(this, login.findViewById(R.id.v0));
         assertEquals(AppConfig.Environment.OPERATION, AppConfig.environment);
         assertEquals(View.GONE, login.findViewById(R.id.qh).getVisibility());
+        CashTest.click(this, login.findViewById(R.id.uz));
+        assertEquals(AppConfig.Environment.TEST, AppConfig.environment);
+        // A token logs in as a tester, through the server.
+        ((EditText) login.findViewById(R.id.hl)).setText("tester-union-1");
+        CashTest.click(this, login.findViewById(R.id.a9p));
+        assertEquals(HomeActivity.class, follow(login).getClass());
+        assertTrue(App.myAccount.data.nick.startsWith("测试人员"));
     }
 
     @Test
     public void testScreensOpenAndDriveTheTestMachine() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         loginAs("13800000001");
         Activity home = follow(launch());
         assertEquals("Test", CashTest.texts(show(start(new Intent(home, TestActivity.class)))).get(0));

@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /** J26: the points mall tab and the web pages, X5 falling back to the framework WebView (a shadow here, which fetches nothing). */
-public class WebPagesTest extends AppTest {
+public class WebPagesTest extends HomeAppTest {
 
     static android.webkit.WebView webView(Activity a) {
         return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) a.findViewById(R.id.ad3)).getView();
@@ -45,34 +45,38 @@ public class WebPagesTest extends AppTest {
 
     @Test
     public void mallLoadsSignedPageAndItsBridgeOpensPages() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity home = CashTest.home(this, "13800000001", 3);
         waitFor(() -> home.findViewById(R.id.ad3) != null);
         ShadowWebView mall = shadowOf(webView(home));
         assertEquals(AppConfig.POINTS_MALL_H5, mall.getLastLoadedUrl());
         assertEquals("10001", mall.getLastAdditionalHttpHeaders().get("username"));
         // The server shows the user's points only when the sign holds.
-        String page = fetch(mall);
-        System.out.println(page);
-        assertTrue(page.contains("积分：120"));
+        assertTrue(fetch(mall).contains("积分：120"));
+        // The page's bridge: the sign it asks for, and a share before the share picture is ready.
         WebShareBridge client = (WebShareBridge) mall.getJavascriptInterface("client");
         assertEquals(Md5.encode("a=1&key=YOUR_SIGN_KEY"), client.getSign("a=1"));
-        client.share("{\"imageUrl\":\"" + AppConfig.APP_LOGO + "\",\"imageList\":[\"" + AppConfig.APP_LOGO + "\"]}");
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
-        // A link tapped on the page.
+        client.share("{\"imageList\":[\"" + AppConfig.APP_LOGO + "\"]}");
+        idle();
+        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " frags " + ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments());
+        assertEquals(home.getString(R.string.fg), ShadowToast.getTextOfLatestToast());
+        // A link tapped on the mall page: the first rule of the page's client (a blanked literal) takes every link home.
         mall.getWebViewClient().shouldOverrideUrlLoading(webView(home), "app://dollRoomPage?dollId=8");
         Intent next = shadowOf(home).getNextStartedActivity();
-        System.out.println("next " + next);
-        // The page opens another page through the bridge.
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("pos", -1));
+        // The page opens another page in WebViewActivity, loaded with the signed headers.
         client.goToWebView(AppConfig.H5_WORD_CUP);
         Activity web = follow(home);
         assertEquals(WebViewActivity.class, web.getClass());
         ShadowWebView cup = shadowOf(webView(web));
         assertEquals(AppConfig.H5_WORD_CUP, cup.getLastLoadedUrl());
-        System.out.println("headers " + cup.getLastAdditionalHttpHeaders());
-        System.out.println(fetch(cup));
+        Map<String, String> h = cup.getLastAdditionalHttpHeaders();
+        assertEquals(Md5.encode(Md5.encode(h.get("timestamp") + "10001") + h.get("key")), h.get("sign"));
         assertEquals(View.VISIBLE, web.findViewById(R.id.oa).getVisibility());
+        // Its client's first rule (a blanked literal) hands every link to the system.
         cup.getWebViewClient().shouldOverrideUrlLoading(webView(web), "app://myVipPage");
-        System.out.println("next " + shadowOf(web).getNextStartedActivity());
+        next = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("app://myVipPage", next.getDataString());
     }
 }

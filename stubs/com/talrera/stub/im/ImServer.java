@@ -5,8 +5,10 @@
 // round with gameResult and gameStatus for the room, then nextUser for the first user in the room's
 // queue. A catch wins when the claw stands over the doll (the room's "dollAt" steps, "x,y") or when
 // the doll's guarantee counter (totalTradingValue misses in a row) is reached. A machine in
-// maintenance (room status 2) does not answer. Room chat (message groupchat) goes to the room's
-// audience except exceptUser. A second sign-in of a user sends jabber:iq:conflict to the first one.
+// maintenance (room status 2) does not answer. After a miss the machine is held for the player for a
+// minute (GameServer's room player stays his until game/giveupKeep or the minute is over): a start
+// he cannot pay then answers 536 (the hold-the-machine offer) instead of 506. Room chat (message
+// groupchat) goes to the room's audience except exceptUser. A second sign-in of a user sends jabber:iq:conflict to the first one.
 package com.talrera.stub.im;
 
 import com.google.gson.JsonElement;
@@ -49,6 +51,9 @@ public class ImServer {
     private static final Map<String, Socket> USERS = new ConcurrentHashMap<>();
     private static final java.util.Set<Socket> OPEN = ConcurrentHashMap.newKeySet();
     private static final Map<String, Round> ROUNDS = new ConcurrentHashMap<>();
+    /** Rooms held after a miss: until when. */
+    private static final Map<String, Long> HOLDS = new ConcurrentHashMap<>();
+    private static final long HOLD_MILLIS = 60000;
     /** Misses in a row, by user and doll, for the guarantee. */
     private static final Map<String, Integer> MISSES = new HashMap<>();
 
@@ -56,6 +61,7 @@ public class ImServer {
         if (server != null) return;
         USERS.clear();
         ROUNDS.clear();
+        HOLDS.clear();
         MISSES.clear();
         final ServerSocket s = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         server = s;
@@ -151,6 +157,13 @@ public class ImServer {
         // A machine in maintenance is offline: it does not answer.
         if (num(room, "status") == 2) return;
         String player = str(room, "player");
+        Long heldUntil = HOLDS.get(roomId);
+        if (heldUntil != null && heldUntil < System.currentTimeMillis()) {
+            // the hold after a miss has run out
+            HOLDS.remove(roomId);
+            if (!player.isEmpty()) GameServer.holdFor(roomId, "");
+            player = "";
+        }
         if (!player.isEmpty() && !player.equals(user)) {
             send(c, error(id, roomId, "507", "机器正在游戏中"));
             return;
@@ -161,9 +174,12 @@ public class ImServer {
         }
         String flow = GameServer.startGame(user, roomId);
         if (flow == null) {
-            send(c, error(id, roomId, "506", "余额不足"));
+            // 536: the machine is still held for this user after his miss, he may buy coins to go on
+            boolean held = player.equals(user) && HOLDS.containsKey(roomId);
+            send(c, held ? error(id, roomId, "536", "余额不足，机器为你保留") : error(id, roomId, "506", "余额不足"));
             return;
         }
+        HOLDS.remove(roomId);
         Round round = new Round();
         round.flow = flow;
         round.userId = user;
@@ -202,6 +218,11 @@ public class ImServer {
         boolean won = guaranteed || (round.x + "," + round.y).equals(str(room, "dollAt"));
         MISSES.put(key, won ? 0 : misses + 1);
         GameServer.endGame(round.flow, won);
+        if (!won) {
+            // after a miss the machine is held for the player for a minute
+            GameServer.holdFor(round.roomId, user);
+            HOLDS.put(round.roomId, System.currentTimeMillis() + HOLD_MILLIS);
+        }
         JsonObject u = GameServer.userOf(user);
         toRoom(room, null, "<iq type=\"set\" roomid=\"" + round.roomId + "\"><query xmlns=\"jabber:iq:doll:gameResult\"><flow>" + round.flow
                 + "</flow><hit><ret>" + won + "</ret><roomid>" + round.roomId + "</roomid><userid>" + user + "</userid><nick>"

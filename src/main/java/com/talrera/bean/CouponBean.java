@@ -35,8 +35,8 @@ public class CouponBean {
             private int coupon_id;
             private String name;
             private String type;
-            private float condition;
-            private float extra;
+            private int condition;
+            private int extra;
             public boolean isSelect;
 
             public int getId() {
@@ -59,11 +59,11 @@ public class CouponBean {
                 return type;
             }
 
-            public float getCondition() {
+            public int getCondition() {
                 return condition;
             }
 
-            public float getExtra() {
+            public int getExtra() {
                 return extra;
             }
         }

@@ -44,8 +44,8 @@ public class CouponEntity {
             private String name;
             private String type;
             private String descr;
-            private float condition;
-            private float extra;
+            private int condition;
+            private int extra;
             private long end;
             private int endless;
             private int total_times;
@@ -62,11 +62,11 @@ public class CouponEntity {
                 return descr;
             }
 
-            public float getCondition() {
+            public int getCondition() {
                 return condition;
             }
 
-            public float getExtra() {
+            public int getExtra() {
                 return extra;
             }
 

@@ -1,0 +1,30 @@
+package com.talrera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.leyi.humeng.R;
+import com.talrera.module.shop.ConvertCreaditActivity;
+
+import org.junit.Test;
+
+public class ExchangeTest extends DollsAppTest {
+
+    @Test
+    public void chosenDollTurnsIntoPoints() throws Exception {
+        Activity dolls = open(home("13800000001"), R.id.c3);
+        item(dolls, R.id.v9, "小熊抱抱");
+        Activity convert = open(dolls, R.id.a5q);
+        assertEquals(ConvertCreaditActivity.class, convert.getClass());
+        item(convert, R.id.ye, "小熊抱抱").performClick();
+        show(convert);
+        click(convert, R.id.a4l);
+        clickInDialog(R.id.xd);
+        waitForToast("兑换成功");
+        assertTrue(convert.isFinishing());
+        // The list shows the doll as turned into points.
+        waitForText(dolls, "共抓中2个娃娃");
+    }
+}

@@ -1,0 +1,55 @@
+package com.talrera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.leyi.humeng.R;
+import com.talrera.bean.WaWaListInfo;
+import com.talrera.module.common.ResumeGameDialog;
+import com.talrera.module.main.HomeActivity;
+import com.talrera.module.wawajiLive.WaWaLiveRoomActivity;
+import com.talrera.repository.AppDatabase;
+import com.talrera.repository.GameRestore;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** A game interrupted in a room is offered back on the home screen (J7). */
+public class ResumeGameTest extends HomeAppTest {
+
+    @Test
+    public void interruptedGameIsOfferedAndResumed() throws Exception {
+        // The app was killed during a round in room 101 a moment ago.
+        GameRestore restore = new GameRestore();
+        restore.setUserId("10001");
+        restore.setRoom("101");
+        restore.setMachineId("m101");
+        restore.setFlow("f1");
+        restore.setTime(System.currentTimeMillis());
+        Thread write = new Thread(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication()).gameRestoreDao().insert(restore));
+        write.start();
+        write.join();
+        HomeActivity home = home();
+        ResumeGameDialog[] dialog = new ResumeGameDialog[1];
+        waitFor(() -> (dialog[0] = resumeDialog(home)) != null && dialog[0].getView() != null);
+        later(1200);
+        dialog[0].getView().findViewById(R.id.tw).performClick();
+        Intent room = next(home);
+        assertEquals(WaWaLiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("101", ((WaWaListInfo) room.getSerializableExtra("info")).getRoomId());
+        assertTrue(room.getBooleanExtra("restore", false));
+    }
+
+    private static ResumeGameDialog resumeDialog(HomeActivity home) {
+        Fragment main = current(home);
+        if (main == null) return null;
+        for (Fragment f : main.getChildFragmentManager().getFragments()) {
+            if (f instanceof ResumeGameDialog) return (ResumeGameDialog) f;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,53 @@
+package com.talrera;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.leyi.humeng.R;
+import com.talrera.module.vip.VipActivity;
+import com.talrera.module.vip.VipChargeDialog;
+import com.talrera.module.vip.VipExpressDialog;
+import com.talrera.stub.server.GameServer;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J11: the VIP page, its offers, and VIP bought unpaid then paid. */
+public class VipTest extends ShopTestBase {
+
+    @Test
+    public void vipShowsOffersUnpaidStaysPaidOpens() throws Exception {
+        Activity vip = fromMe(R.id.cv);
+        assertEquals(VipActivity.class, vip.getClass());
+        RecyclerView powers = vip.findViewById(R.id.y4);
+        until(() -> powers.getChildCount() == 2 && text(vip, R.id.a95).contains("30/30天"));
+        assertTrue(vip.findViewById(R.id.a84).isShown());
+        powers.getChildAt(0).findViewById(R.id.a5_).performClick();
+        until(() -> has(vip, VipChargeDialog.class));
+        powers.getChildAt(1).findViewById(R.id.a5_).performClick();
+        until(() -> has(vip, VipExpressDialog.class));
+
+        vip.findViewById(R.id.a84).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        pay(choice.findViewById(R.id.pq), false);
+        until(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(vip.findViewById(R.id.a84).isShown());
+        assertFalse(vip.findViewById(R.id.a5p).isShown());
+
+        pay(choice.findViewById(R.id.pq), true);
+        until(() -> vip.findViewById(R.id.a5p).isShown());
+        assertFalse(vip.findViewById(R.id.a84).isShown());
+        show(vip);
+    }
+
+    static boolean has(Activity a, Class<?> dialog) {
+        return ((FragmentActivity) a).getSupportFragmentManager().getFragments().stream().anyMatch(dialog::isInstance);
+    }
+}

@@ -1,0 +1,58 @@
+package com.talrera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import com.leyi.humeng.R;
+import com.talrera.module.main.HomeActivity;
+import com.talrera.module.skyFall.SkyFallActivity;
+import com.talrera.stub.server.GameServer;
+
+import org.junit.Test;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/** The time-limited welfare offer on the home screen opens its page; buying it stays unpaid (J14). */
+public class WelfareTest extends HomeAppTest {
+
+    @Test
+    public void welfareCountsDownAndOpensItsOffer() throws Exception {
+        HomeActivity home = home();
+        waitFor(() -> home.vWelfrare.getVisibility() == View.VISIBLE && later(1000)
+                && texts(home.vWelfrare).toString().matches(".*\\d+:\\d\\d:\\d\\d.*"));
+        home.vWelfrare.findViewById(R.id.ot).performClick();
+        Intent intent = next(home);
+        assertEquals(SkyFallActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("wl1", intent.getStringExtra("wealthId"));
+        assertTrue(intent.getLongExtra("time", 0) > 0);
+        Activity offer = show(start(intent));
+        RecyclerView list = offer.findViewById(R.id.ym);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2 && list.getChildCount() > 1);
+        // Buying the offer: an Alipay order for its product, which the billing stand-in leaves unpaid.
+        list.getChildAt(1).findViewById(R.id.abz).performClick();
+        idle();
+        DialogFragment pay = (DialogFragment) ((FragmentActivity) offer).getSupportFragmentManager().findFragmentByTag("pay");
+        Set<String> before = new HashSet<>(GameServer.orders().keySet());
+        pay.getDialog().findViewById(R.id.wc).performClick();
+        waitFor(() -> GameServer.orders().size() > before.size());
+        Set<String> made = new HashSet<>(GameServer.orders().keySet());
+        made.removeAll(before);
+        JsonObject order = GameServer.orders().get(made.iterator().next());
+        assertEquals("w12", order.get("goodsId").getAsString());
+        later(1000);
+        assertFalse(order.get("paid").getAsBoolean());
+        assertFalse(offer.isFinishing());
+    }
+}
