@@ -14,17 +14,12 @@ import com.talrera.module.customerService.DollsRecordActivity;
 import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-
-import de.greenrobot.event.AndroidAccessSubscriberFinder;
 
 /** J8: game records and appeals. */
-// EventBus calls subscribers of anonymous classes as Android allows
-@Config(shadows = AndroidAccessSubscriberFinder.class, instrumentedPackages = "de.greenrobot.event")
-public class AppealTest extends AppTest {
-    static RecyclerView list(AppTest t, Activity a, int id, int rows) throws InterruptedException {
+public class AppealTest extends RoomAppTest {
+    RecyclerView list(Activity a, int id, int rows) throws InterruptedException {
         RecyclerView[] rv = new RecyclerView[1];
-        t.waitFor(() -> (rv[0] = a.findViewById(id)) != null && rv[0].getChildCount() >= rows);
+        waitFor(() -> (rv[0] = a.findViewById(id)) != null && rv[0].getChildCount() >= rows);
         return rv[0];
     }
 
@@ -32,7 +27,7 @@ public class AppealTest extends AppTest {
     public void aMissedRoundIsAppealedFromTheRecords() throws Exception {
         // a round played and missed earlier
         GameServer.endGame(GameServer.startGame("10001", "103"), false);
-        Activity home = KefuTest.me(this, "13800000001");
+        Activity home = me("13800000001");
         waitFor(() -> home.findViewById(R.id.c3) != null);
         home.findViewById(R.id.c3).performClick();
         Activity dolls = follow(home);
@@ -41,17 +36,17 @@ public class AppealTest extends AppTest {
         Activity records = follow(dolls);
         assertEquals(DollsRecordActivity.class, records.getClass());
         // the header and the round
-        list(this, records, R.id.y4, 2).getChildAt(1).performClick();
+        list(records, R.id.y4, 2).getChildAt(1).performClick();
         Activity appeal = follow(records);
         assertEquals(AppealActivity.class, appeal.getClass());
-        list(this, appeal, R.id.yo, 1).getChildAt(0).performClick();
+        list(appeal, R.id.yo, 1).getChildAt(0).performClick();
         appeal.findViewById(R.id.c0).performClick();
         waitFor(appeal::isFinishing);
         // the appeal is listed, and the round shows it
         records.findViewById(R.id.a3a).performClick();
         Activity appeals = follow(records);
         assertEquals(AppealRecordActivity.class, appeals.getClass());
-        list(this, appeals, R.id.y7, 1);
-        assertTrue(LiveRoomTest.texts(show(appeals)).contains("兔子团子"));
+        list(appeals, R.id.y7, 1);
+        assertTrue(texts(show(appeals)).contains("兔子团子"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public class BuyCoinTest extends ShopTestBase {
         assertEquals(560, GameServer.balanceOf("10001"));
 
         buy.findViewById(R.id.l2).performClick();
-        Activity bills = follow(buy);
+        Activity bills = next(buy);
         assertEquals(BillsActivity.class, bills.getClass());
         until(() -> texts(bills).contains("+60金币"));
         show(bills);
@@ -76,8 +77,23 @@ abstract class ShopTestBase extends AppTest {
         home.setTab(4);
         until(() -> home.findViewById(button) != null && home.findViewById(button).isShown());
         home.findViewById(button).performClick();
-        Activity next = follow(home);
-        return show(next);
+        return next(home);
+    }
+
+    /**
+     * The screen an activity starts, shown as on a device, where its first frame is drawn before
+     * the server's first answer comes back (the stand-in answers within the same instant of the
+     * host's clock otherwise).
+     */
+    Activity next(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        Activity a;
+        synchronized (GameServer.class) {
+            a = start(next[0]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return show(a);
     }
 
     /** As waitFor, but lets the clock move on (layout passes, delayed posts) as on a device. */
@@ -122,6 +138,7 @@ abstract class ShopTestBase extends AppTest {
     String pay(View button, boolean paid) throws Exception {
         Set<String> before = new HashSet<>(GameServer.orders().keySet());
         if (paid) PayTask.setNextResult("9000");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user takes a moment
         button.performClick();
         long end = System.currentTimeMillis() + 10000;
         while (GameServer.orders().size() == before.size() && System.currentTimeMillis() < end) Thread.sleep(20);

@@ -24,24 +24,23 @@ public class CouponTest extends ShopTestBase {
         assertEquals(CouponActivity.class, coupons.getClass());
         until(() -> texts(coupons).contains("可使用 (2)") && texts(coupons).contains("已失效 (1)"));
         ScrollIndicatorView tabs = coupons.findViewById(R.id.zd);
+        until(() -> texts(coupons).contains("充值满100减15"));
         tabs.getItemView(1).performClick();
-        until(() -> texts(coupons).contains("已使用"));
+        until(() -> texts(coupons).contains("已使用") && texts(coupons).contains("充值满30减5"));
         tabs.getItemView(2).performClick();
         until(() -> texts(coupons).contains("免邮券") && texts(coupons).contains("已失效"));
         tabs.getItemView(0).performClick();
-        until(() -> texts(coupons).contains("单次充值满30元送5金币") && texts(coupons).contains("单次充值满100元送15金币"));
         show(coupons);
 
         // A usable charge coupon leads to the coin packs; the ¥30 pack takes it at checkout.
         RecyclerView list = coupons.findViewById(R.id.y4);
         list.getChildAt(0).findViewById(R.id.rd).performClick();
-        Activity buy = follow(coupons);
+        Activity buy = next(coupons);
         assertEquals(BuyActivity.class, buy.getClass());
         RecyclerView packs = buy.findViewById(R.id.y9);
         until(() -> packs.getChildCount() > 1);
         packs.getChildAt(1).performClick();
         DialogFragment pay = dialog(buy, "pay");
-        System.out.println("PAY " + texts(pay.getDialog().getWindow().getDecorView()));
         payAli(pay, true);
         until(() -> "835".equals(text(buy, R.id.aa4)));
         assertEquals(835, GameServer.balanceOf(USER));

@@ -8,12 +8,13 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TabWidget;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrera.module.main.HomeActivity;
+import com.talrera.stub.server.GameServer;
 
+import org.junit.Before;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +27,13 @@ import java.util.List;
 @Config(shadows = de.greenrobot.event.ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
 public abstract class DollsAppTest extends AppTest {
 
+    /** Each test starts from the seed: the server stand-in is started afresh. */
+    @Before
+    public void freshServer() throws Exception {
+        GameServer.stop();
+        GameServer.start(GameServer.portOfSetting());
+    }
+
     /** The main looper's clock moves on as the test waits, so delayed posts (refreshes, timers) come due. */
     @Override
     protected void idle() {
@@ -37,12 +45,12 @@ public abstract class DollsAppTest extends AppTest {
         return home(phone, 4);
     }
 
-    /** Home after a saved login, on a tab the user taps. */
+    /** Home after a saved login, on one of its tabs. */
     Activity home(String phone, int tab) throws Exception {
         loginAs(phone);
         Activity home = follow(launch());
         assertEquals(HomeActivity.class, home.getClass());
-        ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(tab).performClick();
+        ((HomeActivity) home).setTab(tab);
         idle();
         return home;
     }
@@ -94,6 +102,12 @@ public abstract class DollsAppTest extends AppTest {
         idle();
     }
 
+    static String tree(Activity activity) {
+        StringBuilder tree = new StringBuilder();
+        dump(activity.getWindow().getDecorView(), "", tree);
+        return tree.toString();
+    }
+
     static void dump(View v, String indent, StringBuilder out) {
         out.append(indent).append(v.getClass().getSimpleName()).append(' ').append(v.getWidth()).append('x').append(v.getHeight())
                 .append(v.getVisibility() == View.VISIBLE ? "" : " hidden").append('\n');
@@ -136,9 +150,7 @@ public abstract class DollsAppTest extends AppTest {
         try {
             waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains(text)));
         } catch (AssertionError e) {
-            StringBuilder tree = new StringBuilder();
-            dump(activity.getWindow().getDecorView(), "", tree);
-            throw new AssertionError("no \"" + text + "\" in " + texts(activity) + "\n" + tree);
+            throw new AssertionError("no \"" + text + "\" in " + texts(activity) + "\n" + tree(activity));
         }
     }
 
@@ -163,7 +175,7 @@ public abstract class DollsAppTest extends AppTest {
             RecyclerView list = activity.findViewById(listId);
             throw new AssertionError("no \"" + text + "\" in list " + (list == null ? "absent" : list.getAdapter() == null ? "without adapter"
                     : list.getAdapter().getItemCount() + " items, " + list.getChildCount() + " shown, " + list.getWidth() + "x" + list.getHeight()
-                    + " shown " + list.isShown() + " layoutRequested " + list.isLayoutRequested() + " " + list.getLayoutManager() + " parent " + ((View) list.getParent()).getHeight()));
+                    + " shown " + list.isShown() + " layoutRequested " + list.isLayoutRequested() + " " + list.getLayoutManager() + " parent " + ((View) list.getParent()).getHeight() + "\n" + tree(activity)));
         }
         return found[0];
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.leyi.humeng.R;
+import com.talrera.module.dolls.ExchangeGoodActivity;
 import com.talrera.module.shop.ConvertCreaditActivity;
 
 import org.junit.Test;
@@ -26,5 +27,22 @@ public class ExchangeTest extends DollsAppTest {
         assertTrue(convert.isFinishing());
         // The list shows the doll as turned into points.
         waitForText(dolls, "共抓中2个娃娃");
+    }
+
+    @Test
+    public void outOfStockDollExchangedByThePlan() throws Exception {
+        Activity dolls = open(home("13800000001"), R.id.c3);
+        item(dolls, R.id.v9, "星空手办");
+        Activity commit = open(dolls, R.id.c0);
+        // The doll out of stock offers an exchange; the plan lists dolls of its kind.
+        item(commit, R.id.yg, "星空手办").findViewById(R.id.c4).performClick();
+        Activity exchange = follow(commit);
+        assertEquals(ExchangeGoodActivity.class, exchange.getClass());
+        item(exchange, R.id.ym, "机甲模型").performClick();
+        click(exchange, R.id.c0);
+        waitFor(exchange::isFinishing);
+        returnResult(exchange, commit);
+        item(commit, R.id.yg, "机甲模型");
+        show(commit);
     }
 }

@@ -15,7 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.leyi.humeng.R;
+import com.talrera.module.app.App;
+import com.talrera.module.common.ExpireCouponDialog;
+import com.talrera.module.task.TaskHomeActivity;
 import com.talrera.bean.MainDolls;
 import com.talrera.module.coin.buycoin.BuyCoinFragment;
 import com.talrera.module.main.HomeActivity;
@@ -69,6 +73,33 @@ public class HomeTest extends HomeAppTest {
             assertEquals(tabs[i], current(home).getClass());
         }
         show(home);
+    }
+
+    @Test
+    public void returningUserIsShownTheExpiringCoupon() throws Exception {
+        long t0 = System.currentTimeMillis();
+        HomeActivity home = home();
+        System.out.println("[T] home " + (System.currentTimeMillis() - t0));
+        ExpireCouponDialog[] popup = new ExpireCouponDialog[1];
+        waitFor(() -> later(600) && (popup[0] = (ExpireCouponDialog) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ExpireCouponDialog).findFirst().orElse(null)) != null && popup[0].getDialog() != null);
+        System.out.println("[T] popup " + (System.currentTimeMillis() - t0));
+        assertTrue(texts(popup[0].getDialog().getWindow().getDecorView()).toString().contains("充值满30减5"));
+    }
+
+    @Test
+    public void mallSwitchOffMakesTheFourthTabOpenTasks() throws Exception {
+        App.newSwitchInfoBean = new Gson().fromJson("{onSwitch:'1',control:['task']}", App.NewSwitchInfoBean.class);
+        try {
+            HomeActivity home = home();
+            assertEquals(home.getString(R.string.hf), ((TextView) tab(home, 3).findViewById(R.id.title)).getText().toString());
+            tab(home, 3).performClick();
+            assertEquals(TaskHomeActivity.class.getName(), next(home).getComponent().getClassName());
+            assertEquals(MainFragment.class, current(home).getClass());
+        } finally {
+            App.newSwitchInfoBean = null;
+            App.isShowJifenMall = true;
+        }
     }
 }
 

@@ -14,11 +14,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.leyi.humeng.R;
 import com.talrera.module.coin.buycoin.BuyActivity;
 import com.talrera.module.common.AppealDialog;
+import com.talrera.module.dolls.DollsTabFragment;
+import com.talrera.module.main.HomeActivity;
 import com.talrera.net.im.IMClient;
 import com.talrera.module.wawajiLive.WaWaLiveRoomActivity;
 import com.talrera.stub.im.ImServer;
@@ -30,10 +36,11 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-
-import de.greenrobot.event.AndroidAccessSubscriberFinder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.ShadowEventBus;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -41,12 +48,18 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** J5: a live room and a claw game over IM, against the IM stand-in on the IM setting's port. */
-// EventBus calls subscribers of anonymous classes as Android allows
-@Config(shadows = AndroidAccessSubscriberFinder.class, instrumentedPackages = "de.greenrobot.event")
-public class LiveRoomTest extends AppTest {
+/**
+ * The live-room tests' base: the IM stand-in on the IM setting's port, a fresh EventBus for each test
+ * (as a new app process has; screens of an earlier test stay registered otherwise), EventBus calling
+ * subscribers of anonymous classes as Android allows, and the steps into a room.
+ */
+@Config(shadows = ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
+abstract class RoomAppTest extends AppTest {
     @Before
-    public void startIm() throws Exception {
+    public void freshBusAndIm() throws Exception {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         ImServer.start(ImServer.portOfSetting());
     }
 
@@ -56,19 +69,19 @@ public class LiveRoomTest extends AppTest {
     }
 
     /** Home → a doll with one room → the room, past the room guide, once its entrance is over. */
-    static Activity enterRoom(AppTest t, String phone, int dollPosition) throws Exception {
+    Activity enterRoom(String phone, int dollPosition) throws Exception {
         loginAs(phone);
-        Activity home = t.follow(t.launch());
+        Activity home = follow(launch());
         RecyclerView[] list = new RecyclerView[1];
-        t.waitFor(() -> (list[0] = (RecyclerView) home.findViewById(R.id.ym)) != null && list[0].getChildCount() > dollPosition);
+        waitFor(() -> (list[0] = (RecyclerView) home.findViewById(R.id.ym)) != null && list[0].getChildCount() > dollPosition);
         list[0].getChildAt(dollPosition).performClick();
-        Activity room = t.follow(home);
+        Activity room = follow(home);
         assertEquals(WaWaLiveRoomActivity.class, room.getClass());
-        Activity guide = t.follow(room);
+        Activity guide = follow(room);
         while (!guide.isFinishing()) guide.findViewById(R.id.ma).performClick();
-        t.waitFor(() -> ((TextView) room.findViewById(R.id.ad2)).getText().length() > 0);
+        waitFor(() -> ((TextView) room.findViewById(R.id.ad2)).getText().length() > 0);
         run(() -> room.findViewById(R.id.ws).getVisibility() == View.GONE);
-        return t.show(room);
+        return show(room);
     }
 
     /** Runs the main looper with its clock going (animations, timers) until the condition holds. */
@@ -108,9 +121,36 @@ public class LiveRoomTest extends AppTest {
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
     }
 
+    /** Home → the "Me" tab (Robolectric's TabHost shadow keeps the tab views out of reach). */
+    Activity me(String phone) throws Exception {
+        loginAs(phone);
+        Activity home = follow(launch());
+        ((HomeActivity) home).setTab(4);
+        return home;
+    }
+
+    /** A dialog fragment of the given class on screen, at any depth of fragments. */
+    static <T extends DialogFragment> T shown(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) return cls.cast(f);
+            T inner = f.isAdded() ? shown(f.getChildFragmentManager(), cls) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    static String texts(Activity a) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collectTexts(a.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+}
+
+/** J5: a live room and a claw game over IM, against the IM stand-in. */
+public class LiveRoomTest extends RoomAppTest {
     @Test
     public void playsAWinAndALoss() throws Exception {
-        Activity room = enterRoom(this, "13800000001", 1);
+        Activity room = enterRoom("13800000001", 1);
         TextView balance = room.findViewById(R.id.aal);
         assertEquals("500", balance.getText().toString().replaceAll("\\D", ""));
         room.findViewById(R.id.wi).performClick();
@@ -133,7 +173,7 @@ public class LiveRoomTest extends AppTest {
         // an appeal of the round being played, from the room's service button
         room.findViewById(R.id.o9).performClick();
         AppealDialog[] appeal = new AppealDialog[1];
-        waitFor(() -> (appeal[0] = HoldMachineTest.shown(((WaWaLiveRoomActivity) room).getSupportFragmentManager(), AppealDialog.class)) != null);
+        waitFor(() -> (appeal[0] = shown(((WaWaLiveRoomActivity) room).getSupportFragmentManager(), AppealDialog.class)) != null);
         RecyclerView reasons = appeal[0].getDialog().findViewById(R.id.yo);
         waitFor(() -> reasons.getChildCount() > 0);
         reasons.getChildAt(0).performClick();
@@ -167,9 +207,11 @@ public class LiveRoomTest extends AppTest {
 
     @Test
     public void roomWithoutCoinsChatAndLeave() throws Exception {
+        // 阿明 caught this room's doll earlier
+        GameServer.endGame(GameServer.startGame("10002", "103"), true);
         try (java.net.Socket im = new java.net.Socket("127.0.0.1", ImServer.portOfSetting())) {
             BufferedReader other = otherPlayer(im);
-            WaWaLiveRoomActivity room = (WaWaLiveRoomActivity) enterRoom(this, "13800000003", 1);
+            WaWaLiveRoomActivity room = (WaWaLiveRoomActivity) enterRoom("13800000003", 1);
             // 506 at start: the insufficient-balance dialog, which leads to buying coins
             room.findViewById(R.id.wi).performClick();
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof BalanceInsufficientDialog);
@@ -194,16 +236,19 @@ public class LiveRoomTest extends AppTest {
                     + "<nick>阿明</nick><newstype>text</newstype><exceptUser>10002</exceptUser></message>\n").getBytes(StandardCharsets.UTF_8));
             waitFor(() -> texts(room).contains("阿明:加油"));
             idle();
+            // the doll tab: the doll's details, and the room's catches on its second page
+            room.findViewById(R.id.q8).performClick();
+            DollsTabFragment[] tab = new DollsTabFragment[1];
+            waitFor(() -> (tab[0] = shown(room.getSupportFragmentManager(), DollsTabFragment.class)) != null);
+            waitFor(() -> texts(tab[0].getDialog()).contains("兔子团子"));
+            ((ViewPager) tab[0].getDialog().findViewById(R.id.ad1)).setCurrentItem(1);
+            try { waitFor(() -> texts(tab[0].getDialog()).contains("阿明")); } finally { System.out.println("[tab] " + texts(tab[0].getDialog())); RecyclerView rv = find(tab[0].getDialog().getWindow().getDecorView(), RecyclerView.class); System.out.println("[tab] rv " + (rv == null ? null : rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " " + rv.getHeight())); }
+            tab[0].dismiss();
+            idle();
             // leaving: outRoom takes the user out of the room's audience
             room.findViewById(R.id.wt).performClick();
             assertTrue(room.isFinishing());
             waitFor(() -> !GameServer.roomOf("103").getAsJsonArray("audienceUsers").toString().contains("10003"));
         }
-    }
-
-    static String texts(Activity a) {
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        collectTexts(a.getWindow().getDecorView(), texts);
-        return texts.toString();
     }
 }

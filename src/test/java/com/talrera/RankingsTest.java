@@ -1,33 +1,71 @@
 package com.talrera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.leyi.humeng.R;
+import com.talrera.common.share.core.ShareManager;
+import com.talrera.common.share.core.ShareRespond;
 import com.talrera.module.myinfo.userdolls.UserDollsActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /** J18: the rankings tab, past rankings, the headwear reward, a player's dolls. */
 @Config(shadows = de.greenrobot.event.ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
 public class RankingsTest extends AppTest {
 
     @Test
-    public void rankingsHistoryHeadwearAndPlayerDolls() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        Activity home = InviteTest.home(this, 1);
-        try { InviteTest.waitTimed(this, () -> InviteTest.texts(home).contains("NO·2")); } catch (AssertionError e) { show(home); HomeTest.dump(home.getWindow().getDecorView(), ""); }
-        show(home);
-        Thread.sleep(2000);
-        show(home);
+    public void rankingsHeadwearHistoryAndPlayerDolls() throws Exception {
+        // 小红 leads the ranking, so a headwear waits for her.
+        FragmentActivity home = (FragmentActivity) InviteTest.home(this, 1);
+        InviteTest.waitTimed(this, () -> InviteTest.texts(home).contains("NO·2"));
+        Fragment rankings = home.getSupportFragmentManager().findFragmentByTag("rank");
+        DialogFragment headwear = (DialogFragment) rankings.getChildFragmentManager().findFragmentByTag("headwear");
+        View dialog = headwear.getDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.a5j).performClick();
+        waitFor(() -> dialog.findViewById(R.id.a5k).getVisibility() == View.VISIBLE);
+        dialog.findViewById(R.id.a5k).performClick();
+        idle();
+        DialogFragment share = (DialogFragment) headwear.getChildFragmentManager().findFragmentByTag("headwear");
+        View card = share.getDialog().getWindow().getDecorView();
+        waitFor(() -> "小红".contentEquals(((TextView) card.findViewById(R.id.ur)).getText()));
+        List<ShareRespond> shares = new ArrayList<>();
+        Object listener = new Object() {
+            public void onEvent(ShareRespond r) {
+                shares.add(r);
+            }
+        };
+        EventBus.getDefault().register(listener);
+        card.findViewById(R.id.qx).performClick();
+        EventBus.getDefault().unregister(listener);
+        assertEquals(ShareManager.SharePlatform.qq, shares.get(0).sharePlatform);
+        share.dismiss();
+        headwear.dismiss();
+        idle();
+
         Activity history = InviteTest.open(this, home, R.id.c7);
-        Thread.sleep(2000);
+        waitFor(() -> InviteTest.texts(history).contains("2026-12-07 - 2026-12-13"));
         show(history);
+        history.finish();
+
+        // 阿明 is second: his row opens his dolls.
+        View row = ((androidx.recyclerview.widget.RecyclerView) rankings.getView().findViewById(R.id.v9)).getChildAt(0);
+        row.performClick();
+        Activity dolls = follow(home);
+        assertEquals(UserDollsActivity.class, dolls.getClass());
+        assertEquals("10002", dolls.getIntent().getStringExtra(UserDollsActivity.USER_ID));
     }
 }

@@ -1,6 +1,7 @@
 package com.talrera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
@@ -42,5 +43,20 @@ public class ShippingTest extends DollsAppTest {
         assertEquals(OrderActivity.class, orders.getClass());
         waitForText(orders, "星空手办");
         show(orders);
+    }
+
+    @Test
+    public void orderWithoutDollsAndDollPastShipByDateRefused() throws Exception {
+        Activity commit = commit(home("13800000001"));
+        // Unpick the picked doll: nothing to send.
+        item(commit, R.id.yg, "小熊抱抱").performClick();
+        click(commit, R.id.a86);
+        waitForToast("请先选择一个娃娃");
+        // The doll caught 20 days ago is past its ship-by date: the server refuses it.
+        item(commit, R.id.yg, "保温杯").performClick();
+        click(commit, R.id.a86);
+        clickInDialog(R.id.xd);
+        waitForToast("娃娃不可邮寄");
+        assertFalse(commit.isFinishing());
     }
 }

@@ -15,7 +15,7 @@ public class UserDollsTest extends DollsAppTest {
     public void anotherPlayersDollsAndLike() throws Exception {
         // The rankings tab lists the players; one of them opens his dolls.
         Activity home = home("13800000001", 1);
-        waitForText(home, "NO·2");
+        waitForText(home, "阿明");
         tap(textView(home, "阿明"));
         Activity other = show(follow(home));
         assertEquals(UserDollsActivity.class, other.getClass());

@@ -30,8 +30,10 @@ public class WelfareTest extends HomeAppTest {
     @Test
     public void welfareCountsDownAndOpensItsOffer() throws Exception {
         HomeActivity home = home();
+        // The seed's new-player offer ends 5256000 minutes after the user's registration (1700000000000).
+        long hours = (1700000000000L + 5256000L * 60000 - System.currentTimeMillis()) / 3600000;
         waitFor(() -> home.vWelfrare.getVisibility() == View.VISIBLE && later(1000)
-                && texts(home.vWelfrare).toString().matches(".*\\d+:\\d\\d:\\d\\d.*"));
+                && texts(home.vWelfrare).toString().matches("\\[(" + hours + "|" + (hours - 1) + "):\\d\\d:\\d\\d]"));
         home.vWelfrare.findViewById(R.id.ot).performClick();
         Intent intent = next(home);
         assertEquals(SkyFallActivity.class.getName(), intent.getComponent().getClassName());

@@ -94,6 +94,14 @@ public class ImServer {
         server = null;
     }
 
+    /** Sends a stanza to a signed-in user, as the back end does for notices, offers and benefits; false when he is not signed in. */
+    public static boolean push(String userId, String stanza) {
+        Socket c = USERS.get(userId);
+        if (c == null) return false;
+        send(c, stanza);
+        return true;
+    }
+
     /** The port of the app's IM setting: property humeng.im.port, else im_port in config.xml. */
     public static int portOfSetting() throws IOException {
         String port = System.getProperty("humeng.im.port");

@@ -20,6 +20,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.leyi.humeng.R;
+import com.talrera.bean.Account;
+import com.talrera.bean.BaseEntity;
+import com.talrera.bean.HeadwearEntity;
 import com.talrera.module.app.AppConfig;
 import com.talrera.module.base.CompatFragment;
 import com.talrera.module.main.WebViewActivity;
@@ -27,6 +30,10 @@ import com.talrera.view.ColorTitleView;
 import com.talrera.view.LineIndicator;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -155,6 +162,19 @@ public class RankingsFragment extends CompatFragment {
   }
 
   private void onPagerReady() {
+    // A headwear won in the rankings is offered in HeadwearDialog, which takes it and shares it.
+    getApi().reqHeadwearWindowData(Account.curSid(), 0).enqueue(new Callback<BaseEntity<HeadwearEntity>>() {
+      @Override
+      public void onResponse(Call<BaseEntity<HeadwearEntity>> call, Response<BaseEntity<HeadwearEntity>> response) {
+        if (isAdded() && response.body() != null && response.body().code == 200 && response.body().data != null) {
+          new HeadwearDialog().show(getChildFragmentManager(), "headwear");
+        }
+      }
+
+      @Override
+      public void onFailure(Call<BaseEntity<HeadwearEntity>> call, Throwable t) {
+      }
+    });
   }
 
   /**

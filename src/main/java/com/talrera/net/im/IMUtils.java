@@ -54,7 +54,8 @@ public class IMUtils {
      */
     public static final String NS_AUTH = "jabber:iq:auth";
     /**
-     * A notification for the message centre; it raises the message red dot (event 1001).
+     * A notification for the message centre: stored as a Message and raises the message red dot
+     * (event 1001).
      */
     public static final String NS_NOTIFICATION = "jabber:iq:doll:notification";
     private static final int EVENT_MESSAGE_DOT = 1001;
@@ -144,7 +145,13 @@ public class IMUtils {
             if (!"iq".equals(root.name)) return null;
             Node query = root.child("query");
             String ns = query == null ? null : query.attrs.get("xmlns");
-            if (NS_NOTIFICATION.equals(ns)) return EVENT_MESSAGE_DOT;
+            if (NS_NOTIFICATION.equals(ns)) {
+                // Kept for the notice list (NoticeActivtiy); CommitOrderActivity marks it by orderid.
+                Message notice = new Message();
+                fill(notice, query);
+                notice.save();
+                return EVENT_MESSAGE_DOT;
+            }
             Class<?> cls = ns == null ? null : IQ_TYPES.get(ns);
             if (cls == null) {
                 LogUtils.info("IM: unhandled stanza " + xml);

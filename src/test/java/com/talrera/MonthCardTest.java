@@ -1,0 +1,57 @@
+package com.talrera;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.leyi.humeng.R;
+import com.talrera.module.coin.CustomDialogFragment;
+import com.talrera.module.coin.MonthCardActivity;
+import com.talrera.module.coin.MonthCardFragment;
+import com.talrera.stub.server.GameServer;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J13: the month card, bought unpaid then paid, and its day's award. */
+public class MonthCardTest extends ShopTestBase {
+
+    @Test
+    public void monthCardBoughtThenDayAwardTaken() throws Exception {
+        Activity cards = fromMe(R.id.cg);
+        assertEquals(MonthCardActivity.class, cards.getClass());
+        View month = ((FragmentActivity) cards).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MonthCardFragment).findFirst().get().getView();
+        until(() -> texts(month).contains("¥68") && month.findViewById(R.id.aby).isShown());
+
+        month.findViewById(R.id.aby).performClick();
+        pay(ShadowDialog.getLatestDialog().findViewById(R.id.pq), false);
+        until(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(month.findViewById(R.id.aby).isShown());
+
+        month.findViewById(R.id.aby).performClick();
+        pay(ShadowDialog.getLatestDialog().findViewById(R.id.pq), true);
+        until(() -> VipTest.has(cards, CustomDialogFragment.class) && !month.findViewById(R.id.aby).isShown());
+        assertEquals(800, GameServer.balanceOf(USER));
+        show(cards);
+
+        // Bought: today's row offers its award, once.
+        RecyclerView days = month.findViewById(R.id.y4);
+        until(() -> texts(month).contains("领取"));
+        View take = null;
+        for (int i = 0; i < days.getChildCount(); i++) {
+            View b = days.getChildAt(i).findViewById(R.id.a79);
+            if (b != null && b.isEnabled()) take = b;
+        }
+        take.performClick();
+        until(() -> GameServer.balanceOf(USER) == 840 && texts(month).contains("已领取"));
+        show(cards);
+    }
+}
