@@ -20,6 +20,7 @@ import com.talrera.stub.server.GameServer;
 import com.talrera.util.SPUtils;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,14 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() throws Exception {
         GameServer.start(GameServer.portOfSetting());
+    }
+
+    /** ButterKnife's click debouncer is re-enabled by a main-looper message that a finished test never runs. */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @AfterClass

@@ -138,7 +138,7 @@ abstract class ShopTestBase extends AppTest {
     String pay(View button, boolean paid) throws Exception {
         Set<String> before = new HashSet<>(GameServer.orders().keySet());
         if (paid) PayTask.setNextResult("9000");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user takes a moment
+        Thread.sleep(600); // the user takes a moment (the app drops taps within 500 ms)
         button.performClick();
         long end = System.currentTimeMillis() + 10000;
         while (GameServer.orders().size() == before.size() && System.currentTimeMillis() < end) Thread.sleep(20);

@@ -88,6 +88,20 @@ public abstract class DollsAppTest extends AppTest {
         idle();
     }
 
+    /** The shown view of the dialog showing last that shows a text. */
+    View dialogText(String text) throws InterruptedException {
+        View[] found = new View[1];
+        try {
+            waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && (found[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null);
+        } catch (AssertionError e) {
+            StringBuilder tree = new StringBuilder();
+            if (ShadowDialog.getLatestDialog() != null) dump(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "", tree);
+            throw new AssertionError("no \"" + text + "\" in dialog " + ShadowDialog.getLatestDialog() + "\n" + tree);
+        }
+        return found[0];
+    }
+
     void waitForToast(String text) throws InterruptedException {
         try {
             waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -35,8 +35,7 @@ public class HoldMachineTest extends RoomAppTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值");
         BajiCoinDialog[] hold = new BajiCoinDialog[1];
         waitFor(() -> (hold[0] = shown(room.getSupportFragmentManager(), BajiCoinDialog.class)) != null);
-        show(room);
-        System.out.println("[hold] " + texts(hold[0].getDialog()));
+        waitFor(() -> texts(hold[0].getDialog()).contains("霸机60币"));
         // Alipay: an order is made, the pay SDK answers unpaid, no coins come
         int orders = GameServer.orders().size();
         hold[0].getDialog().findViewById(R.id.wc).performClick();

@@ -58,6 +58,9 @@ public class HomeTest extends HomeAppTest {
         List<String> ids = new ArrayList<>();
         for (MainDolls d : dolls(home, 2)) ids.add(d.getDollId());
         assertEquals(java.util.Arrays.asList("5", "6", "7"), ids);
+        // A type without dolls shows the empty view.
+        ((CommonNavigator) ((MagicIndicator) home.findViewById(R.id.jw)).getNavigator()).getTitleContainer().getChildAt(4).performClick();
+        waitFor(() -> adapter(home, 4) != null && adapter(home, 4).getData().isEmpty() && adapter(home, 4).getItemCount() == 1);
         // The catch marquee.
         assertTrue(texts(home.findViewById(R.id.ab2)).toString().contains("小熊抱抱"));
         // The shortcut icons are the server's; the first opens its screen.
@@ -77,13 +80,10 @@ public class HomeTest extends HomeAppTest {
 
     @Test
     public void returningUserIsShownTheExpiringCoupon() throws Exception {
-        long t0 = System.currentTimeMillis();
         HomeActivity home = home();
-        System.out.println("[T] home " + (System.currentTimeMillis() - t0));
         ExpireCouponDialog[] popup = new ExpireCouponDialog[1];
         waitFor(() -> later(600) && (popup[0] = (ExpireCouponDialog) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ExpireCouponDialog).findFirst().orElse(null)) != null && popup[0].getDialog() != null);
-        System.out.println("[T] popup " + (System.currentTimeMillis() - t0));
         assertTrue(texts(popup[0].getDialog().getWindow().getDecorView()).toString().contains("充值满30减5"));
     }
 
@@ -129,12 +129,17 @@ abstract class HomeAppTest extends AppTest {
         return ((com.talrera.view.FragmentTabHost) home.findViewById(R.id.a1i)).getCurrentFragment();
     }
 
-    /** The dolls listed on a doll-type page of the home screen. */
+    /** The list of a doll-type page of the home screen. */
     @SuppressWarnings("unchecked")
-    static List<MainDolls> dolls(HomeActivity home, int page) {
+    static BaseQuickAdapter<MainDolls, ?> adapter(HomeActivity home, int page) {
         Fragment f = current(home).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.acy + ":" + page);
-        if (f == null || f.getView() == null) return new ArrayList<>();
-        return ((BaseQuickAdapter<MainDolls, ?>) ((RecyclerView) f.getView().findViewById(R.id.ym)).getAdapter()).getData();
+        if (f == null || f.getView() == null) return null;
+        return (BaseQuickAdapter<MainDolls, ?>) ((RecyclerView) f.getView().findViewById(R.id.ym)).getAdapter();
+    }
+
+    static List<MainDolls> dolls(HomeActivity home, int page) {
+        BaseQuickAdapter<MainDolls, ?> adapter = adapter(home, page);
+        return adapter == null ? new ArrayList<>() : adapter.getData();
     }
 
     /** Waits for the next screen the activity starts, without starting it. */

@@ -241,8 +241,8 @@ public class LiveRoomTest extends RoomAppTest {
             DollsTabFragment[] tab = new DollsTabFragment[1];
             waitFor(() -> (tab[0] = shown(room.getSupportFragmentManager(), DollsTabFragment.class)) != null);
             waitFor(() -> texts(tab[0].getDialog()).contains("兔子团子"));
-            ((ViewPager) tab[0].getDialog().findViewById(R.id.ad1)).setCurrentItem(1);
-            try { waitFor(() -> texts(tab[0].getDialog()).contains("阿明")); } finally { System.out.println("[tab] " + texts(tab[0].getDialog())); RecyclerView rv = find(tab[0].getDialog().getWindow().getDecorView(), RecyclerView.class); System.out.println("[tab] rv " + (rv == null ? null : rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " " + rv.getHeight())); }
+            ((ViewPager) tab[0].getDialog().findViewById(R.id.ad1)).setCurrentItem(1, false); // the swipe to the second page
+            waitFor(() -> texts(tab[0].getDialog()).contains("阿明"));
             tab[0].dismiss();
             idle();
             // leaving: outRoom takes the user out of the room's audience

@@ -44,14 +44,19 @@ public class MonthCardTest extends ShopTestBase {
 
         // Bought: today's row offers its award, once.
         RecyclerView days = month.findViewById(R.id.y4);
-        until(() -> texts(month).contains("领取"));
-        View take = null;
+        until(() -> claim(days) != null);
+        claim(days).performClick();
+        until(() -> GameServer.balanceOf(USER) == 840);
+        until(() -> claim(days) == null);
+        show(cards);
+    }
+
+    /** The enabled 领取 button of a day row, or null. */
+    static View claim(RecyclerView days) {
         for (int i = 0; i < days.getChildCount(); i++) {
             View b = days.getChildAt(i).findViewById(R.id.a79);
-            if (b != null && b.isEnabled()) take = b;
+            if (b != null && b.isEnabled()) return b;
         }
-        take.performClick();
-        until(() -> GameServer.balanceOf(USER) == 840 && texts(month).contains("已领取"));
-        show(cards);
+        return null;
     }
 }

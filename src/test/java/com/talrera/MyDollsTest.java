@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -14,15 +15,26 @@ import com.talrera.module.myinfo.userdolls.WawaDetailsActivity;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
 public class MyDollsTest extends DollsAppTest {
+
+    static List<String> texts(View view) {
+        List<String> texts = new java.util.ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
 
     @Test
     public void caughtDollsListSearchAndDetails() throws Exception {
         Activity dolls = open(home("13800000001"), R.id.c3);
         assertEquals(MyDollActivity.class, dolls.getClass());
-        // Three dolls not yet shipped, one of them past its ship-by date.
+        // Three dolls not yet shipped, one of them caught 20 days ago and past its ship-by date.
         waitForText(dolls, "共抓中3个娃娃");
         item(dolls, R.id.v9, "小熊抱抱");
+        assertTrue(texts(item(dolls, R.id.v9, "保温杯")).contains("已过期"));
         show(dolls);
 
         Activity search = open(dolls, R.id.cp);
@@ -34,6 +46,7 @@ public class MyDollsTest extends DollsAppTest {
         Activity details = show(follow(search));
         assertEquals(WawaDetailsActivity.class, details.getClass());
         waitForText(details, "星空手办");
-        show(details);
+        // Caught a day ago: to be shipped within 15 days of the catch.
+        waitForText(details, new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 14L * 24 * 3600 * 1000)));
     }
 }

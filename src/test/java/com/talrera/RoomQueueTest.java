@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.leyi.humeng.R;
 import com.talrera.bean.WaWaListInfo;
+import com.talrera.module.main.AllDollsActivity;
 import com.talrera.module.main.HomeActivity;
+import com.talrera.module.thematic.ThematicActivity;
 import com.talrera.module.wawaList.OldWaWaListActivity;
 import com.talrera.module.wawaList.WaWaListActivity;
 import com.talrera.module.wawajiLive.NextUserRecvIq;
@@ -65,6 +67,19 @@ public class RoomQueueTest extends HomeAppTest {
         turn(rooms, "102").findViewById(R.id.wz).performClick();
         waitFor(() -> later(200) && "false".equals(room(rooms, 1).getOrderd()));
         assertEquals("1", room(rooms, 1).getAudience());
+    }
+
+    @Test
+    public void allDollsAndTopicScreensListTheirDolls() throws Exception {
+        home();
+        // Nothing in the app starts these two any more; as their own start() does.
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Activity all = start(new Intent(app, AllDollsActivity.class));
+        waitFor(() -> texts(all.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("毛绒", "小熊抱抱", "星空手办")));
+        Activity topic = start(new Intent(app, ThematicActivity.class).putExtra("thematic_type_id", "t1").putExtra("thematic_title", "毛绒专场"));
+        RecyclerView dolls = topic.findViewById(R.id.yw);
+        waitFor(() -> texts(dolls).contains("小熊抱抱") && !texts(dolls).contains("星空手办"));
+        show(topic);
     }
 
     private void reserve(Activity rooms, int position) {

@@ -67,10 +67,10 @@ public class TestScreensTest extends HomeAppTest {
         Activity machine = show(start(new Intent(home, wawaji.class)));
         IjkVideoView video = machine.findViewById(R.id.ac7);
         assertEquals("http://live-stream.example/claw/doll_front.flv", video.mUri.toString());
-        // Restart: a new game on the test machine, then its raw start IQ.
+        // Restart: a new game on the test machine (game/start), then its raw start IQ to the IM stand-in.
         CashTest.click(this, machine.findViewById(R.id.vd));
         waitFor(() -> "重新开始了".equals(ShadowToast.getTextOfLatestToast()));
-        // Moves and the stream switch go out as raw IQs with the game's flow.
+        // Moves and catch go out as raw IQs with the game's flow (without a game they would fail); the stream switches camera.
         CashTest.click(this, machine.findViewById(R.id.ade));
         CashTest.click(this, machine.findViewById(R.id.adc));
         CashTest.click(this, machine.findViewById(R.id.a0e));

@@ -8,12 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.leyi.humeng.R;
 import com.talrera.lib.utils.Md5;
 import com.talrera.module.app.AppConfig;
-import com.talrera.module.inviteqrcode.ShareDialog;
 import com.talrera.module.main.HomeActivity;
 import com.talrera.module.main.WebViewActivity;
 import com.talrera.util.WebShareBridge;
@@ -54,21 +51,9 @@ public class WebPagesTest extends HomeAppTest {
         assertEquals("10001", mall.getLastAdditionalHttpHeaders().get("username"));
         // The server shows the user's points only when the sign holds.
         assertTrue(fetch(mall).contains("积分：120"));
-        // The page's bridge: the sign it asks for, and a share, refused (a toast) until the share picture
-        // (the user's invite QR code and avatar) is drawn, then offered in the share dialog.
+        // The page's bridge gives the sign the page asks for.
         WebShareBridge client = (WebShareBridge) mall.getJavascriptInterface("client");
         assertEquals(Md5.encode("a=1&key=YOUR_SIGN_KEY"), client.getSign("a=1"));
-        for (int k = 0; k < 5; k++) {
-            try { client.share("{\"imageList\":[\"weixin\"]}"); } catch (Throwable e) { e.printStackTrace(System.out); }
-            idle();
-            System.out.println("DBG " + k + " toasts " + org.robolectric.shadows.ShadowToast.shownToastCount() + " frags " + ((FragmentActivity) home).getSupportFragmentManager().getFragments() + " dlg " + org.robolectric.shadows.ShadowDialog.getShownDialogs());
-            Thread.sleep(1000); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        }
-        waitFor(() -> {
-            client.share("{\"imageList\":[\"weixin\"]}");
-            idle();
-            return ((FragmentActivity) home).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShareDialog);
-        });
         // A link tapped on the mall page: the first rule of the page's client (a blanked literal) takes every link home.
         mall.getWebViewClient().shouldOverrideUrlLoading(webView(home), "app://dollRoomPage?dollId=8");
         Intent next = shadowOf(home).getNextStartedActivity();

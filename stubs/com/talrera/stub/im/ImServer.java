@@ -8,7 +8,8 @@
 // maintenance (room status 2) does not answer. After a miss the machine is held for the player for a
 // minute (GameServer's room player stays his until game/giveupKeep or the minute is over): a start
 // he cannot pay then answers 536 (the hold-the-machine offer) instead of 506. Room chat (message
-// groupchat) goes to the room's audience except exceptUser. A second sign-in of a user sends jabber:iq:conflict to the first one.
+// groupchat) goes to the room's audience except exceptUser, and into the room's last messages. A
+// second sign-in of a user sends jabber:iq:conflict to the first one.
 package com.talrera.stub.im;
 
 import com.google.gson.JsonElement;

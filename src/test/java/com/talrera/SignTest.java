@@ -1,0 +1,57 @@
+package com.talrera;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.leyi.humeng.R;
+import com.talrera.bean.Account;
+import com.talrera.module.app.App;
+import com.talrera.module.coin.buycoin.BuyCoinContract;
+import com.talrera.module.sign.SignActivity;
+import com.talrera.module.sign.SignDialog;
+import com.talrera.net.DollService;
+import com.talrera.stub.server.GameServer;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J15: a month-card holder signs today from the calendar; the reward shows; a second sign is refused. */
+public class SignTest extends ShopTestBase {
+
+    @Test
+    public void signTodayOnceWithReward() throws Exception {
+        // Earlier the user bought a month card (paid at the provider).
+        Account account = loginAs("13800000001");
+        BuyCoinContract.BalanceApi pay = App.economicRetrofit.create(BuyCoinContract.BalanceApi.class);
+        String no = pay.requestAliPay("1", account.data.sid, "card5", "", App.platForm, "0", "", "monthCard", "0").execute().body().getData().getOut_trade_no();
+        GameServer.markOrderPaid(no);
+        assertEquals(200, pay.queryProductOrder(account.data.sid, no, "monthCard").execute().body().getCode());
+
+        Activity sign = fromMe(R.id.cs);
+        assertEquals(SignActivity.class, sign.getClass());
+        RecyclerView days = sign.findViewById(R.id.yv);
+        until(() -> days.getChildCount() == 7);
+        View today = days.getChildAt(0);
+        assertTrue(today.findViewById(R.id.cs).isShown());
+        today.performClick();
+        until(() -> VipTest.has(sign, SignDialog.class));
+        SignDialog dialog = (SignDialog) ((androidx.fragment.app.FragmentActivity) sign).getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof SignDialog).findFirst().get();
+        dialog.getDialog().findViewById(R.id.b6).performClick();
+        until(() -> texts(dialog.getDialog().getWindow().getDecorView()).contains("5金币"));
+        assertEquals(805, GameServer.balanceOf(USER));
+        dialog.getDialog().onBackPressed();
+        until(() -> "已签到".equals(((android.widget.TextView) days.getChildAt(0).findViewById(R.id.a_1)).getText().toString()));
+        show(sign);
+
+        // Signed: today's cell says so, and the server refuses a second sign.
+        days.getChildAt(0).performClick();
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNotEquals(200, App.retrofit.create(DollService.class).signNewReward(App.myAccount.data.sid, "").execute().body().code);
+        assertEquals(805, GameServer.balanceOf(USER));
+    }
+}
