@@ -16,8 +16,12 @@ import com.alibaba.fastjson.JSON;
 import com.talrera.bean.Account;
 import com.talrera.module.app.App;
 import com.talrera.module.main.LoginApi;
+import com.talrera.stub.im.ImServer;
 import com.talrera.stub.server.GameServer;
 import com.talrera.util.SPUtils;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.ShadowEventBus;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -42,16 +46,27 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
 public abstract class AppTest {
     @BeforeClass
     public static void startServer() throws Exception {
         GameServer.start(GameServer.portOfSetting());
+        // Runs side by side on one machine keep their IM port beside their server port.
+        if (System.getProperty("humeng.server") != null && System.getProperty("humeng.im.port") == null)
+            System.setProperty("humeng.im.port", String.valueOf(GameServer.portOfSetting() + 100));
+        ImServer.start(ImServer.portOfSetting());
     }
 
-    /** ButterKnife's click debouncer is re-enabled by a main-looper message that a finished test never runs. */
+    /**
+     * As a new process: a new EventBus (screens of an earlier test stay registered on the static
+     * one), and ButterKnife's click debouncer on (a main-looper message that a finished test never
+     * runs turns it back on).
+     */
     @Before
-    public void enableClicks() throws Exception {
+    public void freshProcess() throws Exception {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
@@ -59,6 +74,7 @@ public abstract class AppTest {
 
     @AfterClass
     public static void stopServer() {
+        ImServer.stop();
         GameServer.stop();
     }
 

@@ -21,7 +21,6 @@ import com.talrera.module.main.HomeActivity;
 import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -36,7 +35,11 @@ public class BuyCoinTest extends ShopTestBase {
 
     @Test
     public void buyCoinsUnpaidKeepsBalancePaidAddsCoins() throws Exception {
-        Activity buy = fromMe(R.id.bx);
+        // The Coins tab shows the balance and the packs; the Me tab's coin button opens them on their own screen.
+        HomeActivity home = (HomeActivity) home();
+        home.setTab(2);
+        until(() -> texts(home).contains("¥6") && texts(home).contains("500"));
+        Activity buy = fromMe(home, R.id.bx);
         assertEquals(BuyActivity.class, buy.getClass());
         RecyclerView packs = buy.findViewById(R.id.y9);
         until(() -> packs.getChildCount() > 0 && "500".equals(text(buy, R.id.aa4)));
@@ -55,12 +58,10 @@ public class BuyCoinTest extends ShopTestBase {
         Activity bills = next(buy);
         assertEquals(BillsActivity.class, bills.getClass());
         until(() -> texts(bills).contains("+60金币"));
-        show(bills);
     }
 }
 
 /** Shared steps of the coin, VIP, coupon, card, sign and task tests: the user, the Me tab, paying. */
-@Config(shadows = de.greenrobot.event.ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
 abstract class ShopTestBase extends AppTest {
     static final String USER = "10001";
 
@@ -73,8 +74,11 @@ abstract class ShopTestBase extends AppTest {
 
     /** Opens the Me tab and taps one of its buttons; returns the screen it opens. */
     Activity fromMe(int button) throws Exception {
-        HomeActivity home = (HomeActivity) home();
-        home.setTab(4);
+        return fromMe((HomeActivity) home(), button);
+    }
+
+    Activity fromMe(HomeActivity home, int button) throws Exception {
+        home.setTab(4); // the Me tab (the tab bar's tap)
         until(() -> home.findViewById(button) != null && home.findViewById(button).isShown());
         home.findViewById(button).performClick();
         return next(home);

@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.leyi.humeng.R;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.talrera.module.coin.buycoin.BuyActivity;
+import com.talrera.module.common.ExpireCouponDialog;
 import com.talrera.module.coupon.CouponActivity;
+import com.talrera.module.main.HomeActivity;
 import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
@@ -20,7 +22,10 @@ public class CouponTest extends ShopTestBase {
 
     @Test
     public void couponTabsListByStateAndCheckoutUsesOne() throws Exception {
-        Activity coupons = fromMe(R.id.c1);
+        // Home warns of the coupon that ends within days.
+        HomeActivity home = (HomeActivity) home();
+        until(() -> VipTest.has(home, ExpireCouponDialog.class));
+        Activity coupons = fromMe(home, R.id.c1);
         assertEquals(CouponActivity.class, coupons.getClass());
         until(() -> texts(coupons).contains("可使用 (2)") && texts(coupons).contains("已失效 (1)"));
         ScrollIndicatorView tabs = coupons.findViewById(R.id.zd);

@@ -1,13 +1,14 @@
 package com.talrera;
 
 import static org.junit.Assert.assertEquals;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,16 +16,15 @@ import com.talrera.module.main.HomeActivity;
 import com.talrera.stub.server.GameServer;
 
 import org.junit.Before;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
-/** Shared steps of the my-dolls, shipping and orders tests: Home's Me tab as a logged-in user reaches it. */
-@Config(shadows = de.greenrobot.event.ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
+/** Steps shared by the my-dolls, shipping, address, orders and favourites tests (J19–J25). */
 public abstract class DollsAppTest extends AppTest {
 
     /** Each test starts from the seed: the server stand-in is started afresh. */
@@ -45,7 +45,6 @@ public abstract class DollsAppTest extends AppTest {
         return home(phone, 4);
     }
 
-    /** Home after a saved login, on one of its tabs. */
     Activity home(String phone, int tab) throws Exception {
         loginAs(phone);
         Activity home = follow(launch());
@@ -63,21 +62,9 @@ public abstract class DollsAppTest extends AppTest {
 
     void click(Activity in, int id) throws Exception {
         View[] found = new View[1];
-        waitFor(() -> (found[0] = shown(in.getWindow().getDecorView(), id)) != null);
+        waitFor(() -> (found[0] = find(in.getWindow().getDecorView(), v -> v.getId() == id)) != null);
         found[0].performClick();
         idle();
-    }
-
-    /** The first shown view with an id. */
-    static View shown(View view, int id) {
-        if (!view.isShown()) return null;
-        if (view.getId() == id) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = shown(((ViewGroup) view).getChildAt(i), id);
-                if (v != null) return v;
-            }
-        return null;
     }
 
     /** Clicks a view of the dialog showing last, once it shows. */
@@ -88,18 +75,42 @@ public abstract class DollsAppTest extends AppTest {
         idle();
     }
 
-    /** The shown view of the dialog showing last that shows a text. */
+    /** The shown view that shows a text, once it shows (in the dialog showing last, or else the screen). */
+    View textView(Activity activity, String text) throws InterruptedException {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = find(activity.getWindow().getDecorView(), shows(text))) != null);
+        return found[0];
+    }
+
     View dialogText(String text) throws InterruptedException {
         View[] found = new View[1];
-        try {
-            waitFor(() -> ShadowDialog.getLatestDialog() != null
-                    && (found[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null);
-        } catch (AssertionError e) {
-            StringBuilder tree = new StringBuilder();
-            if (ShadowDialog.getLatestDialog() != null) dump(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "", tree);
-            throw new AssertionError("no \"" + text + "\" in dialog " + ShadowDialog.getLatestDialog() + "\n" + tree);
-        }
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && (found[0] = find(dialog.getWindow().getDecorView(), shows(text))) != null;
+        });
         return found[0];
+    }
+
+    static Predicate<View> shows(String text) {
+        return v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text);
+    }
+
+    /** The first shown view that matches. */
+    static View find(View view, Predicate<View> match) {
+        if (!view.isShown()) return null;
+        if (match.test(view)) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), match);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    /** Taps a view as a finger does: the innermost view under it that takes clicks gets it. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
     }
 
     void waitForToast(String text) throws InterruptedException {
@@ -116,47 +127,14 @@ public abstract class DollsAppTest extends AppTest {
         idle();
     }
 
-    static String tree(Activity activity) {
-        StringBuilder tree = new StringBuilder();
-        dump(activity.getWindow().getDecorView(), "", tree);
-        return tree.toString();
-    }
-
-    static void dump(View v, String indent, StringBuilder out) {
-        out.append(indent).append(v.getClass().getSimpleName()).append(' ').append(v.getWidth()).append('x').append(v.getHeight())
-                .append(v.getVisibility() == View.VISIBLE ? "" : " hidden").append('\n');
-        if (v instanceof ViewGroup && indent.length() < 40)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ", out);
-    }
-
-    /** The shown view that shows a text, once it shows. */
-    View textView(Activity activity, String text) throws InterruptedException {
-        View[] found = new View[1];
-        waitFor(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
-        return found[0];
-    }
-
-    /** Taps a view as a finger does: the innermost view under it that takes clicks gets it. */
-    static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
-    /** The visible texts of a screen. */
+    /** The visible texts of a screen or a view. */
     static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
+        collectTexts(view, texts);
         return texts;
     }
 
@@ -164,7 +142,7 @@ public abstract class DollsAppTest extends AppTest {
         try {
             waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains(text)));
         } catch (AssertionError e) {
-            throw new AssertionError("no \"" + text + "\" in " + texts(activity) + "\n" + tree(activity));
+            throw new AssertionError("no \"" + text + "\" in " + texts(activity));
         }
     }
 
@@ -177,19 +155,14 @@ public abstract class DollsAppTest extends AppTest {
                 RecyclerView list = activity.findViewById(listId);
                 if (list == null || list.getAdapter() == null) return false;
                 for (int k = 0; k < list.getChildCount(); k++) {
-                    List<String> t = new ArrayList<>();
-                    collectTexts(list.getChildAt(k), t);
-                    if (t.stream().anyMatch(s -> s.contains(text))) return (found[0] = list.getChildAt(k)) != null;
+                    if (texts(list.getChildAt(k)).stream().anyMatch(s -> s.contains(text))) return (found[0] = list.getChildAt(k)) != null;
                 }
                 int count = list.getAdapter().getItemCount();
                 if (count > 0) list.scrollToPosition(next[0]++ % count);
                 return false;
             });
         } catch (AssertionError e) {
-            RecyclerView list = activity.findViewById(listId);
-            throw new AssertionError("no \"" + text + "\" in list " + (list == null ? "absent" : list.getAdapter() == null ? "without adapter"
-                    : list.getAdapter().getItemCount() + " items, " + list.getChildCount() + " shown, " + list.getWidth() + "x" + list.getHeight()
-                    + " shown " + list.isShown() + " layoutRequested " + list.isLayoutRequested() + " " + list.getLayoutManager() + " parent " + ((View) list.getParent()).getHeight() + "\n" + tree(activity)));
+            throw new AssertionError("no \"" + text + "\" in the list of " + texts(activity));
         }
         return found[0];
     }

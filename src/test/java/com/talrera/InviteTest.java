@@ -40,8 +40,9 @@ public class InviteTest extends AppTest {
         return home(t, tab, "13800000001");
     }
 
+    /** With a null phone the account saved before is used. */
     static Activity home(AppTest t, int tab, String phone) throws Exception {
-        loginAs(phone);
+        if (phone != null) loginAs(phone);
         Activity home = t.follow(t.launch());
         assertEquals(HomeActivity.class, home.getClass());
         ((TabHost) home.findViewById(R.id.a1i)).setCurrentTab(tab);

@@ -32,15 +32,11 @@ import com.talrera.stub.server.GameServer;
 import com.talrera.view.dialog.BalanceInsufficientDialog;
 import com.talrera.view.dialog.handledialog.SuccessFailDialog;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import de.greenrobot.event.EventBus;
-import de.greenrobot.event.ShadowEventBus;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -48,24 +44,11 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/**
- * The live-room tests' base: the IM stand-in on the IM setting's port, a fresh EventBus for each test
- * (as a new app process has; screens of an earlier test stay registered otherwise), EventBus calling
- * subscribers of anonymous classes as Android allows, and the steps into a room.
- */
-@Config(shadows = ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
+/** The live-room tests' base: the IM stand-in up again after a test that stopped it, and the steps into a room. */
 abstract class RoomAppTest extends AppTest {
     @Before
-    public void freshBusAndIm() throws Exception {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void imUp() throws Exception {
         ImServer.start(ImServer.portOfSetting());
-    }
-
-    @AfterClass
-    public static void stopIm() {
-        ImServer.stop();
     }
 
     /** Home → a doll with one room → the room, past the room guide, once its entrance is over. */

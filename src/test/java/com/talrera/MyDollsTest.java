@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -17,15 +16,8 @@ import org.junit.Test;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 public class MyDollsTest extends DollsAppTest {
-
-    static List<String> texts(View view) {
-        List<String> texts = new java.util.ArrayList<>();
-        collectTexts(view, texts);
-        return texts;
-    }
 
     @Test
     public void caughtDollsListSearchAndDetails() throws Exception {

@@ -2,7 +2,13 @@ package com.talrera;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,12 +20,14 @@ import com.talrera.module.coin.buycoin.BuyCoinContract;
 import com.talrera.module.sign.SignActivity;
 import com.talrera.module.sign.SignDialog;
 import com.talrera.net.DollService;
+import com.talrera.receiver.AlarmReceiver;
 import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: a month-card holder signs today from the calendar; the reward shows; a second sign is refused. */
+/** J15: a month-card holder signs today from the calendar, once; the sign-in reminders. */
 public class SignTest extends ShopTestBase {
 
     @Test
@@ -53,5 +61,31 @@ public class SignTest extends ShopTestBase {
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNotEquals(200, App.retrofit.create(DollService.class).signNewReward(App.myAccount.data.sid, "").execute().body().code);
         assertEquals(805, GameServer.balanceOf(USER));
+    }
+
+    /** Notifications off: home asks to turn them on; back from the system settings the reminders are set, or cleared. */
+    @Test
+    public void reminderAlarmSetWhenNotificationsOnAndClearedWhenOff() throws Exception {
+        android.content.Context context = App.mContext;
+        NotificationManager notices = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(notices).setNotificationsEnabled(false);
+        Activity home = home();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.gf) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.gf).performClick();
+        Intent settings = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+
+        shadowOf(notices).setNotificationsEnabled(true);
+        shadowOf(home).receiveResult(settings, Activity.RESULT_OK, null);
+        until(() -> !shadowOf(alarms).getScheduledAlarms().isEmpty());
+        Intent fired = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
+        context.sendBroadcast(fired);
+        until(() -> shadowOf(notices).getAllNotifications().size() == 1);
+
+        shadowOf(notices).setNotificationsEnabled(false);
+        shadowOf(home).receiveResult(settings, Activity.RESULT_OK, null);
+        until(() -> shadowOf(alarms).getScheduledAlarms().isEmpty());
     }
 }

@@ -17,25 +17,12 @@ import com.talrera.media.IjkVideoView;
 import com.talrera.module.main.HomeActivity;
 import com.talrera.module.main.LoginActivity;
 import com.talrera.module.test.wawaji;
-import com.talrera.stub.im.ImServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** J34: the test screens. Only the test login option is reached by the app; nothing starts wawaji or TestActivity. */
 public class TestScreensTest extends HomeAppTest {
-    @BeforeClass
-    public static void startIm() throws Exception {
-        ImServer.start(ImServer.portOfSetting());
-    }
-
-    @AfterClass
-    public static void stopIm() {
-        ImServer.stop();
-    }
-
     @Test
     public void testEnvironmentTokenLogin() throws Exception {
         Activity login = follow(launch());

@@ -1,0 +1,136 @@
+package com.talrera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.leyi.humeng.R;
+import com.talrera.module.app.App;
+import com.talrera.module.coin.buycoin.BuyActivity;
+import com.talrera.module.main.PhoneLoginActivity;
+import com.talrera.module.myinfo.personalinfo.MyNickActivity;
+import com.talrera.stub.server.GameServer;
+import com.talrera.util.SPUtils;
+import com.talrera.util.image.CropImage;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** J30: the profile, a new avatar (picked, cropped, uploaded, set), the nickname and its fee, binding a phone. */
+@Config(shadows = de.greenrobot.event.ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
+public class PersonalInfoTest extends AppTest {
+
+    /** Hands an activity's result back to the activity that asked for it, as Android does. */
+    private void answer(Activity asker, Intent request, Activity answerer) {
+        ShadowActivity s = shadowOf(answerer);
+        shadowOf(asker).receiveResult(request, s.getResultCode(), s.getResultIntent());
+        idle();
+    }
+
+    private Activity nick(Activity info, String nick) throws Exception {
+        info.findViewById(R.id.x6).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(info).getNextStartedActivityForResult();
+        Activity edit = show(start(request.intent));
+        ((EditText) edit.findViewById(R.id.hm)).setText(nick);
+        edit.findViewById(R.id.co).performClick();
+        idle();
+        return edit;
+    }
+
+    @Test
+    public void profileAvatarNickAndBindPhone() throws Exception {
+        // The test device's account, from an earlier sign-in without a phone.
+        SPUtils.put(App.mContext, "save_my_account_data", "{\"code\":200,\"data\":{\"user_id\":\"1\",\"token\":\"tok1test\"}}");
+        Activity info = InviteTest.open(this, InviteTest.home(this, 4, null), R.id.abs);
+        assertEquals("测试机账号", InviteTest.text(info, R.id.a7q));
+        assertEquals("去绑定", InviteTest.text(info, R.id.a3m));
+
+        // A picture from the gallery.
+        File picture = new File(App.mContext.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        info.findViewById(R.id.wd).performClick();
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (asked[0] = shadowOf(info).getNextStartedActivityForResult()) != null && Intent.ACTION_PICK.equals(asked[0].intent.getAction()));
+        ShadowActivity.IntentForResult pick = asked[0];
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        idle();
+        ShadowActivity.IntentForResult cropRequest = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(CropImage.class.getName(), cropRequest.intent.getComponent().getClassName());
+        Activity crop = show(start(cropRequest.intent));
+        View ok = InviteTest.texts(crop).indexOf("OK") >= 0 ? findText(crop.getWindow().getDecorView(), "OK") : null;
+        ok.performClick();
+        answer(info, cropRequest.intent, crop);
+        waitFor(() -> "更换成功".equals(ShadowToast.getTextOfLatestToast()));
+        String avatar = App.myAccount.data.avatar;
+        assertTrue(avatar, avatar.contains("/img/imeach/"));
+
+        Activity edit = nick(info, "抓抓");
+        waitFor(edit::isFinishing);
+        answer(info, shadowOf(info).getNextStartedActivityForResult() == null ? edit.getIntent() : edit.getIntent(), edit);
+        assertEquals("抓抓", InviteTest.text(info, R.id.a7q));
+
+        info.findViewById(R.id.bv).performClick();
+        Activity bind = follow(info);
+        assertEquals(PhoneLoginActivity.class, bind.getClass());
+        ((EditText) bind.findViewById(R.id.ho)).setText("13900000009");
+        bind.findViewById(R.id.a47).performClick();
+        waitFor(() -> GameServer.smsCode("13900000009") != null);
+        ((EditText) bind.findViewById(R.id.hf)).setText(GameServer.smsCode("13900000009"));
+        bind.findViewById(R.id.a7a).performClick();
+        waitFor(bind::isFinishing);
+        waitFor(() -> "139***0009".equals(InviteTest.text(info, R.id.a3m)));
+    }
+
+    /** The title of the dialog on top. */
+    static String dialogTitle(FragmentActivity a) {
+        java.util.List<androidx.fragment.app.Fragment> fs = a.getSupportFragmentManager().getFragments();
+        DialogFragment top = (DialogFragment) fs.get(fs.size() - 1);
+        return top.getDialog() == null ? null : ((TextView) top.getDialog().findViewById(R.id.title)).getText().toString();
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    @Test
+    public void nicknameIsFreeOnceThenCostsCoinsAndShortCoinsLeadToBuying() throws Exception {
+        // 天天 has no coins.
+        Activity info = InviteTest.open(this, InviteTest.home(this, 4, "13800000003"), R.id.abs);
+        Activity first = nick(info, "天天二号");
+        waitFor(first::isFinishing);
+        assertEquals(0, GameServer.balanceOf("10003"));
+
+        FragmentActivity second = (FragmentActivity) nick(info, "天天三号");
+        assertEquals("Change the nickname for 50 coins?", dialogTitle(second));
+        ((DialogFragment) second.getSupportFragmentManager().getFragments().get(0)).getDialog().findViewById(R.id.tw).performClick();
+        waitFor(() -> "余额不足，请充值".equals(dialogTitle(second)));
+        for (androidx.fragment.app.Fragment f : second.getSupportFragmentManager().getFragments())
+            if (f.isVisible()) ((DialogFragment) f).getDialog().findViewById(R.id.tw).performClick();
+        assertEquals(BuyActivity.class, follow(second).getClass());
+        assertEquals(0, GameServer.balanceOf("10003"));
+    }
+}
