@@ -48,11 +48,11 @@ public class BuyCoinTest extends ShopTestBase {
         payAli(pay, false);
         until(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("500", text(buy, R.id.aa4));
-        assertEquals(500, GameServer.balanceOf("10001"));
+        assertEquals(500, GameServer.balanceOf(USER));
 
         payAli(pay, true);
         until(() -> "560".equals(text(buy, R.id.aa4)));
-        assertEquals(560, GameServer.balanceOf("10001"));
+        assertEquals(560, GameServer.balanceOf(USER));
 
         buy.findViewById(R.id.l2).performClick();
         Activity bills = next(buy);

@@ -16,6 +16,7 @@ import com.talrera.module.main.HomeActivity;
 import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J12: the coupon tabs, and a coupon chosen at checkout used up by a paid order. */
 public class CouponTest extends ShopTestBase {
@@ -24,7 +25,7 @@ public class CouponTest extends ShopTestBase {
     public void couponTabsListByStateAndCheckoutUsesOne() throws Exception {
         // Home warns of the coupon that ends within days.
         HomeActivity home = (HomeActivity) home();
-        until(() -> VipTest.has(home, ExpireCouponDialog.class));
+        try { until(() -> VipTest.has(home, ExpireCouponDialog.class)); } catch (AssertionError e) { System.out.println("HOMEFR " + ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments() + " " + ShadowDialog.getShownDialogs()); show(home); throw e; }
         Activity coupons = fromMe(home, R.id.c1);
         assertEquals(CouponActivity.class, coupons.getClass());
         until(() -> texts(coupons).contains("可使用 (2)") && texts(coupons).contains("已失效 (1)"));

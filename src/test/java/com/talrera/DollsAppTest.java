@@ -75,7 +75,7 @@ public abstract class DollsAppTest extends AppTest {
         idle();
     }
 
-    /** The shown view that shows a text, once it shows (in the dialog showing last, or else the screen). */
+    /** The shown view that shows a text, once it shows; dialogText: in the dialog showing last. */
     View textView(Activity activity, String text) throws InterruptedException {
         View[] found = new View[1];
         waitFor(() -> (found[0] = find(activity.getWindow().getDecorView(), shows(text))) != null);

@@ -80,11 +80,11 @@ public class HomeTest extends HomeAppTest {
 
     @Test
     public void returningUserIsShownTheExpiringCoupon() throws Exception {
-        HomeActivity home = home();
+        HomeActivity home = home("13800000004");
         ExpireCouponDialog[] popup = new ExpireCouponDialog[1];
         waitFor(() -> later(600) && (popup[0] = (ExpireCouponDialog) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ExpireCouponDialog).findFirst().orElse(null)) != null && popup[0].getDialog() != null);
-        assertTrue(texts(popup[0].getDialog().getWindow().getDecorView()).toString().contains("充值满30减5"));
+        assertTrue(texts(popup[0].getDialog().getWindow().getDecorView()).toString().contains("充值满50减8"));
     }
 
     @Test
@@ -117,7 +117,11 @@ abstract class HomeAppTest extends AppTest {
     }
 
     HomeActivity home() throws Exception {
-        loginAs("13800000001");
+        return home("13800000001");
+    }
+
+    HomeActivity home(String phone) throws Exception {
+        loginAs(phone);
         return (HomeActivity) follow(launch());
     }
 

@@ -1,6 +1,7 @@
 package com.talrera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -34,6 +35,9 @@ public class MyDollsTest extends DollsAppTest {
         EditText field = search.findViewById(R.id.hr);
         field.setText("星空");
         field.onEditorAction(EditorInfo.IME_NULL);
+        // Found by name: only that doll.
+        item(search, R.id.yt, "星空手办");
+        assertFalse(texts(search).contains("小熊抱抱"));
         item(search, R.id.yt, "星空手办").performClick();
         Activity details = show(follow(search));
         assertEquals(WawaDetailsActivity.class, details.getClass());

@@ -75,8 +75,7 @@ public class PersonalInfoTest extends AppTest {
         ShadowActivity.IntentForResult cropRequest = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(CropImage.class.getName(), cropRequest.intent.getComponent().getClassName());
         Activity crop = show(start(cropRequest.intent));
-        View ok = InviteTest.texts(crop).indexOf("OK") >= 0 ? findText(crop.getWindow().getDecorView(), "OK") : null;
-        ok.performClick();
+        findText(crop.getWindow().getDecorView(), "OK").performClick();
         answer(info, cropRequest.intent, crop);
         waitFor(() -> "更换成功".equals(ShadowToast.getTextOfLatestToast()));
         String avatar = App.myAccount.data.avatar;
@@ -84,7 +83,7 @@ public class PersonalInfoTest extends AppTest {
 
         Activity edit = nick(info, "抓抓");
         waitFor(edit::isFinishing);
-        answer(info, shadowOf(info).getNextStartedActivityForResult() == null ? edit.getIntent() : edit.getIntent(), edit);
+        answer(info, edit.getIntent(), edit);
         assertEquals("抓抓", InviteTest.text(info, R.id.a7q));
 
         info.findViewById(R.id.bv).performClick();

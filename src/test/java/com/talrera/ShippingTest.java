@@ -2,6 +2,7 @@ package com.talrera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -31,9 +32,12 @@ public class ShippingTest extends DollsAppTest {
     @Test
     public void twoDollsShipFreeToTheDefaultAddressAndShowInOrders() throws Exception {
         Activity home = home("13800000001");
-        Activity commit = commit(home);
-        // The default address is filled in.
+        Activity dolls = open(home, R.id.c3);
+        item(dolls, R.id.v9, "小熊抱抱");
+        Activity commit = open(dolls, R.id.c0);
+        // The default address is filled in, the shipping bulletin shows.
         waitForText(commit, "李红");
+        waitForText(commit, "发货通知");
         // The first doll is picked; a second one reaches the free-postage count.
         item(commit, R.id.yg, "星空手办").performClick();
         waitForText(commit, "免邮费");
@@ -43,6 +47,8 @@ public class ShippingTest extends DollsAppTest {
         Activity check = follow(commit);
         assertEquals(CheckDollsActivity.class, check.getClass());
         waitForText(check, "星空手办");
+        // The my-dolls list shows them sent.
+        assertTrue(texts(item(dolls, R.id.v9, "星空手办")).contains("待发货"));
 
         Activity orders = open(home, R.id.ci);
         assertEquals(OrderActivity.class, orders.getClass());

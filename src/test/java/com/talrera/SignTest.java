@@ -71,8 +71,9 @@ public class SignTest extends ShopTestBase {
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         shadowOf(notices).setNotificationsEnabled(false);
         Activity home = home();
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.gf) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.gf).performClick();
+        android.app.Dialog[] ask = new android.app.Dialog[1];
+        until(() -> (ask[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.gf) != null).findFirst().orElse(null)) != null);
+        ask[0].findViewById(R.id.gf).performClick();
         Intent settings = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
 
