@@ -66,7 +66,11 @@ abstract class ShopTestBase extends AppTest {
     static final String USER = "10001";
 
     Activity home() throws Exception {
-        loginAs("13800000001");
+        return home("13800000001");
+    }
+
+    Activity home(String phone) throws Exception {
+        loginAs(phone);
         Activity home = follow(launch());
         assertEquals(HomeActivity.class, home.getClass());
         return home;

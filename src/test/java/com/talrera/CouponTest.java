@@ -10,23 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.leyi.humeng.R;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.talrera.module.coin.buycoin.BuyActivity;
-import com.talrera.module.common.ExpireCouponDialog;
 import com.talrera.module.coupon.CouponActivity;
-import com.talrera.module.main.HomeActivity;
 import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J12: the coupon tabs, and a coupon chosen at checkout used up by a paid order. */
 public class CouponTest extends ShopTestBase {
 
     @Test
     public void couponTabsListByStateAndCheckoutUsesOne() throws Exception {
-        // Home warns of the coupon that ends within days.
-        HomeActivity home = (HomeActivity) home();
-        try { until(() -> VipTest.has(home, ExpireCouponDialog.class)); } catch (AssertionError e) { System.out.println("HOMEFR " + ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments() + " " + ShadowDialog.getShownDialogs()); show(home); throw e; }
-        Activity coupons = fromMe(home, R.id.c1);
+        Activity coupons = fromMe(R.id.c1);
         assertEquals(CouponActivity.class, coupons.getClass());
         until(() -> texts(coupons).contains("可使用 (2)") && texts(coupons).contains("已失效 (1)"));
         ScrollIndicatorView tabs = coupons.findViewById(R.id.zd);

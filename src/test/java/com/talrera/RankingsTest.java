@@ -36,7 +36,7 @@ public class RankingsTest extends AppTest {
         DialogFragment headwear = (DialogFragment) rankings.getChildFragmentManager().findFragmentByTag("headwear");
         View dialog = headwear.getDialog().getWindow().getDecorView();
         dialog.findViewById(R.id.a5j).performClick();
-        waitFor(() -> dialog.findViewById(R.id.a5k).getVisibility() == View.VISIBLE);
+        waitFor(() -> dialog.findViewById(R.id.a5j).getVisibility() == View.GONE);
         dialog.findViewById(R.id.a5k).performClick();
         idle();
         DialogFragment share = (DialogFragment) headwear.getChildFragmentManager().findFragmentByTag("headwear");

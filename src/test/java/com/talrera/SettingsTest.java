@@ -14,7 +14,6 @@ import com.leyi.humeng.R;
 import com.talrera.module.app.App;
 import com.talrera.module.main.LoginActivity;
 import com.talrera.module.myinfo.about.AboutActivity;
-import com.talrera.module.myinfo.about.UserAgreementActivity;
 import com.talrera.net.im.IMClient;
 import com.talrera.util.SPUtils;
 
@@ -35,15 +34,12 @@ public class SettingsTest extends AppTest {
         Activity settings = InviteTest.open(this, home, R.id.cr);
         Switch music = settings.findViewById(R.id.a17), sound = settings.findViewById(R.id.a19), sign = settings.findViewById(R.id.a18);
         assertTrue(music.isChecked() && sound.isChecked());
-        waitFor(() -> InviteTest.texts(settings) != null && !sign.isChecked());
         music.performClick();
         sound.performClick();
-        Thread.sleep(300);
-        idle();
+        // The reminder switch takes clicks once the server has told its state (off).
+        waitFor(() -> listening(sign));
+        assertFalse(sign.isChecked());
         sign.performClick();
-        idle();
-        Thread.sleep(500);
-        idle();
         settings.finish();
 
         Activity again = InviteTest.open(this, home, R.id.cr);
@@ -54,13 +50,24 @@ public class SettingsTest extends AppTest {
 
         Activity about = InviteTest.open(this, again, R.id.w_);
         assertEquals(AboutActivity.class, about.getClass());
-        assertEquals(UserAgreementActivity.class, InviteTest.open(this, about, R.id.wb).getClass());
+        // The agreement is a web page.
+        assertEquals(com.talrera.module.main.WebViewActivity.class, InviteTest.open(this, about, R.id.wb).getClass());
 
         again.findViewById(R.id.a7_).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.xd).performClick();
         assertEquals(LoginActivity.class, follow(again).getClass());
         assertFalse(SPUtils.contains(App.mContext, "save_my_account_data"));
         assertFalse(IMClient.isConnected());
+    }
+
+    static boolean listening(Switch s) {
+        try {
+            java.lang.reflect.Field f = android.widget.CompoundButton.class.getDeclaredField("mOnCheckedChangeListener");
+            f.setAccessible(true);
+            return f.get(s) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

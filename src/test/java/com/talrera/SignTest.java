@@ -58,7 +58,7 @@ public class SignTest extends ShopTestBase {
 
         // Signed: today's cell says so, and the server refuses a second sign.
         days.getChildAt(0).performClick();
-        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        until(() -> sign.getString(R.string.kk).equals(ShadowToast.getTextOfLatestToast()));
         assertNotEquals(200, App.retrofit.create(DollService.class).signNewReward(App.myAccount.data.sid, "").execute().body().code);
         assertEquals(805, GameServer.balanceOf(USER));
     }
@@ -70,7 +70,7 @@ public class SignTest extends ShopTestBase {
         NotificationManager notices = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         shadowOf(notices).setNotificationsEnabled(false);
-        Activity home = home();
+        Activity home = home("13800000004"); // a returning user: home checks the reminders
         android.app.Dialog[] ask = new android.app.Dialog[1];
         until(() -> (ask[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.gf) != null).findFirst().orElse(null)) != null);
         ask[0].findViewById(R.id.gf).performClick();
