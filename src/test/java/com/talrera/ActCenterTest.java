@@ -12,10 +12,8 @@ import com.talrera.module.inviteqrcode.NewInviteFriendActivity;
 import com.talrera.module.main.WebViewActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** J29: the activity centre lists the activities and opens one. */
-@Config(shadows = de.greenrobot.event.ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
 public class ActCenterTest extends AppTest {
 
     @Test

@@ -51,9 +51,6 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() throws Exception {
         GameServer.start(GameServer.portOfSetting());
-        // Runs side by side on one machine keep their IM port beside their server port.
-        if (System.getProperty("humeng.server") != null && System.getProperty("humeng.im.port") == null)
-            System.setProperty("humeng.im.port", String.valueOf(GameServer.portOfSetting() + 100));
         ImServer.start(ImServer.portOfSetting());
     }
 

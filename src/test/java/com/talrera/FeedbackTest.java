@@ -12,11 +12,9 @@ import com.leyi.humeng.R;
 import com.talrera.module.myinfo.feedback.FeedbackActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J32: feedback is sent; an empty one is refused. */
-@Config(shadows = de.greenrobot.event.ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
 public class FeedbackTest extends AppTest {
 
     @Test

@@ -22,7 +22,6 @@ import com.talrera.module.main.HomeActivity;
 import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -32,7 +31,6 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 
 /** J17: invite friends, the invitation code and the invitees. */
-@Config(shadows = de.greenrobot.event.ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
 public class InviteTest extends AppTest {
 
     /** Logs in as the seed's first user, launches to the home screen and opens one of its tabs. */

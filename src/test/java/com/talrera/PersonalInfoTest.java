@@ -25,7 +25,6 @@ import com.talrera.util.SPUtils;
 import com.talrera.util.image.CropImage;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +32,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /** J30: the profile, a new avatar (picked, cropped, uploaded, set), the nickname and its fee, binding a phone. */
-@Config(shadows = de.greenrobot.event.ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
 public class PersonalInfoTest extends AppTest {
 
     /** Hands an activity's result back to the activity that asked for it, as Android does. */

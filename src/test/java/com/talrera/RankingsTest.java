@@ -16,7 +16,6 @@ import com.talrera.common.share.core.ShareRespond;
 import com.talrera.module.myinfo.userdolls.UserDollsActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +23,6 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 
 /** J18: the rankings tab, past rankings, the headwear reward, a player's dolls. */
-@Config(shadows = de.greenrobot.event.ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
 public class RankingsTest extends AppTest {
 
     @Test

@@ -18,14 +18,12 @@ import com.talrera.net.im.IMClient;
 import com.talrera.util.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 /** J31: settings kept, the sign-in reminder, About, an update, logging out. */
-@Config(shadows = de.greenrobot.event.ShadowEventBus.class, instrumentedPackages = "de.greenrobot.event")
 public class SettingsTest extends AppTest {
 
     @Test

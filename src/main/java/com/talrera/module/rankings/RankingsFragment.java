@@ -154,7 +154,7 @@ public class RankingsFragment extends CompatFragment {
 
   @Override
   public void onHiddenChanged(boolean hidden) {
-    // When shown again, only tab 0 is refreshed. a(0) creates that page if needed, and null is
+    // When shown again, only tab 0 is refreshed. getItem(0) creates that page if needed, and null is
     // accepted because onRefresh ignores its argument.
     if (!hidden) {
       ((RankChildFragment) pagerAdapter.getItem(0)).onRefresh(null);
@@ -178,7 +178,7 @@ public class RankingsFragment extends CompatFragment {
   }
 
   /**
-   * Caches each page in fragments, so a(position) returns the instance it created earlier instead
+   * Caches each page in fragments, so getItem(position) returns the instance it created earlier instead
    * of a new one.
    */
   private static class TabPagerAdapter extends FragmentPagerAdapter {
