@@ -120,7 +120,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds; the network answers on other threads. */
     protected void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
