@@ -129,6 +129,17 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * As waitFor, but the main looper's clock moves on as on a device, so delayed posts (refreshes,
+     * timers, animations) come due.
+     */
+    protected void waitTimed(BooleanSupplier condition) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Writes the screen as target/screens/N-Name.png and prints its visible texts. */
     protected Activity show(Activity activity) {
         idle();

@@ -38,26 +38,26 @@ public class BuyCoinTest extends ShopTestBase {
         // The Coins tab shows the balance and the packs; the Me tab's coin button opens them on their own screen.
         HomeActivity home = (HomeActivity) home();
         home.setTab(2);
-        until(() -> texts(home).contains("¥6") && texts(home).contains("500"));
+        waitTimed(() -> texts(home).contains("¥6") && texts(home).contains("500"));
         Activity buy = fromMe(home, R.id.bx);
         assertEquals(BuyActivity.class, buy.getClass());
         RecyclerView packs = buy.findViewById(R.id.y9);
-        until(() -> packs.getChildCount() > 0 && "500".equals(text(buy, R.id.aa4)));
+        waitTimed(() -> packs.getChildCount() > 0 && "500".equals(text(buy, R.id.aa4)));
         packs.getChildAt(0).performClick();
         DialogFragment pay = dialog(buy, "pay");
         payAli(pay, false);
-        until(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        waitTimed(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("500", text(buy, R.id.aa4));
         assertEquals(500, GameServer.balanceOf(USER));
 
         payAli(pay, true);
-        until(() -> "560".equals(text(buy, R.id.aa4)));
+        waitTimed(() -> "560".equals(text(buy, R.id.aa4)));
         assertEquals(560, GameServer.balanceOf(USER));
 
         buy.findViewById(R.id.l2).performClick();
         Activity bills = next(buy);
         assertEquals(BillsActivity.class, bills.getClass());
-        until(() -> texts(bills).contains("+60金币"));
+        waitTimed(() -> texts(bills).contains("+60金币"));
     }
 }
 
@@ -83,7 +83,7 @@ abstract class ShopTestBase extends AppTest {
 
     Activity fromMe(HomeActivity home, int button) throws Exception {
         home.setTab(4); // the Me tab (the tab bar's tap)
-        until(() -> home.findViewById(button) != null && home.findViewById(button).isShown());
+        waitTimed(() -> home.findViewById(button) != null && home.findViewById(button).isShown());
         home.findViewById(button).performClick();
         return next(home);
     }
@@ -104,17 +104,6 @@ abstract class ShopTestBase extends AppTest {
         return show(a);
     }
 
-    /** As waitFor, but lets the clock move on (layout passes, delayed posts) as on a device. */
-    void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            Thread.sleep(20);
-        }
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -133,7 +122,7 @@ abstract class ShopTestBase extends AppTest {
 
     DialogFragment dialog(Activity a, String tag) throws InterruptedException {
         DialogFragment[] d = new DialogFragment[1];
-        until(() -> (d[0] = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag)) != null
+        waitTimed(() -> (d[0] = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag)) != null
                 && d[0].getDialog() != null && d[0].getDialog().isShowing());
         return d[0];
     }

@@ -108,10 +108,7 @@ public class CashTest extends HomeAppTest {
         Activity bills = tap(this, cash, R.id.a93);
         assertEquals(CashDetailActivity.class, bills.getClass());
         // The list refreshes itself 200 ms after it opens, with the refresh layout's animation: time passes.
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return texts(bills).contains("支付宝红包提现5.00元");
-        });
+        waitTimed(() -> texts(bills).contains("支付宝红包提现5.00元"));
         // Type 1 is an Alipay withdrawal (an outgoing "-"), status 1 a rejected review.
         assertTrue(texts(show(bills)).containsAll(java.util.Arrays.asList("-5.00元", "审核驳回")));
     }

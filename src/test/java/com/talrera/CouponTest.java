@@ -22,13 +22,13 @@ public class CouponTest extends ShopTestBase {
     public void couponTabsListByStateAndCheckoutUsesOne() throws Exception {
         Activity coupons = fromMe(R.id.c1);
         assertEquals(CouponActivity.class, coupons.getClass());
-        until(() -> texts(coupons).contains("可使用 (2)") && texts(coupons).contains("已失效 (1)"));
+        waitTimed(() -> texts(coupons).contains("可使用 (2)") && texts(coupons).contains("已失效 (1)"));
         ScrollIndicatorView tabs = coupons.findViewById(R.id.zd);
-        until(() -> texts(coupons).contains("充值满100减15"));
+        waitTimed(() -> texts(coupons).contains("充值满100减15"));
         tabs.getItemView(1).performClick();
-        until(() -> texts(coupons).contains("已使用") && texts(coupons).contains("充值满30减5"));
+        waitTimed(() -> texts(coupons).contains("已使用") && texts(coupons).contains("充值满30减5"));
         tabs.getItemView(2).performClick();
-        until(() -> texts(coupons).contains("免邮券") && texts(coupons).contains("已失效"));
+        waitTimed(() -> texts(coupons).contains("免邮券") && texts(coupons).contains("已失效"));
         tabs.getItemView(0).performClick();
         show(coupons);
 
@@ -38,11 +38,11 @@ public class CouponTest extends ShopTestBase {
         Activity buy = next(coupons);
         assertEquals(BuyActivity.class, buy.getClass());
         RecyclerView packs = buy.findViewById(R.id.y9);
-        until(() -> packs.getChildCount() > 1);
+        waitTimed(() -> packs.getChildCount() > 1);
         packs.getChildAt(1).performClick();
         DialogFragment pay = dialog(buy, "pay");
         payAli(pay, true);
-        until(() -> "835".equals(text(buy, R.id.aa4)));
+        waitTimed(() -> "835".equals(text(buy, R.id.aa4)));
         assertEquals(835, GameServer.balanceOf(USER));
     }
 }

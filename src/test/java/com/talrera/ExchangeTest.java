@@ -7,7 +7,10 @@ import android.app.Activity;
 
 import com.leyi.humeng.R;
 import com.talrera.module.dolls.ExchangeGoodActivity;
+import com.talrera.module.dolls.dollsorder.ChangeDollsActivity;
+import com.talrera.module.dolls.dollsorder.CheckDollsActivity;
 import com.talrera.module.shop.ConvertCreaditActivity;
+import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
 
@@ -44,5 +47,27 @@ public class ExchangeTest extends DollsAppTest {
         returnResult(exchange, commit);
         item(commit, R.id.yg, "机甲模型");
         show(commit);
+    }
+
+    @Test
+    public void outOfStockDollOfAnOrderChangedByThePlan() throws Exception {
+        Activity dolls = open(home("13800000001"), R.id.c3);
+        item(dolls, R.id.v9, "小熊抱抱");
+        Activity commit = open(dolls, R.id.c0);
+        item(commit, R.id.yg, "星空手办").performClick();
+        click(commit, R.id.a86);
+        clickInDialog(R.id.xd);
+        Activity order = follow(commit);
+        assertEquals(CheckDollsActivity.class, order.getClass());
+        // The order is not sent yet and one of its dolls is out of stock: it may be changed.
+        item(order, R.id.yg, "星空手办").findViewById(R.id.pw).performClick();
+        Activity change = follow(order);
+        assertEquals(ChangeDollsActivity.class, change.getClass());
+        click(change, R.id.abi);
+        tap(dialogText("机甲模型"));
+        clickInDialog(R.id.t2);
+        click(change, R.id.a9p);
+        waitFor(change::isFinishing);
+        assertTrue(GameServer.userOf("10001").getAsJsonArray("caught").toString().contains("\"catchId\":\"c2\",\"dollId\":\"6\""));
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import com.leyi.humeng.R;
 import com.talrera.module.coin.buycoin.BajiCoinDialog;
 import com.talrera.module.common.LiveRoomBuyPurchaseDialog;
+import com.talrera.module.common.SmallBajiDialog;
 import com.talrera.module.wawajiLive.WaWaLiveRoomActivity;
 import com.talrera.stub.server.GameServer;
 import com.talrera.view.dialog.handledialog.SuccessFailDialog;
@@ -15,20 +16,12 @@ import com.talrera.view.dialog.handledialog.SuccessFailDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: the hold-the-machine offer after a miss and the in-room purchase offer; nothing is paid. */
+/** J6: the hold-the-machine offers after a miss and the in-room purchase offer; nothing is paid. */
 public class HoldMachineTest extends RoomAppTest {
     @Test
     public void missesThenHoldOfferAndFlashOffer() throws Exception {
         // 阿明: 80 coins, a VIP round of this doll costs 25: three rounds, then too few coins
-        WaWaLiveRoomActivity room = (WaWaLiveRoomActivity) enterRoom("13800000002", 1);
-        room.findViewById(R.id.wi).performClick();
-        for (int round = 1; round <= 3; round++) {
-            waitFor(() -> room.findViewById(R.id.a3j).getVisibility() == View.VISIBLE); // the round's countdown
-            Dialog before = ShadowDialog.getLatestDialog();
-            room.findViewById(R.id.m8).performClick();
-            waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof SuccessFailDialog);
-            clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "再来一局");
-        }
+        WaWaLiveRoomActivity room = threeMisses("13800000002");
         // the machine is held after the miss: the offer to buy coins for it, then its items
         waitFor(() -> texts(ShadowDialog.getLatestDialog()).contains("余额不足，是否充值霸机？"));
         assertEquals(5, GameServer.balanceOf("10002"));
@@ -50,5 +43,34 @@ public class HoldMachineTest extends RoomAppTest {
         flash[0].getDialog().findViewById(R.id.ab8).performClick();
         waitFor(() -> GameServer.orders().size() == orders + 2);
         assertEquals(5, GameServer.balanceOf("10002"));
+    }
+
+    @Test
+    public void playerWhoNeverPaidGetsTheSmallHoldOffer() throws Exception {
+        // 回头客: 100 coins, no VIP, no coins bought; a round of this doll costs 30
+        WaWaLiveRoomActivity room = threeMisses("13800000004");
+        SmallBajiDialog[] offer = new SmallBajiDialog[1];
+        waitFor(() -> (offer[0] = shown(room.getSupportFragmentManager(), SmallBajiDialog.class)) != null && offer[0].getDialog() != null);
+        int orders = GameServer.orders().size();
+        offer[0].getDialog().findViewById(R.id.ab8).performClick();
+        waitFor(() -> GameServer.orders().size() == orders + 1);
+        assertEquals(10, GameServer.balanceOf("10004"));
+        // closing it gives the machine up
+        offer[0].getDialog().findViewById(R.id.ld).performClick();
+        waitFor(() -> GameServer.roomOf("103").get("player").getAsString().isEmpty());
+    }
+
+    /** Enters the room of the second doll and misses until the coins are too few for another round. */
+    private WaWaLiveRoomActivity threeMisses(String phone) throws Exception {
+        WaWaLiveRoomActivity room = (WaWaLiveRoomActivity) enterRoom(phone, 1);
+        room.findViewById(R.id.wi).performClick();
+        for (int round = 1; round <= 3; round++) {
+            waitFor(() -> room.findViewById(R.id.a3j).getVisibility() == View.VISIBLE); // the round's countdown
+            Dialog before = ShadowDialog.getLatestDialog();
+            room.findViewById(R.id.m8).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof SuccessFailDialog);
+            clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "再来一局");
+        }
+        return room;
     }
 }

@@ -54,14 +54,6 @@ public class InviteTest extends AppTest {
         return t.follow(from);
     }
 
-    /** Like waitFor, but the device's clock runs meanwhile, so delayed posts (auto refresh, panels) come due. */
-    static void waitTimed(AppTest t, java.util.function.BooleanSupplier condition) throws InterruptedException {
-        t.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -83,7 +75,7 @@ public class InviteTest extends AppTest {
     public void inviteFriendsShareQrCodeInviteesAndCode() throws Exception {
         FragmentActivity invite = (FragmentActivity) inviteScreen("13800000001", "A10001");
         // The share panel opens half a second after the share picture is made.
-        waitTimed(this, () -> invite.getSupportFragmentManager().findFragmentByTag("share") != null);
+        waitTimed(() -> invite.getSupportFragmentManager().findFragmentByTag("share") != null);
         show(invite);
         List<ShareRespond> shares = new ArrayList<>();
         Object listener = new Object() {

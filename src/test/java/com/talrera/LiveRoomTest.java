@@ -63,18 +63,8 @@ abstract class RoomAppTest extends AppTest {
         Activity guide = follow(room);
         while (!guide.isFinishing()) guide.findViewById(R.id.ma).performClick();
         waitFor(() -> ((TextView) room.findViewById(R.id.ad2)).getText().length() > 0);
-        run(() -> room.findViewById(R.id.ws).getVisibility() == View.GONE);
+        waitTimed(() -> room.findViewById(R.id.ws).getVisibility() == View.GONE);
         return show(room);
-    }
-
-    /** Runs the main looper with its clock going (animations, timers) until the condition holds. */
-    static void run(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out running");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
     }
 
     static void press(View button) throws InterruptedException {

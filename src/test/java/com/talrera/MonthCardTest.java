@@ -29,25 +29,25 @@ public class MonthCardTest extends ShopTestBase {
         assertEquals(MonthCardActivity.class, cards.getClass());
         View month = ((FragmentActivity) cards).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MonthCardFragment).findFirst().get().getView();
-        until(() -> texts(month).contains("¥68") && month.findViewById(R.id.aby).isShown());
+        waitTimed(() -> texts(month).contains("¥68") && month.findViewById(R.id.aby).isShown());
 
         month.findViewById(R.id.aby).performClick();
         pay(ShadowDialog.getLatestDialog().findViewById(R.id.pq), false);
-        until(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        waitTimed(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(month.findViewById(R.id.aby).isShown());
 
         month.findViewById(R.id.aby).performClick();
         pay(ShadowDialog.getLatestDialog().findViewById(R.id.pq), true);
-        until(() -> VipTest.has(cards, CustomDialogFragment.class) && !month.findViewById(R.id.aby).isShown());
+        waitTimed(() -> VipTest.has(cards, CustomDialogFragment.class) && !month.findViewById(R.id.aby).isShown());
         assertEquals(800, GameServer.balanceOf(USER));
         show(cards);
 
         // Bought: today's row offers its award, once.
         RecyclerView days = month.findViewById(R.id.y4);
-        until(() -> claim(days) != null);
+        waitTimed(() -> claim(days) != null);
         claim(days).performClick();
-        until(() -> GameServer.balanceOf(USER) == 840);
-        until(() -> claim(days) == null);
+        waitTimed(() -> GameServer.balanceOf(USER) == 840);
+        waitTimed(() -> claim(days) == null);
         show(cards);
     }
 

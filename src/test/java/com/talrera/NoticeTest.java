@@ -53,7 +53,7 @@ public class NoticeTest extends HomeAppTest {
         long now = System.currentTimeMillis() / 1000;
         assertTrue(ImServer.push("10001", iq("timeLimit", "<awardType>2</awardType><coupon_id>wl1</coupon_id><expireTime>" + (now + 600)
                 + "</expireTime><serverTime>" + now + "</serverTime>")));
-        waitFor(() -> later(1000) && texts(home.vWelfrare).toString().matches("\\[(09|10):\\d\\d]"));
+        waitTimed(() -> texts(home.vWelfrare).toString().matches("\\[(09|10):\\d\\d]"));
         home.vWelfrare.findViewById(R.id.ot).performClick();
         Intent offer = next(home);
         assertEquals(SkyFallActivity.class.getName(), offer.getComponent().getClassName());

@@ -29,7 +29,7 @@ public class RankingsTest extends AppTest {
     public void rankingsHeadwearHistoryAndPlayerDolls() throws Exception {
         // 小红 leads the ranking, so a headwear waits for her.
         FragmentActivity home = (FragmentActivity) InviteTest.home(this, 1);
-        InviteTest.waitTimed(this, () -> InviteTest.texts(home).contains("NO·2"));
+        waitTimed(() -> InviteTest.texts(home).contains("NO·2"));
         Fragment rankings = home.getSupportFragmentManager().findFragmentByTag("rank");
         DialogFragment headwear = (DialogFragment) rankings.getChildFragmentManager().findFragmentByTag("headwear");
         View dialog = headwear.getDialog().getWindow().getDecorView();

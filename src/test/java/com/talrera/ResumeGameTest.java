@@ -14,6 +14,7 @@ import com.talrera.module.main.HomeActivity;
 import com.talrera.module.wawajiLive.WaWaLiveRoomActivity;
 import com.talrera.repository.AppDatabase;
 import com.talrera.repository.GameRestore;
+import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +24,25 @@ public class ResumeGameTest extends HomeAppTest {
 
     @Test
     public void interruptedGameIsOfferedAndResumed() throws Exception {
-        // The app was killed during a round in room 101 a moment ago.
+        ResumeGameDialog dialog = offer();
+        dialog.getView().findViewById(R.id.tw).performClick();
+        Intent room = next((HomeActivity) dialog.getActivity());
+        assertEquals(WaWaLiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("101", ((WaWaListInfo) room.getSerializableExtra("info")).getRoomId());
+        assertTrue(room.getBooleanExtra("restore", false));
+    }
+
+    @Test
+    public void givingUpLeavesTheHeldMachine() throws Exception {
+        // The machine is still the user's: the dialog leaves the room (outRoom), which frees it.
+        GameServer.holdFor("101", "10001");
+        ResumeGameDialog dialog = offer();
+        dialog.getView().findViewById(R.id.sr).performClick();
+        waitFor(() -> GameServer.roomOf("101").get("player").getAsString().isEmpty());
+    }
+
+    /** The app was killed during a round in room 101 a moment ago; home offers it back. */
+    private ResumeGameDialog offer() throws Exception {
         GameRestore restore = new GameRestore();
         restore.setUserId("10001");
         restore.setRoom("101");
@@ -37,11 +56,7 @@ public class ResumeGameTest extends HomeAppTest {
         ResumeGameDialog[] dialog = new ResumeGameDialog[1];
         waitFor(() -> (dialog[0] = resumeDialog(home)) != null && dialog[0].getView() != null);
         later(1200);
-        dialog[0].getView().findViewById(R.id.tw).performClick();
-        Intent room = next(home);
-        assertEquals(WaWaLiveRoomActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals("101", ((WaWaListInfo) room.getSerializableExtra("info")).getRoomId());
-        assertTrue(room.getBooleanExtra("restore", false));
+        return dialog[0];
     }
 
     private static ResumeGameDialog resumeDialog(HomeActivity home) {

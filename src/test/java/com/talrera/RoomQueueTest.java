@@ -65,7 +65,7 @@ public class RoomQueueTest extends HomeAppTest {
         assertEquals("m102", ((WaWaListInfo) entered.getSerializableExtra("info")).getMachineId());
         // Refusing the turn leaves the queue: the list reloads without the reservation.
         turn(rooms, "102").findViewById(R.id.wz).performClick();
-        waitFor(() -> later(200) && "false".equals(room(rooms, 1).getOrderd()));
+        waitTimed(() -> "false".equals(room(rooms, 1).getOrderd()));
         assertEquals("1", room(rooms, 1).getAudience());
     }
 

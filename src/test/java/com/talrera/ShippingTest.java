@@ -5,14 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.alipay.sdk.app.PayTask;
 import com.leyi.humeng.R;
+import com.talrera.bean.UserDollsEntity;
+import com.talrera.module.app.App;
 import com.talrera.module.dolls.dollsorder.CheckDollsActivity;
 import com.talrera.module.dolls.dollsorder.CommitOrderActivity;
+import com.talrera.module.dolls.dollsorder.ExpiredDollsActivity;
 import com.talrera.module.order.OrderActivity;
+import com.talrera.net.DollService;
 import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 public class ShippingTest extends DollsAppTest {
 
@@ -72,6 +82,20 @@ public class ShippingTest extends DollsAppTest {
     }
 
     @Test
+    public void dollsPastTheShipByDateListed() throws Exception {
+        home("13800000001");
+        // Nothing in the app opens the screen (the doll details hide its entry): it is started as they would.
+        UserDollsEntity dolls = App.retrofit.create(DollService.class).reqUserDolls("10001", 0, 20).execute().body().data;
+        dolls.list.removeIf(d -> d.is_expire == 0);
+        Activity expired = start(new Intent(App.mContext, ExpiredDollsActivity.class).putExtra("dolls", dolls));
+        waitForText(expired, "保温杯");
+        // Caught 20 days ago, to be shipped within 15 days.
+        long catchTime = dolls.list.get(0).catchTime * 1000L;
+        assertEquals(20, (System.currentTimeMillis() - catchTime) / 86400000);
+        assertTrue(texts(show(expired)).contains(new SimpleDateFormat("yyyy.MM.dd HH:mm").format(new Date(catchTime + 15 * 86400000L))));
+    }
+
+    @Test
     public void vipShipsOneDollFree() throws Exception {
         Activity commit = commit(home("13800000002"), "兔子团子");
         // One doll, free for a VIP as the server says: no coins taken.
@@ -83,7 +107,7 @@ public class ShippingTest extends DollsAppTest {
     }
 
     @Test
-    public void postagePaidInMoneyGoesToBillingAndStaysUnpaid() throws Exception {
+    public void postagePaidInMoneyGoesToBillingAndShipsOncePaid() throws Exception {
         Activity commit = commit(home("13800000001"));
         waitForText(commit, "李红");
         // The express paid in money, picked in the express dialog.
@@ -100,5 +124,18 @@ public class ShippingTest extends DollsAppTest {
         assertFalse(GameServer.orders().values().stream().anyMatch(o -> o.get("paid").getAsBoolean()));
         assertFalse(commit.isFinishing());
         assertEquals(500, GameServer.balanceOf("10001"));
+        // Paid: the provider marks the order paid before its SDK answers (the main looper waits), and the order is set.
+        PayTask.setNextResult("9000");
+        click(commit, R.id.a86);
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.pq) != null);
+        Thread.sleep(600); // the app drops taps within 500 ms
+        java.util.Set<String> before = new java.util.HashSet<>(GameServer.orders().keySet());
+        ShadowDialog.getLatestDialog().findViewById(R.id.pq).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (GameServer.orders().size() == before.size() && System.currentTimeMillis() < end) Thread.sleep(20);
+        GameServer.orders().keySet().stream().filter(no -> !before.contains(no)).forEach(GameServer::markOrderPaid);
+        Activity check = follow(commit);
+        assertEquals(CheckDollsActivity.class, check.getClass());
+        waitForText(check, "小熊抱抱");
     }
 }

@@ -42,23 +42,23 @@ public class SignTest extends ShopTestBase {
         Activity sign = fromMe(R.id.cs);
         assertEquals(SignActivity.class, sign.getClass());
         RecyclerView days = sign.findViewById(R.id.yv);
-        until(() -> days.getChildCount() == 7);
+        waitTimed(() -> days.getChildCount() == 7);
         View today = days.getChildAt(0);
         assertTrue(today.findViewById(R.id.cs).isShown());
         today.performClick();
-        until(() -> VipTest.has(sign, SignDialog.class));
+        waitTimed(() -> VipTest.has(sign, SignDialog.class));
         SignDialog dialog = (SignDialog) ((androidx.fragment.app.FragmentActivity) sign).getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof SignDialog).findFirst().get();
         dialog.getDialog().findViewById(R.id.b6).performClick();
-        until(() -> texts(dialog.getDialog().getWindow().getDecorView()).contains("5金币"));
+        waitTimed(() -> texts(dialog.getDialog().getWindow().getDecorView()).contains("5金币"));
         assertEquals(805, GameServer.balanceOf(USER));
         dialog.getDialog().onBackPressed();
-        until(() -> "已签到".equals(((android.widget.TextView) days.getChildAt(0).findViewById(R.id.a_1)).getText().toString()));
+        waitTimed(() -> "已签到".equals(((android.widget.TextView) days.getChildAt(0).findViewById(R.id.a_1)).getText().toString()));
         show(sign);
 
         // Signed: today's cell says so, and the server refuses a second sign.
         days.getChildAt(0).performClick();
-        until(() -> sign.getString(R.string.kk).equals(ShadowToast.getTextOfLatestToast()));
+        waitTimed(() -> sign.getString(R.string.kk).equals(ShadowToast.getTextOfLatestToast()));
         assertNotEquals(200, App.retrofit.create(DollService.class).signNewReward(App.myAccount.data.sid, "").execute().body().code);
         assertEquals(805, GameServer.balanceOf(USER));
     }
@@ -72,21 +72,21 @@ public class SignTest extends ShopTestBase {
         shadowOf(notices).setNotificationsEnabled(false);
         Activity home = home("13800000004"); // a returning user: home checks the reminders
         android.app.Dialog[] ask = new android.app.Dialog[1];
-        until(() -> (ask[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.gf) != null).findFirst().orElse(null)) != null);
+        waitTimed(() -> (ask[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.gf) != null).findFirst().orElse(null)) != null);
         ask[0].findViewById(R.id.gf).performClick();
         Intent settings = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
 
         shadowOf(notices).setNotificationsEnabled(true);
         shadowOf(home).receiveResult(settings, Activity.RESULT_OK, null);
-        until(() -> !shadowOf(alarms).getScheduledAlarms().isEmpty());
+        waitTimed(() -> !shadowOf(alarms).getScheduledAlarms().isEmpty());
         Intent fired = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
         context.sendBroadcast(fired);
-        until(() -> shadowOf(notices).getAllNotifications().size() == 1);
+        waitTimed(() -> shadowOf(notices).getAllNotifications().size() == 1);
 
         shadowOf(notices).setNotificationsEnabled(false);
         shadowOf(home).receiveResult(settings, Activity.RESULT_OK, null);
-        until(() -> shadowOf(alarms).getScheduledAlarms().isEmpty());
+        waitTimed(() -> shadowOf(alarms).getScheduledAlarms().isEmpty());
     }
 }

@@ -24,19 +24,19 @@ public class TaskTest extends ShopTestBase {
         Activity tasks = fromMe(R.id.ct);
         assertEquals(TaskHomeActivity.class, tasks.getClass());
         RecyclerView list = tasks.findViewById(R.id.v_);
-        until(() -> texts(tasks).contains("给个好评") && texts(tasks).contains("去完成"));
+        waitTimed(() -> texts(tasks).contains("给个好评") && texts(tasks).contains("去完成"));
         show(tasks);
         // Not done: its button leads to the task, not to a reward.
         button(list, "给个好评").performClick();
-        until(() -> shadowOf(tasks).getNextStartedActivity() != null);
+        waitTimed(() -> shadowOf(tasks).getNextStartedActivity() != null);
         assertEquals(500, GameServer.balanceOf(USER));
         // Back from the market the task is done: its reward is taken once.
         android.app.Instrumentation device = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         device.callActivityOnPause(tasks);
         device.callActivityOnResume(tasks);
-        until(() -> "领取".equals(text(button(list, "给个好评"))));
+        waitTimed(() -> "领取".equals(text(button(list, "给个好评"))));
         button(list, "给个好评").performClick();
-        until(() -> "已领取".equals(text(button(list, "给个好评"))));
+        waitTimed(() -> "已领取".equals(text(button(list, "给个好评"))));
         assertEquals(520, GameServer.balanceOf(USER));
         // The sign-in task leads to the sign-in screen.
         button(list, "每日签到").performClick();

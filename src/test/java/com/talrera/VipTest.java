@@ -27,22 +27,22 @@ public class VipTest extends ShopTestBase {
         Activity vip = fromMe(R.id.cv);
         assertEquals(VipActivity.class, vip.getClass());
         RecyclerView powers = vip.findViewById(R.id.y4);
-        until(() -> powers.getChildCount() == 2 && text(vip, R.id.a95).contains("30/30天"));
+        waitTimed(() -> powers.getChildCount() == 2 && text(vip, R.id.a95).contains("30/30天"));
         assertTrue(vip.findViewById(R.id.a84).isShown());
         powers.getChildAt(0).findViewById(R.id.a5_).performClick();
-        until(() -> has(vip, VipChargeDialog.class));
+        waitTimed(() -> has(vip, VipChargeDialog.class));
         powers.getChildAt(1).findViewById(R.id.a5_).performClick();
-        until(() -> has(vip, VipExpressDialog.class));
+        waitTimed(() -> has(vip, VipExpressDialog.class));
 
         vip.findViewById(R.id.a84).performClick();
         Dialog choice = ShadowDialog.getLatestDialog();
         pay(choice.findViewById(R.id.pq), false);
-        until(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        waitTimed(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(vip.findViewById(R.id.a84).isShown());
         assertFalse(vip.findViewById(R.id.a5p).isShown());
 
         pay(choice.findViewById(R.id.pq), true);
-        until(() -> vip.findViewById(R.id.a5p).isShown());
+        waitTimed(() -> vip.findViewById(R.id.a5p).isShown());
         assertFalse(vip.findViewById(R.id.a84).isShown());
         show(vip);
     }

@@ -32,7 +32,7 @@ public class WelfareTest extends HomeAppTest {
         HomeActivity home = home();
         // The seed's new-player offer ends 5256000 minutes after the user's registration (1700000000000).
         long hours = (1700000000000L + 5256000L * 60000 - System.currentTimeMillis()) / 3600000;
-        waitFor(() -> home.vWelfrare.getVisibility() == View.VISIBLE && later(1000)
+        waitTimed(() -> home.vWelfrare.getVisibility() == View.VISIBLE
                 && texts(home.vWelfrare).toString().matches("\\[(" + hours + "|" + (hours - 1) + "):\\d\\d:\\d\\d]"));
         home.vWelfrare.findViewById(R.id.ot).performClick();
         Intent intent = next(home);

@@ -7,9 +7,10 @@
 // the doll's guarantee counter (totalTradingValue misses in a row) is reached. A machine in
 // maintenance (room status 2) does not answer. After a miss the machine is held for the player for a
 // minute (GameServer's room player stays his until game/giveupKeep or the minute is over): a start
-// he cannot pay then answers 536 (the hold-the-machine offer) instead of 506. Room chat (message
-// groupchat) goes to the room's audience except exceptUser, and into the room's last messages. A
-// second sign-in of a user sends jabber:iq:conflict to the first one.
+// he cannot pay then answers 536 (the hold-the-machine offer) instead of 506, or 546 (the small offer)
+// when the server stand-in has one for him. Room chat (message groupchat) goes to the room's audience
+// except exceptUser, and into the room's last messages. A second sign-in of a user sends
+// jabber:iq:conflict to the first one.
 package com.talrera.stub.im;
 
 import com.google.gson.JsonElement;
@@ -183,9 +184,11 @@ public class ImServer {
         }
         String flow = GameServer.startGame(user, roomId);
         if (flow == null) {
-            // 536: the machine is still held for this user after his miss, he may buy coins to go on
+            // 536: the machine is still held for this user after his miss, he may buy coins to go on;
+            // 546 for a player with the server's small hold offer
             boolean held = player.equals(user) && HOLDS.containsKey(roomId);
-            send(c, held ? error(id, roomId, "536", "余额不足，机器为你保留") : error(id, roomId, "506", "余额不足"));
+            send(c, !held ? error(id, roomId, "506", "余额不足") : GameServer.hasNoviceHold(user)
+                    ? error(id, roomId, "546", "余额不足，机器为你保留") : error(id, roomId, "536", "余额不足，机器为你保留"));
             return;
         }
         HOLDS.remove(roomId);
