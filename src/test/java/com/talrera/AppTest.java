@@ -1,5 +1,6 @@
 package com.talrera;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,10 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
 import com.alibaba.fastjson.JSON;
 import com.talrera.bean.Account;
 import com.talrera.module.app.App;
+import com.talrera.module.main.HomeActivity;
 import com.talrera.module.main.LoginApi;
 import com.talrera.stub.im.ImServer;
 import com.talrera.stub.server.GameServer;
@@ -38,6 +39,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Runs the app in its host, Robolectric, on a phone-sized screen against the server stand-in on the
@@ -107,6 +109,19 @@ public abstract class AppTest {
         return account;
     }
 
+    /** Home after a saved login of the seed's first user. */
+    protected HomeActivity home() throws Exception {
+        return home("13800000001");
+    }
+
+    /** Home after a saved login: the launch goes straight to HomeActivity. */
+    protected HomeActivity home(String phone) throws Exception {
+        loginAs(phone);
+        Activity home = follow(launch());
+        assertEquals(HomeActivity.class, home.getClass());
+        return (HomeActivity) home;
+    }
+
     /** Waits (running the main looper) until the activity starts another one, then starts that. */
     protected Activity follow(Activity from) throws Exception {
         Intent[] next = new Intent[1];
@@ -159,6 +174,38 @@ public abstract class AppTest {
             System.out.println("[screen] no picture: " + e);
         }
         return activity;
+    }
+
+    /** The visible texts of a screen or a view. */
+    static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The first shown view that matches. */
+    static View find(View view, Predicate<View> match) {
+        if (!view.isShown()) return null;
+        if (match.test(view)) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), match);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    /** The first shown view whose text is exactly the given one. */
+    static View findText(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
     private static int shots;

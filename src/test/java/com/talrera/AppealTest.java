@@ -47,6 +47,6 @@ public class AppealTest extends RoomAppTest {
         Activity appeals = follow(records);
         assertEquals(AppealRecordActivity.class, appeals.getClass());
         list(appeals, R.id.y7, 1);
-        assertTrue(texts(show(appeals)).contains("兔子团子"));
+        assertTrue(texts(show(appeals)).toString().contains("兔子团子"));
     }
 }

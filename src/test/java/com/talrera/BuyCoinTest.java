@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,11 +23,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 /** J10: coins bought from the Me tab, unpaid and paid; the bills. */
 public class BuyCoinTest extends ShopTestBase {
@@ -65,17 +61,6 @@ public class BuyCoinTest extends ShopTestBase {
 abstract class ShopTestBase extends AppTest {
     static final String USER = "10001";
 
-    Activity home() throws Exception {
-        return home("13800000001");
-    }
-
-    Activity home(String phone) throws Exception {
-        loginAs(phone);
-        Activity home = follow(launch());
-        assertEquals(HomeActivity.class, home.getClass());
-        return home;
-    }
-
     /** Opens the Me tab and taps one of its buttons; returns the screen it opens. */
     Activity fromMe(int button) throws Exception {
         return fromMe((HomeActivity) home(), button);
@@ -102,22 +87,6 @@ abstract class ShopTestBase extends AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         return show(a);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static List<String> texts(Activity a) {
-        List<String> t = new ArrayList<>();
-        collectTexts(a.getWindow().getDecorView(), t);
-        return t;
-    }
-
-    static List<String> texts(View v) {
-        List<String> t = new ArrayList<>();
-        collectTexts(v, t);
-        return t;
     }
 
     DialogFragment dialog(Activity a, String tag) throws InterruptedException {

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,16 +21,11 @@ import com.talrera.module.myinfo.personalinfo.PersonalInfoActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
 /** J27: the cash account, reached from the Me tab. */
 public class CashTest extends HomeAppTest {
     /** Logs in, launches to the home screen and taps one of its tabs. */
     static Activity home(AppTest t, String phone, int tab) throws Exception {
-        loginAs(phone);
-        HomeActivity home = (HomeActivity) t.follow(t.launch());
+        HomeActivity home = t.home(phone);
         click(t, tab(home, tab));
         return home;
     }
@@ -50,12 +42,6 @@ public class CashTest extends HomeAppTest {
         t.idle();
         v.performClick();
         t.idle();
-    }
-
-    static List<String> texts(Activity a) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(a.getWindow().getDecorView(), texts);
-        return texts;
     }
 
     void submit(Activity bind, String account, String name) {

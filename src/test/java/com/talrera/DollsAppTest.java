@@ -1,13 +1,11 @@
 package com.talrera;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Predicate;
 
 /** Steps shared by the my-dolls, shipping, address, orders and favourites tests (J19–J25). */
@@ -41,15 +37,14 @@ public abstract class DollsAppTest extends AppTest {
     }
 
     /** Home after a saved login, on the Me tab. */
-    Activity home(String phone) throws Exception {
+    @Override
+    protected HomeActivity home(String phone) throws Exception {
         return home(phone, 4);
     }
 
-    Activity home(String phone, int tab) throws Exception {
-        loginAs(phone);
-        Activity home = follow(launch());
-        assertEquals(HomeActivity.class, home.getClass());
-        ((HomeActivity) home).setTab(tab);
+    HomeActivity home(String phone, int tab) throws Exception {
+        HomeActivity home = super.home(phone);
+        home.setTab(tab);
         idle();
         return home;
     }
@@ -95,18 +90,6 @@ public abstract class DollsAppTest extends AppTest {
         return v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text);
     }
 
-    /** The first shown view that matches. */
-    static View find(View view, Predicate<View> match) {
-        if (!view.isShown()) return null;
-        if (match.test(view)) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), match);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
     /** Taps a view as a finger does: the innermost view under it that takes clicks gets it. */
     static void tap(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
@@ -125,17 +108,6 @@ public abstract class DollsAppTest extends AppTest {
     void returnResult(Activity from, Activity to) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         idle();
-    }
-
-    /** The visible texts of a screen or a view. */
-    static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(view, texts);
-        return texts;
     }
 
     void waitForText(Activity activity, String text) throws InterruptedException {

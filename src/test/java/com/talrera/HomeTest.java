@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -116,15 +115,6 @@ abstract class HomeAppTest extends AppTest {
     public static class RealTabSpec {
     }
 
-    HomeActivity home() throws Exception {
-        return home("13800000001");
-    }
-
-    HomeActivity home(String phone) throws Exception {
-        loginAs(phone);
-        return (HomeActivity) follow(launch());
-    }
-
     static View tab(HomeActivity home, int index) {
         return ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(index);
     }
@@ -161,11 +151,5 @@ abstract class HomeAppTest extends AppTest {
 
     static void clickItem(View list, int position) {
         ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(view, texts);
-        return texts;
     }
 }

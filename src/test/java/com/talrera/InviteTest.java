@@ -1,17 +1,13 @@
 package com.talrera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -24,7 +20,6 @@ import com.talrera.stub.server.GameServer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,8 +35,7 @@ public class InviteTest extends AppTest {
 
     /** With a null phone the account saved before is used. */
     static Activity home(AppTest t, int tab, String phone) throws Exception {
-        if (phone != null) loginAs(phone);
-        Activity home = t.follow(t.launch());
+        Activity home = phone != null ? t.home(phone) : t.follow(t.launch());
         assertEquals(HomeActivity.class, home.getClass());
         ((TabHost) home.findViewById(R.id.a1i)).setCurrentTab(tab);
         t.idle();
@@ -52,10 +46,6 @@ public class InviteTest extends AppTest {
     static Activity open(AppTest t, Activity from, int id) throws Exception {
         from.findViewById(id).performClick();
         return t.follow(from);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private Activity inviteScreen(String phone, String code) throws Exception {
@@ -120,11 +110,5 @@ public class InviteTest extends AppTest {
             assertEquals(View.VISIBLE, input.findViewById(R.id.hk).getVisibility());
         }
         assertEquals(coins, GameServer.balanceOf("10002"));
-    }
-
-    static List<String> texts(Activity a) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(a.getWindow().getDecorView(), texts);
-        return texts;
     }
 }

@@ -37,12 +37,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The live-room tests' base: the IM stand-in up again after a test that stopped it, and the steps into a room. */
 abstract class RoomAppTest extends AppTest {
@@ -53,8 +51,7 @@ abstract class RoomAppTest extends AppTest {
 
     /** Home → a doll with one room → the room, past the room guide, once its entrance is over. */
     Activity enterRoom(String phone, int dollPosition) throws Exception {
-        loginAs(phone);
-        Activity home = follow(launch());
+        Activity home = home(phone);
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> (list[0] = (RecyclerView) home.findViewById(R.id.ym)) != null && list[0].getChildCount() > dollPosition);
         list[0].getChildAt(dollPosition).performClick();
@@ -74,19 +71,8 @@ abstract class RoomAppTest extends AppTest {
         button.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
-    static <T> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v) && v.isShown()) return cls.cast(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), cls);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
     static String texts(Dialog dialog) {
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        collectTexts(dialog.getWindow().getDecorView(), texts);
-        return texts.toString();
+        return texts(dialog.getWindow().getDecorView()).toString();
     }
 
     static void clickText(View v, String text) {
@@ -96,9 +82,8 @@ abstract class RoomAppTest extends AppTest {
 
     /** Home → the "Me" tab (Robolectric's TabHost shadow keeps the tab views out of reach). */
     Activity me(String phone) throws Exception {
-        loginAs(phone);
-        Activity home = follow(launch());
-        ((HomeActivity) home).setTab(4);
+        HomeActivity home = home(phone);
+        home.setTab(4);
         return home;
     }
 
@@ -110,12 +95,6 @@ abstract class RoomAppTest extends AppTest {
             if (inner != null) return inner;
         }
         return null;
-    }
-
-    static String texts(Activity a) {
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        collectTexts(a.getWindow().getDecorView(), texts);
-        return texts.toString();
     }
 }
 
@@ -207,7 +186,7 @@ public class LiveRoomTest extends RoomAppTest {
             assertTrue(line, line.contains("<body>好厉害</body>") && !line.contains("外挂"));
             im.getOutputStream().write(("<message type=\"groupchat\" from=\"10002@mk\" to=\"live_route.mk\" roomid=\"103\"><body>加油</body>"
                     + "<nick>阿明</nick><newstype>text</newstype><exceptUser>10002</exceptUser></message>\n").getBytes(StandardCharsets.UTF_8));
-            waitFor(() -> texts(room).contains("阿明:加油"));
+            waitFor(() -> texts(room).toString().contains("阿明:加油"));
             idle();
             // the doll tab: the doll's details, and the room's catches on its second page
             room.findViewById(R.id.q8).performClick();

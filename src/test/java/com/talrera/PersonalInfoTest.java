@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import com.leyi.humeng.R;
 import com.talrera.module.app.App;
 import com.talrera.module.coin.buycoin.BuyActivity;
 import com.talrera.module.main.PhoneLoginActivity;
-import com.talrera.module.myinfo.personalinfo.MyNickActivity;
 import com.talrera.stub.server.GameServer;
 import com.talrera.util.SPUtils;
 import com.talrera.util.image.CropImage;
@@ -56,8 +54,8 @@ public class PersonalInfoTest extends AppTest {
         // The test device's account, from an earlier sign-in without a phone.
         SPUtils.put(App.mContext, "save_my_account_data", "{\"code\":200,\"data\":{\"user_id\":\"1\",\"token\":\"tok1test\"}}");
         Activity info = InviteTest.open(this, InviteTest.home(this, 4, null), R.id.abs);
-        assertEquals("测试机账号", InviteTest.text(info, R.id.a7q));
-        assertEquals("去绑定", InviteTest.text(info, R.id.a3m));
+        assertEquals("测试机账号", text(info, R.id.a7q));
+        assertEquals("去绑定", text(info, R.id.a3m));
 
         // A picture from the gallery.
         File picture = new File(App.mContext.getCacheDir(), "photo.png");
@@ -82,7 +80,7 @@ public class PersonalInfoTest extends AppTest {
         Activity edit = nick(info, "抓抓");
         waitFor(edit::isFinishing);
         answer(info, edit.getIntent(), edit);
-        assertEquals("抓抓", InviteTest.text(info, R.id.a7q));
+        assertEquals("抓抓", text(info, R.id.a7q));
 
         info.findViewById(R.id.bv).performClick();
         Activity bind = follow(info);
@@ -93,7 +91,7 @@ public class PersonalInfoTest extends AppTest {
         ((EditText) bind.findViewById(R.id.hf)).setText(GameServer.smsCode("13900000009"));
         bind.findViewById(R.id.a7a).performClick();
         waitFor(bind::isFinishing);
-        waitFor(() -> "139***0009".equals(InviteTest.text(info, R.id.a3m)));
+        waitFor(() -> "139***0009".equals(text(info, R.id.a3m)));
     }
 
     /** The title of the dialog on top. */
@@ -101,16 +99,6 @@ public class PersonalInfoTest extends AppTest {
         java.util.List<androidx.fragment.app.Fragment> fs = a.getSupportFragmentManager().getFragments();
         DialogFragment top = (DialogFragment) fs.get(fs.size() - 1);
         return top.getDialog() == null ? null : ((TextView) top.getDialog().findViewById(R.id.title)).getText().toString();
-    }
-
-    static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
     }
 
     @Test

@@ -29,7 +29,7 @@ public class RankingsTest extends AppTest {
     public void rankingsHeadwearHistoryAndPlayerDolls() throws Exception {
         // 小红 leads the ranking, so a headwear waits for her.
         FragmentActivity home = (FragmentActivity) InviteTest.home(this, 1);
-        waitTimed(() -> InviteTest.texts(home).contains("NO·2"));
+        waitTimed(() -> texts(home).contains("NO·2"));
         Fragment rankings = home.getSupportFragmentManager().findFragmentByTag("rank");
         DialogFragment headwear = (DialogFragment) rankings.getChildFragmentManager().findFragmentByTag("headwear");
         View dialog = headwear.getDialog().getWindow().getDecorView();
@@ -55,7 +55,7 @@ public class RankingsTest extends AppTest {
         idle();
 
         Activity history = InviteTest.open(this, home, R.id.c7);
-        waitFor(() -> InviteTest.texts(history).contains("2026-12-07 - 2026-12-13"));
+        waitFor(() -> texts(history).contains("2026-12-07 - 2026-12-13"));
         show(history);
         history.finish();
 

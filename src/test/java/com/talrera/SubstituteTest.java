@@ -46,7 +46,7 @@ public class SubstituteTest extends HomeAppTest {
         assertEquals(3, shared.code);
         Activity records = CashTest.tap(this, offer, R.id.ny);
         assertEquals(SubstituteRecordActivity.class, records.getClass());
-        waitFor(() -> CashTest.texts(records).contains("天天"));
+        waitFor(() -> texts(records).contains("天天"));
         show(records);
     }
 }

@@ -14,7 +14,6 @@ import com.talrera.module.task.TaskHomeActivity;
 import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** J16: the task list; a task not done pays nothing, a done one pays once and shows as done. */
 public class TaskTest extends ShopTestBase {

@@ -50,7 +50,7 @@ public class TestScreensTest extends HomeAppTest {
     public void testScreensOpenAndDriveTheTestMachine() throws Exception {
         loginAs("13800000001");
         Activity home = follow(launch());
-        assertEquals("Test", CashTest.texts(show(start(new Intent(home, TestActivity.class)))).get(0));
+        assertEquals("Test", texts(show(start(new Intent(home, TestActivity.class)))).get(0));
         Activity machine = show(start(new Intent(home, wawaji.class)));
         IjkVideoView video = machine.findViewById(R.id.ac7);
         assertEquals("http://live-stream.example/claw/doll_front.flv", video.mUri.toString());

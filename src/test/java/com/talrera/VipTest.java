@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +12,6 @@ import com.leyi.humeng.R;
 import com.talrera.module.vip.VipActivity;
 import com.talrera.module.vip.VipChargeDialog;
 import com.talrera.module.vip.VipExpressDialog;
-import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
