@@ -15,11 +15,11 @@ public class ALDisplayMetricsManager {
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return APPUtils.getWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return APPUtils.getHeight(context);
     }
 
     public static int getStatusBarHeight() {

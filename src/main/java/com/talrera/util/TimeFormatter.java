@@ -1,7 +1,5 @@
 package com.talrera.util;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -13,7 +11,7 @@ public class TimeFormatter {
      * Date of a time in milliseconds: "yyyy-MM-dd".
      */
     public static String format(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(millis));
+        return TimeUtils.formatDate(millis);
     }
 
     /**

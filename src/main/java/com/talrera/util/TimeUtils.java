@@ -1,7 +1,5 @@
 package com.talrera.util;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -15,11 +13,6 @@ import java.util.regex.Pattern;
  * 时间、金额、号码等格式工具
  */
 public class TimeUtils {
-
-    /**
-     * How long a caught doll is kept before it expires.
-     */
-    private static final long KEEP_MILLIS = 15L * 24 * 60 * 60 * 1000;
 
     /**
      * A coin balance for display: "12.50" → "12.5", empty → "0".
@@ -54,15 +47,14 @@ public class TimeUtils {
      * "yyyy-MM-dd HH:mm" of a catch time in seconds.
      */
     public static String formatCatchTime(long catchTimeSeconds) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(catchTimeSeconds * 1000L));
+        return TransitionTime.formartTime(catchTimeSeconds * 1000L);
     }
 
     /**
      * Expiry date of a doll caught at catchTimeSeconds: "yyyy-MM-dd HH:mm到期".
      */
     public static String formatExpireTime(long catchTimeSeconds) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
-                .format(new Date(catchTimeSeconds * 1000L + KEEP_MILLIS)) + "到期";
+        return TransitionTime.formartTime(catchTimeSeconds * 1000L + TransitionTime.KEEP_MILLIS) + "到期";
     }
 
     /**
@@ -70,7 +62,7 @@ public class TimeUtils {
      * in its last day.
      */
     public static String formatRemainTime(long catchTimeSeconds) {
-        long left = catchTimeSeconds * 1000L + KEEP_MILLIS - System.currentTimeMillis();
+        long left = catchTimeSeconds * 1000L + TransitionTime.KEEP_MILLIS - System.currentTimeMillis();
         if (left < 0) left = 0;
         long days = left / (24 * 60 * 60 * 1000L);
         if (days > 0) return days + "天后过期";
@@ -119,10 +111,7 @@ public class TimeUtils {
     }
 
     public static void copyToClipboard(Context context, String text) {
-        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (cm != null) {
-            cm.setPrimaryClip(ClipData.newPlainText(null, text));
-            ToastUtil.showToast(context, "已复制");
-        }
+        APPUtils.copyToClipboard(context, text);
+        ToastUtil.showToast(context, "已复制");
     }
 }

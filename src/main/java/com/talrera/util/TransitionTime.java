@@ -16,7 +16,7 @@ public class TransitionTime {
     /**
      * How long a caught doll is kept before it expires.
      */
-    private static final long KEEP_MILLIS = 15 * DAY;
+    static final long KEEP_MILLIS = 15 * DAY;
 
     private final long now;
 

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.talrera.util.APPUtils;
+
 /**
  * Colours the strip under the status bar of an activity whose content is drawn below the status
  * bar. The strip is a view laid over the top of the window; it stays hidden until a colour is
@@ -15,11 +17,7 @@ public class StatusBarTintHelper {
     private final View statusBarView;
 
     public StatusBarTintHelper(Activity activity) {
-        int height = 0;
-        int resId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resId > 0) {
-            height = activity.getResources().getDimensionPixelSize(resId);
-        }
+        int height = APPUtils.getStatusBarHeight();
         statusBarView = new View(activity);
         statusBarView.setVisibility(View.GONE);
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talrera.util.ALDisplayMetricsManager;
+
 /**
  * A top bar with a back button on the left and the title in the middle. Unless a left listener is
  * set, back finishes the activity holding the bar.
@@ -53,7 +55,7 @@ public class TitleBar extends RelativeLayout {
     }
 
     protected int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+        return ALDisplayMetricsManager.dip2px(getContext(), value);
     }
 
     public void setTitle(String title) {

@@ -16,6 +16,7 @@ import com.talrera.constant.MyConstants;
 import com.talrera.module.base.BaseActivity;
 import com.talrera.module.base.MyContext;
 import com.talrera.module.main.LoginActivity;
+import com.talrera.util.ALDisplayMetricsManager;
 
 import org.litepal.LitePal;
 
@@ -29,7 +30,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The application: process-wide state, the open screens and the Retrofit instances. All
- * Retrofit instances point at the one server address of AppConfig.
+ * Retrofit fields point at the one server address of AppConfig and share one instance.
  */
 public class App extends Application {
 
@@ -118,18 +119,19 @@ public class App extends Application {
     }
 
     /**
-     * 按服务器地址创建各个 Retrofit
+     * 按服务器地址创建 Retrofit(各字段共用一个)
      */
     public static void initRetrofit() {
         String server = AppConfig.getServerUrl();
         LOADIMAGE_URL = server;
         qiNiuUploadUrl = server;
-        retrofit = createRetrofit(server);
-        economicRetrofit = createRetrofit(server);
-        gamehallRetrofit = createRetrofit(server);
-        couponRetrofit = createRetrofit(server);
-        adRetrofit = createRetrofit(server);
-        dispatchRetrofit = createRetrofit(MyConstants.DISPATCH_ADDRESS);
+        Retrofit r = createRetrofit(server);
+        retrofit = r;
+        economicRetrofit = r;
+        gamehallRetrofit = r;
+        couponRetrofit = r;
+        adRetrofit = r;
+        dispatchRetrofit = server.equals(MyConstants.DISPATCH_ADDRESS) ? r : createRetrofit(MyConstants.DISPATCH_ADDRESS);
     }
 
     private static Retrofit createRetrofit(String baseUrl) {
@@ -140,7 +142,7 @@ public class App extends Application {
     }
 
     public static int dip2px(int dp) {
-        return (int) (dp * mContext.getResources().getDisplayMetrics().density + 0.5f);
+        return ALDisplayMetricsManager.dip2px(mContext, dp);
     }
 
     public static void addActivity(BaseActivity activity) {

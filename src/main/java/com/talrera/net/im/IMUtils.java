@@ -261,12 +261,13 @@ public class IMUtils {
     }
 
     private static void fill(Object bean, Node node) throws Exception {
+        List<Field> fields = fieldsOf(bean.getClass());
         for (Map.Entry<String, String> attr : node.attrs.entrySet()) {
-            Field f = findField(bean.getClass(), attr.getKey());
+            Field f = findField(fields, attr.getKey());
             if (f != null && isSimple(f.getType())) setSimple(bean, f, attr.getValue());
         }
         for (Node child : node.children) {
-            Field f = findField(bean.getClass(), child.name);
+            Field f = findField(fields, child.name);
             if (f == null) {
                 // <query> of a bean that keeps its fields at the top level
                 if ("query".equals(child.name)) fill(bean, child);
@@ -318,8 +319,8 @@ public class IMUtils {
         return fields;
     }
 
-    private static Field findField(Class<?> cls, String name) {
-        for (Field f : fieldsOf(cls)) {
+    private static Field findField(List<Field> fields, String name) {
+        for (Field f : fields) {
             if (f.getName().equals(name)) return f;
         }
         return null;

@@ -85,8 +85,7 @@ public class ImageUtil {
     }
 
     public static void loadInto(Context context, String url, ImageView imageView) {
-        if (imageView == null || !canLoad(context)) return;
-        Glide.with(context).load(APPUtils.getImgUrl(url)).into(imageView);
+        loadImgNew(context, imageView, url);
     }
 
     /**

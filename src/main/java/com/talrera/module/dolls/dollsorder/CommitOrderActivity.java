@@ -323,10 +323,6 @@ public class CommitOrderActivity extends BaseActivity<OrderContract.OrderApi, Se
         ArrayList<UserDollsEntity.Dolls> dollsList = dollsEntity.list;
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd");
         dollAdapter = new SectionAdapter<DollKind, UserDollsEntity.Dolls>(this, R.layout.ik, R.layout.io) {
-            protected void convert(BaseViewHolder2 holder, DollKind o, Pair position) {
-                bindHeader(holder, o, position);
-            }
-
             @Override
             protected void bindItem(BaseViewHolder2 holder, UserDollsEntity.Dolls o, Pair position) {
                 bindDoll(holder, o, position);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talrera.util.ALDisplayMetricsManager;
 import com.talrera.util.image.ImageUtil;
 
 /**
@@ -100,7 +101,7 @@ public class SuccessFailDialog extends Dialog {
     }
 
     private int dp(int value) {
-        return (int) (value * getContext().getResources().getDisplayMetrics().density + 0.5f);
+        return ALDisplayMetricsManager.dip2px(getContext(), value);
     }
 
     private void onLeft() {
