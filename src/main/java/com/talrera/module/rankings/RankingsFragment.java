@@ -30,16 +30,16 @@ import com.talrera.view.ColorTitleView;
 import com.talrera.view.LineIndicator;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Hosts two ranking tabs: index 0 is the week list (高手榜), index 1 is the year list (伯乐榜).
