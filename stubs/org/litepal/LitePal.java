@@ -74,8 +74,12 @@ public class LitePal {
             Cursor cursor = db.rawQuery("SELECT * FROM " + quote(tableName(modelClass))
                     + (where == null ? "" : " WHERE " + where) + " ORDER BY id", whereArgs(conditions));
             try {
+                RowReader<T> reader = null;
                 while (cursor.moveToNext()) {
-                    result.add(readRow(modelClass, cursor));
+                    if (reader == null) {
+                        reader = new RowReader<>(modelClass);
+                    }
+                    result.add(reader.read(cursor));
                 }
             } finally {
                 cursor.close();
@@ -243,39 +247,54 @@ public class LitePal {
         return conditions == null || conditions.length < 2 ? null : Arrays.copyOfRange(conditions, 1, conditions.length);
     }
 
-    private static <T> T readRow(Class<T> modelClass, Cursor cursor) {
-        try {
-            Constructor<T> constructor = modelClass.getDeclaredConstructor();
-            constructor.setAccessible(true);
-            T model = constructor.newInstance();
-            for (Field field : columnFields(modelClass)) {
-                int index = cursor.getColumnIndex(field.getName());
-                if (index < 0 || (cursor.isNull(index) && !field.getType().isPrimitive())) {
-                    continue;
-                }
-                Class<?> type = field.getType();
-                if (type == String.class) {
-                    field.set(model, cursor.getString(index));
-                } else if (type == boolean.class || type == Boolean.class) {
-                    field.set(model, cursor.getInt(index) != 0);
-                } else if (type == int.class || type == Integer.class) {
-                    field.set(model, cursor.getInt(index));
-                } else if (type == long.class || type == Long.class) {
-                    field.set(model, cursor.getLong(index));
-                } else if (type == short.class || type == Short.class) {
-                    field.set(model, cursor.getShort(index));
-                } else if (type == float.class || type == Float.class) {
-                    field.set(model, cursor.getFloat(index));
-                } else {
-                    field.set(model, cursor.getDouble(index));
-                }
+    /** Makes models of one class from the rows of a query; the reflection is looked up once, at the first row. */
+    private static class RowReader<T> {
+        private final Constructor<T> constructor;
+        private final List<Field> fields;
+        private final Field idField;
+
+        RowReader(Class<T> modelClass) {
+            try {
+                constructor = modelClass.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                fields = columnFields(modelClass);
+                idField = LitePalSupport.class.getDeclaredField("baseObjId");
+                idField.setAccessible(true);
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
             }
-            Field idField = LitePalSupport.class.getDeclaredField("baseObjId");
-            idField.setAccessible(true);
-            idField.set(model, cursor.getLong(cursor.getColumnIndexOrThrow("id")));
-            return model;
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
+        }
+
+        T read(Cursor cursor) {
+            try {
+                T model = constructor.newInstance();
+                for (Field field : fields) {
+                    int index = cursor.getColumnIndex(field.getName());
+                    if (index < 0 || (cursor.isNull(index) && !field.getType().isPrimitive())) {
+                        continue;
+                    }
+                    Class<?> type = field.getType();
+                    if (type == String.class) {
+                        field.set(model, cursor.getString(index));
+                    } else if (type == boolean.class || type == Boolean.class) {
+                        field.set(model, cursor.getInt(index) != 0);
+                    } else if (type == int.class || type == Integer.class) {
+                        field.set(model, cursor.getInt(index));
+                    } else if (type == long.class || type == Long.class) {
+                        field.set(model, cursor.getLong(index));
+                    } else if (type == short.class || type == Short.class) {
+                        field.set(model, cursor.getShort(index));
+                    } else if (type == float.class || type == Float.class) {
+                        field.set(model, cursor.getFloat(index));
+                    } else {
+                        field.set(model, cursor.getDouble(index));
+                    }
+                }
+                idField.set(model, cursor.getLong(cursor.getColumnIndexOrThrow("id")));
+                return model;
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 }

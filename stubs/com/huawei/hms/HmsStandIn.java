@@ -1,11 +1,11 @@
-// Stand-in for the Huawei HMS account and in-app purchase SDK (not served): sign-in answers "not signed in" and purchases answer unpaid, unless a test has set an account or a paid order.
+// Stand-in for the Huawei HMS account and in-app purchase SDK (not served): sign-in answers "not signed in" and purchases answer unpaid.
 package com.huawei.hms;
 
 import android.app.Activity;
 
 public class HmsStandIn {
 
-    /** The signed-in account a test has set, or null. */
+    /** A signed-in account; none is ever answered here. */
     public static class SignInAccount {
         public final String unionId;
         public final String nickname;
@@ -18,31 +18,16 @@ public class HmsStandIn {
         }
     }
 
-    private static SignInAccount signedIn;
-    private static String paidOrderId;
-
     public static void connect(Activity activity) {
     }
 
-    /** @return the signed-in account, or null when not signed in */
-    public static synchronized SignInAccount signIn(Activity activity) {
-        return signedIn;
+    /** @return the signed-in account, or null when not signed in: always null here */
+    public static SignInAccount signIn(Activity activity) {
+        return null;
     }
 
-    /** @return the order id of a paid purchase, or null when unpaid */
-    public static synchronized String purchase(String productId) {
-        String orderId = paidOrderId;
-        paidOrderId = null;
-        return orderId;
-    }
-
-    /** Test hook: the account the next sign-ins answer with (null: not signed in). */
-    public static synchronized void setSignedIn(SignInAccount account) {
-        signedIn = account;
-    }
-
-    /** Test hook: the next purchase is paid with this order id. */
-    public static synchronized void setNextPaidOrder(String orderId) {
-        paidOrderId = orderId;
+    /** @return the order id of a paid purchase, or null when unpaid: always null here */
+    public static String purchase(String productId) {
+        return null;
     }
 }

@@ -3,13 +3,6 @@ package com.hyphenate.chat;
 
 /** A chat with one IM number. */
 public class Conversation {
-    private final String conversationId;
-
-    Conversation(String conversationId) {
-        this.conversationId = conversationId;
-    }
-
-    public String conversationId() {
-        return conversationId;
+    Conversation() {
     }
 }

@@ -9,8 +9,6 @@ public class CityConfig {
     final String title;
     final String confirmTextColor;
     final String cancelTextColor;
-    final String textColor;
-    final int visibleItemsCount;
     final boolean provinceCyclic;
     final boolean cityCyclic;
     final boolean districtCyclic;
@@ -21,8 +19,6 @@ public class CityConfig {
         title = builder.title;
         confirmTextColor = builder.confirmTextColor;
         cancelTextColor = builder.cancelTextColor;
-        textColor = builder.textColor;
-        visibleItemsCount = builder.visibleItemsCount;
         provinceCyclic = builder.provinceCyclic;
         cityCyclic = builder.cityCyclic;
         districtCyclic = builder.districtCyclic;
@@ -34,8 +30,6 @@ public class CityConfig {
         private String title;
         private String confirmTextColor;
         private String cancelTextColor;
-        private String textColor;
-        private int visibleItemsCount = 5;
         private boolean provinceCyclic = true;
         private boolean cityCyclic = true;
         private boolean districtCyclic = true;
@@ -60,13 +54,13 @@ public class CityConfig {
             return this;
         }
 
+        /** Ignored: the wheels are platform NumberPickers in their own text colour. */
         public Builder textColor(String color) {
-            this.textColor = color;
             return this;
         }
 
+        /** Ignored: a NumberPicker shows its own number of rows. */
         public Builder visibleItemsCount(int count) {
-            this.visibleItemsCount = count;
             return this;
         }
 

@@ -12,9 +12,6 @@ public class MobclickAgent {
     public static void onEvent(Context context, String eventId) {
     }
 
-    public static void onEvent(Context context, String eventId, String label) {
-    }
-
     public static void onEvent(Context context, String eventId, Map<String, String> map) {
     }
 

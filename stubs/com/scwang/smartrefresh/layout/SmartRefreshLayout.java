@@ -12,7 +12,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 /** Pull down to refresh: the listener is told, and finishRefresh() hides the spinner again. */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
     private com.scwang.smartrefresh.layout.listener.OnRefreshListener mRefreshListener;
-    private boolean mEnableLoadMore = true;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -54,10 +53,9 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return true;
     }
 
-    /** This layout has no load-more footer; the flag is only kept. */
+    /** This layout has no load-more footer; the flag is ignored. */
     @Override
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
-        mEnableLoadMore = enabled;
         return this;
     }
 }

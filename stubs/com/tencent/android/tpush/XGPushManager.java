@@ -4,10 +4,7 @@ package com.tencent.android.tpush;
 import android.content.Context;
 
 public class XGPushManager {
-    /** The account last bound; nothing is sent. */
-    private static volatile String boundAccount;
-
+    /** Nothing is sent and nothing is kept. */
     public static void bindAccount(Context context, String account) {
-        boundAccount = account;
     }
 }

@@ -25,14 +25,6 @@ public abstract class TagAdapter<T> {
         mOnDataChangedListener = listener;
     }
 
-    public void setSelectedList(int... poses) {
-        Set<Integer> set = new HashSet<>();
-        for (int pos : poses) {
-            set.add(pos);
-        }
-        setSelectedList(set);
-    }
-
     /** The tags shown as selected; null selects none. */
     public void setSelectedList(Set<Integer> set) {
         mCheckedPosList.clear();

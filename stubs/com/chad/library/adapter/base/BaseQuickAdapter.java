@@ -140,9 +140,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             insert = true;
         }
         mEmptyLayout.removeAllViews();
-        if (emptyView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) emptyView.getParent()).removeView(emptyView);
-        }
+        detach(emptyView);
         mEmptyLayout.addView(emptyView);
         if (insert && getEmptyViewCount() == 1) {
             notifyDataSetChanged();
