@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -31,12 +30,7 @@ import com.talrera.module.sign.SignActivity;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import de.greenrobot.event.ShadowEventBus;
-
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,19 +96,8 @@ public class HomeTest extends HomeAppTest {
     }
 }
 
-/** Starts the app with a saved account and reaches the home screen, with TabHost working as on a device. */
-@Config(shadows = {HomeAppTest.RealTabHost.class, HomeAppTest.RealTabSpec.class, ShadowEventBus.class},
-        instrumentedPackages = "de.greenrobot.event")
+/** Starts the app with a saved account and reaches the home screen. */
 abstract class HomeAppTest extends AppTest {
-    /** Robolectric's own TabHost shadow keeps the tab views out of the TabWidget. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
-
     static View tab(HomeActivity home, int index) {
         return ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(index);
     }

@@ -80,7 +80,7 @@ abstract class RoomAppTest extends AppTest {
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
     }
 
-    /** Home → the "Me" tab (Robolectric's TabHost shadow keeps the tab views out of reach). */
+    /** Home → the "Me" tab. */
     Activity me(String phone) throws Exception {
         HomeActivity home = home(phone);
         home.setTab(4);

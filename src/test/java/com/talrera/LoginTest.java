@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -40,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 
 import de.greenrobot.event.EventBus;
 
@@ -83,13 +80,6 @@ public class LoginTest extends AppTest {
 
     private static Account saved() {
         return JSON.parseObject((String) SPUtils.get(App.mContext, "save_my_account_data", ""), Account.class);
-    }
-
-    /** Android reports the app's own task with this activity on top (BaseActivity acts only there). */
-    private static void onTop(Activity a) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = a.getComponentName();
-        shadowOf((ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
     @Test
@@ -152,7 +142,6 @@ public class LoginTest extends AppTest {
         assertEquals(HomeActivity.class, home.getClass());
         View root = home.getWindow().getDecorView();
         waitFor(() -> findText(root, "生活") != null);
-        onTop(home);
         GameServer.expireSession(App.myAccount.data.sid);
         tapText(root, "生活");
         Activity login = follow(home);
