@@ -25,6 +25,7 @@ import com.talrera.common.register.RegisterByWechatActivity;
 import com.talrera.common.register.ThirdPartyRespond;
 import com.talrera.common.share.core.ShareManager;
 import com.talrera.module.app.App;
+import com.talrera.module.app.AppConfig;
 import com.talrera.module.common.AccountKickDialog;
 import com.talrera.module.common.CommonDialog;
 import com.talrera.module.main.HomeActivity;
@@ -105,6 +106,25 @@ public class LoginTest extends AppTest {
         assertFalse(saved().data.token.isEmpty());
         // The next start goes straight home.
         assertEquals(HomeActivity.class, follow(launch()).getClass());
+    }
+
+    @Test
+    public void testOptionHidesOnlyTheTokenLogin() throws Exception {
+        Activity login = loginScreen();
+        // Release hides the token login; Test stays there to be chosen again.
+        tap(login.findViewById(R.id.v0));
+        assertFalse(login.findViewById(R.id.hl).isShown());
+        tap(login.findViewById(R.id.uz));
+        assertTrue(login.findViewById(R.id.hl).isShown());
+        // Without the test option, WeChat and phone login stay.
+        AppConfig.APP_SHOW_TEST_DIALOG = false;
+        try {
+            Activity plain = follow(launch());
+            assertFalse(plain.findViewById(R.id.uz).isShown());
+            assertTrue(plain.findViewById(R.id.n2).isShown() && plain.findViewById(R.id.n2).getHeight() > 0 && plain.findViewById(R.id.a8h).isShown());
+        } finally {
+            AppConfig.APP_SHOW_TEST_DIALOG = true;
+        }
     }
 
     @Test

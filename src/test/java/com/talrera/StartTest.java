@@ -21,6 +21,7 @@ import com.talrera.util.Preferences;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.robolectric.annotation.Config;
 
 /** J1: the start (splash ad, permissions, activation, then login or home). The first test is the plain start. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -64,5 +65,18 @@ public class StartTest extends AppTest {
         // The kept flag stops the next start from reporting again.
         assertEquals(LoginActivity.class, follow(launch()).getClass());
         assertEquals(reported, GameServer.activations(imei));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void d_tallScreenStartReachesLoginAndHome() throws Exception {
+        // Taller than 16:9: the start and login screens give their bottom art the code's ratio.
+        Activity welcome = launch();
+        View art = welcome.findViewById(R.id.l5);
+        assertEquals(art.getWidth() * 362 / 1242, art.getHeight(), 1);
+        View bottom = follow(welcome).findViewById(R.id.abh);
+        assertEquals(bottom.getWidth() * 721 / 1125, bottom.getHeight(), 1);
+        loginAs("13800000001");
+        assertEquals(HomeActivity.class, follow(launch()).getClass());
     }
 }
