@@ -54,6 +54,9 @@ public class HomeTest extends HomeAppTest {
         // A type without dolls shows the empty view.
         ((CommonNavigator) ((MagicIndicator) home.findViewById(R.id.jw)).getNavigator()).getTitleContainer().getChildAt(4).performClick();
         waitFor(() -> adapter(home, 4) != null && adapter(home, 4).getData().isEmpty() && adapter(home, 4).getItemCount() == 1);
+        // The app bar leaves the doll grid on screen.
+        android.graphics.Rect grid = new android.graphics.Rect();
+        assertTrue(home.findViewById(R.id.acy).getGlobalVisibleRect(grid) && grid.height() > home.getWindow().getDecorView().getHeight() / 4);
         // The catch marquee.
         assertTrue(texts(home.findViewById(R.id.ab2)).toString().contains("小熊抱抱"));
         // The shortcut icons are the server's; the first opens its screen.
