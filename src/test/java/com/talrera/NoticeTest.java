@@ -42,7 +42,9 @@ public class NoticeTest extends HomeAppTest {
         waitFor(() -> ImServer.push("10001", iq("notification", "<body>您的娃娃快过期了，请尽快发货</body><orderid>o77</orderid>")));
         View dot = home.findViewById(R.id.a5i);
         waitFor(() -> dot.getVisibility() == View.VISIBLE);
-        home.findViewById(R.id.os).performClick();
+        View bell = home.findViewById(R.id.os);
+        assertTrue(bell.isShown() && bell.getWidth() > 0 && bell.getHeight() > 0);
+        bell.performClick();
         Intent notices = next(home);
         assertEquals(NoticeActivtiy.class.getName(), notices.getComponent().getClassName());
         assertEquals(View.GONE, dot.getVisibility());
