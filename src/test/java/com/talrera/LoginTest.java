@@ -109,19 +109,13 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void testOptionHidesOnlyTheTokenLogin() throws Exception {
-        Activity login = loginScreen();
-        // Release hides the token login; Test stays there to be chosen again.
-        tap(login.findViewById(R.id.v0));
-        assertFalse(login.findViewById(R.id.hl).isShown());
-        tap(login.findViewById(R.id.uz));
-        assertTrue(login.findViewById(R.id.hl).isShown());
-        // Without the test option, WeChat and phone login stay.
+    public void withoutTheTestOptionWeChatAndPhoneLoginStay() throws Exception {
         AppConfig.APP_SHOW_TEST_DIALOG = false;
         try {
-            Activity plain = follow(launch());
-            assertFalse(plain.findViewById(R.id.uz).isShown());
-            assertTrue(plain.findViewById(R.id.n2).isShown() && plain.findViewById(R.id.n2).getHeight() > 0 && plain.findViewById(R.id.a8h).isShown());
+            Activity login = loginScreen();
+            assertFalse(login.findViewById(R.id.uz).isShown());
+            View weChat = login.findViewById(R.id.n2);
+            assertTrue(weChat.isShown() && weChat.getHeight() > 0 && login.findViewById(R.id.a8h).isShown());
         } finally {
             AppConfig.APP_SHOW_TEST_DIALOG = true;
         }

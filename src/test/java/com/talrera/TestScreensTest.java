@@ -33,10 +33,11 @@ public class TestScreensTest extends HomeAppTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.qh).getVisibility());
         CashTest.click(this, login.findViewById(R.id.a9p));
         assertEquals("微信token不能为空", ShadowToast.getTextOfLatestToast());
-        // The release environment hides the token login; the test one shows it again.
+        // The release environment hides the token login, not the choice; the test one shows it again.
         CashTest.click(this, login.findViewById(R.id.v0));
         assertEquals(AppConfig.Environment.OPERATION, AppConfig.environment);
         assertEquals(View.GONE, login.findViewById(R.id.qh).getVisibility());
+        assertTrue(login.findViewById(R.id.uz).isShown());
         CashTest.click(this, login.findViewById(R.id.uz));
         assertEquals(AppConfig.Environment.TEST, AppConfig.environment);
         // A token logs in as a tester, through the server.
