@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.Switch;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.leyi.humeng.R;
 import com.talrera.module.app.App;
+import com.talrera.module.common.UpdateDialog;
 import com.talrera.module.main.LoginActivity;
 import com.talrera.module.myinfo.about.AboutActivity;
 import com.talrera.net.im.IMClient;
@@ -69,16 +69,19 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void updateWhoseSignatureIsNotThisAppsIsRefused() throws Exception {
-        // A version notice seen earlier names a newer version.
-        SPUtils.put(App.mContext, "latest_ver", "99.0.0");
-        SPUtils.put(App.mContext, "apk_url", "http://127.0.0.1:" + com.talrera.stub.server.GameServer.portOfSetting() + "/download/humeng.apk");
-        FragmentActivity settings = (FragmentActivity) InviteTest.open(this, InviteTest.home(this, 4), R.id.cr);
-        settings.findViewById(R.id.ab1).performClick();
-        idle();
-        DialogFragment update = (DialogFragment) settings.getSupportFragmentManager().getFragments().get(0);
-        update.getDialog().findViewById(R.id.tw).performClick();
+    public void aLaunchOffersTheServersNewerVersionWhosePackageNotSignedAsThisAppIsRefused() throws Exception {
+        // The dispatcher, asked at the start, names a newer version: home offers it.
+        FragmentActivity home = (FragmentActivity) InviteTest.home(this, 4);
+        UpdateDialog[] update = new UpdateDialog[1];
+        waitFor(() -> (update[0] = (UpdateDialog) home.getSupportFragmentManager().getFragments().stream()
+                .filter(UpdateDialog.class::isInstance).findFirst().orElse(null)) != null);
+        assertTrue(texts(update[0].getDialog().getWindow().getDecorView()).toString().contains("新增娃娃机房间"));
+        update[0].getDialog().findViewById(R.id.tw).performClick();
+        // Downloaded, then refused: the stand-in's package is not signed as this app.
         waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(new File(settings.getExternalCacheDir(), "99.0.0").exists());
+        assertTrue(ShadowToast.showedToast("下载完成"));
+        assertFalse(new File(home.getExternalCacheDir(), "1.1.0").exists());
+        // Settings offers it too.
+        assertTrue(InviteTest.open(this, home, R.id.cr).findViewById(R.id.ab1).isShown());
     }
 }

@@ -5,7 +5,10 @@ import android.text.TextUtils;
 import com.leyi.humeng.R;
 import com.talrera.module.base.BaseActivity;
 import com.talrera.constant.MyConstants;
+import com.talrera.net.NetCallback;
 import com.talrera.repository.AppDatabase;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Environments, switches and page addresses. Every address comes from the server setting:
@@ -93,10 +96,18 @@ public class AppConfig {
     }
 
     /**
-     * 各个地址都取自同一个服务器设置，无需再向分发地址查询，直接结束登录页的加载框
+     * 向分发地址查询最新版本，作为粘性事件 1008 留给首页(HomeDialogManager、MainFragment)；
+     * 答复到达后结束加载框。页面地址都取自服务器设置，infoMap 不用
      */
     public static void getDispatchAddress(BaseActivity activity) {
-        activity.dismissLoadingProgress();
+        App.dispatchRetrofit.create(DispatchApi.class).getDispatcherInfo(App.platForm).enqueue(new NetCallback<>((info, code) -> {
+            if (info != null && info.versionInfo != null) {
+                EventBus.getDefault().postSticky(MsgEvent.obtain(1008, info.versionInfo));
+            }
+            // The Retrofit that LoginActivity builds for the dispatcher names no callback
+            // executor, so the answer may come on another thread.
+            activity.runOnUiThread(activity::dismissLoadingProgress);
+        }));
     }
 
     /**

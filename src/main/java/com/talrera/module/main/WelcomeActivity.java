@@ -238,6 +238,8 @@ public class WelcomeActivity extends BaseActivity {
         requestStoragePermission();
         obtainImei();
         loadHomeAnimation();
+        // The update check of the app's start: the home screen takes its answer (sticky 1008).
+        AppConfig.getDispatchAddress(this);
     }
 
     /**
