@@ -45,9 +45,16 @@ public class HomeTest extends HomeAppTest {
         waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() >= 2);
         // The "all" list: page one, then the next page by load more.
         waitFor(() -> dolls(home, 0).size() == 12);
+        // A doll card: the name under the picture, the prices under the name.
+        View card = (View) home.findViewById(R.id.tn).getParent();
+        assertTrue(card.findViewById(R.id.a7n).getTop() >= card.findViewById(R.id.tn).getBottom()
+                && card.findViewById(R.id.xw).getTop() >= card.findViewById(R.id.a7n).getBottom());
         // The third type tab lists only the dolls of its type.
         ((CommonNavigator) ((MagicIndicator) home.findViewById(R.id.jw)).getNavigator()).getTitleContainer().getChildAt(2).performClick();
         waitFor(() -> ((ViewPager) home.findViewById(R.id.acy)).getCurrentItem() == 2 && dolls(home, 2).size() == 3);
+        // The chosen tab is marked, for its background behind the white text.
+        android.widget.LinearLayout titles = ((CommonNavigator) ((MagicIndicator) home.findViewById(R.id.jw)).getNavigator()).getTitleContainer();
+        assertTrue(titles.getChildAt(2).isSelected() && !titles.getChildAt(0).isSelected());
         List<String> ids = new ArrayList<>();
         for (MainDolls d : dolls(home, 2)) ids.add(d.getDollId());
         assertEquals(java.util.Arrays.asList("5", "6", "7"), ids);
@@ -62,6 +69,9 @@ public class HomeTest extends HomeAppTest {
         // The shortcut icons are the server's; the first opens its screen.
         RecyclerView icons = home.findViewById(R.id.y8);
         waitFor(() -> texts(icons).contains("签到"));
+        View icon = icons.getChildAt(0).findViewById(R.id.l7);
+        assertTrue(icon.getHeight() >= 32 * home.getResources().getDisplayMetrics().density
+                && icons.getChildAt(0).findViewById(R.id.a3p).getTop() >= icon.getBottom());
         icons.getChildAt(0).performClick();
         assertEquals(SignActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // The bottom tabs.

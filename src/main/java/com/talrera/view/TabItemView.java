@@ -12,7 +12,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 
 /**
  * A tab title made from a layout holding a R.id.text view. The text takes the selected colour and
- * size on its own tab and the normal ones elsewhere; sizes are in sp.
+ * size on its own tab and the normal ones elsewhere; sizes are in sp. The view is selected on its
+ * own tab, so a layout's state background marks it.
  */
 public class TabItemView extends FrameLayout implements IPagerTitleView {
 
@@ -50,12 +51,14 @@ public class TabItemView extends FrameLayout implements IPagerTitleView {
 
     @Override
     public void onSelected(int index, int totalCount) {
+        setSelected(true);
         textView.setTextColor(mSelectedColor);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mSelectedSize);
     }
 
     @Override
     public void onDeselected(int index, int totalCount) {
+        setSelected(false);
         textView.setTextColor(mNormalColor);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mNormalSize);
     }
