@@ -1,6 +1,7 @@
 package com.talrera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.leyi.humeng.R;
 import com.talrera.common.share.core.ShareManager;
@@ -18,6 +20,7 @@ import com.talrera.module.myinfo.userdolls.UserDollsActivity;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
@@ -57,7 +60,17 @@ public class RankingsTest extends AppTest {
         Activity history = InviteTest.open(this, home, R.id.c7);
         waitFor(() -> texts(history).contains("2026-12-07 - 2026-12-13"));
         show(history);
+        ((ViewPager) history.findViewById(R.id.acr)).setCurrentItem(1, false);
+        show(history);
         history.finish();
+
+        // 伯乐榜 ranks by invitees: 小红 alone, with her one invitee, and no one below her.
+        ((ViewPager) home.findViewById(R.id.acr)).setCurrentItem(1, false);
+        View bole = rankings.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.acr + ":1").getView();
+        waitFor(() -> texts(bole).containsAll(Arrays.asList("小红", "1分")));
+        assertFalse(texts(bole).contains("阿明"));
+        show(home);
+        ((ViewPager) home.findViewById(R.id.acr)).setCurrentItem(0, false);
 
         // 阿明 is second: his row opens his dolls.
         View row = ((androidx.recyclerview.widget.RecyclerView) rankings.getView().findViewById(R.id.v9)).getChildAt(0);
