@@ -91,6 +91,7 @@ public class InviteTest extends AppTest {
         int inviterCoins = GameServer.balanceOf("10002");
         submitCode(input, "a10002");
         waitFor(() -> input.findViewById(R.id.ov).getVisibility() == View.VISIBLE);
+        show(input);
         assertEquals(View.GONE, input.findViewById(R.id.hk).getVisibility());
         assertEquals(inviterCoins + 50, GameServer.balanceOf("10002"));
     }
