@@ -3,6 +3,7 @@ package com.talrera;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.leyi.humeng.R;
 import com.talrera.module.dolls.dollfavorites.DollsCollectionActivity;
@@ -20,9 +21,11 @@ public class FavouritesTest extends DollsAppTest {
         item(favourites, R.id.yj, "星空手办");
         show(favourites);
 
-        // Edit, pick one, remove it.
+        // Edit, pick one, remove it: the remove button shows only while editing.
+        assertEquals(View.GONE, favourites.findViewById(R.id.a3t).getVisibility());
         click(favourites, R.id.a62);
         item(favourites, R.id.yj, "星空手办").performClick();
+        show(favourites);
         click(favourites, R.id.a3t);
         clickInDialog(R.id.xd);
         waitFor(() -> texts(favourites).contains("小熊抱抱") && !texts(favourites).contains("星空手办"));
