@@ -21,6 +21,7 @@ public class UserDollsTest extends DollsAppTest {
         assertEquals(UserDollsActivity.class, other.getClass());
         waitForText(other, "兔子团子");
         waitForText(other, "人气3");
+        waitForText(other, "Their dolls");
 
         click(other, R.id.d_);
         waitForText(other, "已赞4");
