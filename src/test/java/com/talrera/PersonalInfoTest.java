@@ -56,6 +56,8 @@ public class PersonalInfoTest extends AppTest {
         Activity info = InviteTest.open(this, InviteTest.home(this, 4, null), R.id.abs);
         assertEquals("测试机账号", text(info, R.id.a7q));
         assertEquals("去绑定", text(info, R.id.a3m));
+        // Never bound to Alipay: the server's answer has no account, and the row stays as it starts.
+        assertEquals("去绑定", text(info, R.id.a3l));
 
         // A picture from the gallery.
         File picture = new File(App.mContext.getCacheDir(), "photo.png");
