@@ -14,6 +14,7 @@ import com.leyi.humeng.R;
 import com.talrera.module.app.App;
 import com.talrera.module.main.LoginActivity;
 import com.talrera.module.myinfo.about.AboutActivity;
+import com.talrera.module.myinfo.about.WXPublicNumActivity;
 import com.talrera.net.im.IMClient;
 import com.talrera.util.SPUtils;
 
@@ -50,6 +51,8 @@ public class SettingsTest extends AppTest {
         assertEquals(AboutActivity.class, about.getClass());
         // The agreement is a web page.
         assertEquals(com.talrera.module.main.WebViewActivity.class, InviteTest.open(this, about, R.id.wb).getClass());
+        // The official account's code, to save with a long press.
+        assertEquals(WXPublicNumActivity.class, InviteTest.open(this, again, R.id.xz).getClass());
 
         again.findViewById(R.id.a7_).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.xd).performClick();
