@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.leyi.humeng.R;
 import com.talrera.common.share.core.ShareManager;
@@ -32,8 +33,10 @@ public class SubstituteTest extends HomeAppTest {
         Activity offer = show(start(new Intent(home, SubstituteActivity.class)));
         ViewGroup packs = offer.findViewById(R.id.y4);
         waitFor(() -> packs.getChildCount() > 0);
-        // The first pack is chosen.
+        // The first pack is chosen, and drawn in the accent colour that the others are not.
         assertTrue(packs.getChildAt(0).findViewById(R.id.kz).isActivated());
+        assertEquals(offer.getColor(R.color.c7), ((TextView) packs.getChildAt(0).findViewById(R.id.a42)).getCurrentTextColor());
+        assertEquals(offer.getColor(R.color.gx), ((TextView) packs.getChildAt(1).findViewById(R.id.a42)).getCurrentTextColor());
         show(offer);
         EventBus.getDefault().register(this);
         try {
