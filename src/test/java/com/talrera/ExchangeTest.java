@@ -14,6 +14,9 @@ import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 public class ExchangeTest extends DollsAppTest {
 
     @Test
@@ -22,6 +25,9 @@ public class ExchangeTest extends DollsAppTest {
         item(dolls, R.id.v9, "小熊抱抱");
         Activity convert = open(dolls, R.id.a5q);
         assertEquals(ConvertCreaditActivity.class, convert.getClass());
+        // Caught two days ago.
+        String caught = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 2L * 24 * 3600 * 1000));
+        assertTrue(texts(item(convert, R.id.ye, "小熊抱抱")).contains(caught));
         item(convert, R.id.ye, "小熊抱抱").performClick();
         show(convert);
         click(convert, R.id.a4l);

@@ -24,6 +24,8 @@ public class OrdersTest extends DollsAppTest {
         Activity tracking = follow(orders);
         assertEquals(LogisticsActivity.class, tracking.getClass());
         waitForText(tracking, "运输中");
+        // The tracking number, not the carrier's code.
+        assertEquals("SF1000001", text(tracking, R.id.a60));
         show(tracking);
 
         tap(textView(orders, "柴犬公仔"));

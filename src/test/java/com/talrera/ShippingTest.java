@@ -110,10 +110,12 @@ public class ShippingTest extends DollsAppTest {
     public void postagePaidInMoneyGoesToBillingAndShipsOncePaid() throws Exception {
         Activity commit = commit(home("13800000001"));
         waitForText(commit, "李红");
+        waitForText(commit, "Postage: 10.00 coins");
         // The express paid in money, picked in the express dialog.
         click(commit, R.id.bw);
         tap(dialogText("顺丰特快"));
         clickInDialog(R.id.bz);
+        waitForText(commit, "Postage: 15.00 yuan");
         click(commit, R.id.a86);
         clickInDialog(R.id.a82);
         click(commit, R.id.a86);
@@ -137,5 +139,6 @@ public class ShippingTest extends DollsAppTest {
         Activity check = follow(commit);
         assertEquals(CheckDollsActivity.class, check.getClass());
         waitForText(check, "小熊抱抱");
+        waitForText(check, "15.0 yuan");
     }
 }

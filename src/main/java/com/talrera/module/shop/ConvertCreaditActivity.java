@@ -81,7 +81,7 @@ public class ConvertCreaditActivity extends BaseActivity {
             protected void convert(BaseViewHolder2 holder, UserDollsEntity.Dolls t) {
                 holder.loadImage(R.id.lu, t.dollImage);
                 holder.setText2(R.id.a5b, t.dollName);
-                holder.setText2(R.id.a5u, TimeUtils.formatTime(t.catchTime));
+                holder.setText2(R.id.a5u, TimeUtils.formatTime(t.catchTime * 1000L));
                 holder.setText2(R.id.a4x, t.score + "积分");
                 holder.getView(R.id.abj).setActivated(t.boxChecked);
                 // A doll with overDay 0 shows the marker and gets a disabled box; toggleChecked
