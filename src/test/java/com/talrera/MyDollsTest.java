@@ -14,6 +14,7 @@ import com.talrera.module.dolls.MyDollActivity;
 import com.talrera.module.myinfo.userdolls.WawaDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -44,5 +45,9 @@ public class MyDollsTest extends DollsAppTest {
         waitForText(details, "星空手办");
         // Caught a day ago: to be shipped within 15 days of the catch.
         waitForText(details, new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 14L * 24 * 3600 * 1000)));
+        // The share record finds the share card, and Share opens the share dialog.
+        click(details, R.id.a9t);
+        dialogText("Moments");
+        assertFalse(ShadowToast.showedToast("获取分享战绩信息失败!请重新获取"));
     }
 }

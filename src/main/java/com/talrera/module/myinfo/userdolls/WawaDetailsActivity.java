@@ -168,8 +168,11 @@ public class WawaDetailsActivity extends BaseActivity {
             }
         }
         // The share card can only be built after this view has been laid out. The listener builds
-        // it once and then removes itself.
+        // it once, asks for the share record and then removes itself.
         view.addOnLayoutChangeListener(layoutChangeListener);
+    }
+
+    private void loadShareRecord() {
         App.retrofit.create(WaWaLiveRoomContract.RoomApi.class)
                 .getRecordTitle(App.myAccount.data.sid, App.downLoadUrl, "android")
                 .enqueue(new Tcallback<BaseEntity<RecordTitleInfo>>() {
@@ -181,9 +184,7 @@ public class WawaDetailsActivity extends BaseActivity {
                         // the share card is left unfilled.
                         if (WawaDetailsActivity.this == null || doll == null)
                             return;
-                        // This callback relies on shareView already being built by the layout
-                        // listener. If it is not, only a toast is shown and nothing retries the
-                        // request.
+                        // The layout listener builds shareView before it asks for the record.
                         if (shareView == null || data == null) {
                             ToastUtil.showToast(WawaDetailsActivity.this, "获取分享战绩信息失败!请重新获取");
                             return;
@@ -493,6 +494,7 @@ public class WawaDetailsActivity extends BaseActivity {
             int[] bottomArray = new int[]{R.layout.id};
             shareView = ShareViewUtil.getInstance().createInviteView(WawaDetailsActivity.this, "others", 0.25f, bottomArray,
                     null);
+            loadShareRecord();
             v.removeOnLayoutChangeListener(this);
         }
     };
