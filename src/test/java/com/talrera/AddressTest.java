@@ -44,6 +44,7 @@ public class AddressTest extends DollsAppTest {
 
         Activity edit = open(list, R.id.a34);
         assertEquals(EditAddrActivity.class, edit.getClass());
+        assertUsable(edit.findViewById(R.id.xj));
         type(edit, R.id.hg, "王小明");
         type(edit, R.id.ho, "13900000002");
         pickRegion(edit);

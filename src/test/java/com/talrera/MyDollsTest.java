@@ -31,6 +31,8 @@ public class MyDollsTest extends DollsAppTest {
         assertTrue(texts(item(dolls, R.id.v9, "保温杯")).contains("已过期"));
         show(dolls);
 
+        // Search is reached from the title bar.
+        assertUsable(dolls.findViewById(R.id.cp));
         Activity search = open(dolls, R.id.cp);
         assertEquals(DollsSearchActivity.class, search.getClass());
         EditText field = search.findViewById(R.id.hr);
@@ -38,7 +40,7 @@ public class MyDollsTest extends DollsAppTest {
         field.onEditorAction(EditorInfo.IME_NULL);
         // Found by name: only that doll.
         item(search, R.id.yt, "星空手办");
-        assertFalse(texts(search).contains("小熊抱抱"));
+        assertFalse(texts(show(search)).contains("小熊抱抱"));
         item(search, R.id.yt, "星空手办").performClick();
         Activity details = show(follow(search));
         assertEquals(WawaDetailsActivity.class, details.getClass());

@@ -51,6 +51,8 @@ public class ShippingTest extends DollsAppTest {
         // The first doll is picked; a second one reaches the free-postage count.
         item(commit, R.id.yg, "星空手办").performClick();
         waitForText(commit, "免邮费");
+        // The doll rows leave the express row on screen.
+        assertTrue(commit.findViewById(R.id.bw).getGlobalVisibleRect(new android.graphics.Rect()));
         show(commit);
         click(commit, R.id.a86);
         clickInDialog(R.id.xd);
