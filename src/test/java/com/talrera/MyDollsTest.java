@@ -14,6 +14,7 @@ import com.talrera.module.dolls.MyDollActivity;
 import com.talrera.module.myinfo.userdolls.WawaDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -30,6 +31,8 @@ public class MyDollsTest extends DollsAppTest {
         assertTrue(texts(item(dolls, R.id.v9, "保温杯")).contains("已过期"));
         show(dolls);
 
+        // Search is reached from the title bar.
+        assertUsable(dolls.findViewById(R.id.cp));
         Activity search = open(dolls, R.id.cp);
         assertEquals(DollsSearchActivity.class, search.getClass());
         EditText field = search.findViewById(R.id.hr);
@@ -37,12 +40,16 @@ public class MyDollsTest extends DollsAppTest {
         field.onEditorAction(EditorInfo.IME_NULL);
         // Found by name: only that doll.
         item(search, R.id.yt, "星空手办");
-        assertFalse(texts(search).contains("小熊抱抱"));
+        assertFalse(texts(show(search)).contains("小熊抱抱"));
         item(search, R.id.yt, "星空手办").performClick();
         Activity details = show(follow(search));
         assertEquals(WawaDetailsActivity.class, details.getClass());
         waitForText(details, "星空手办");
         // Caught a day ago: to be shipped within 15 days of the catch.
         waitForText(details, new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 14L * 24 * 3600 * 1000)));
+        // The share record finds the share card, and Share opens the share dialog.
+        click(details, R.id.a9t);
+        dialogText("Moments");
+        assertFalse(ShadowToast.showedToast("获取分享战绩信息失败!请重新获取"));
     }
 }

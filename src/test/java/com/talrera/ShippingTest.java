@@ -51,6 +51,8 @@ public class ShippingTest extends DollsAppTest {
         // The first doll is picked; a second one reaches the free-postage count.
         item(commit, R.id.yg, "星空手办").performClick();
         waitForText(commit, "免邮费");
+        // The doll rows leave the express row on screen.
+        assertTrue(commit.findViewById(R.id.bw).getGlobalVisibleRect(new android.graphics.Rect()));
         show(commit);
         click(commit, R.id.a86);
         clickInDialog(R.id.xd);
@@ -110,10 +112,12 @@ public class ShippingTest extends DollsAppTest {
     public void postagePaidInMoneyGoesToBillingAndShipsOncePaid() throws Exception {
         Activity commit = commit(home("13800000001"));
         waitForText(commit, "李红");
+        waitForText(commit, "Postage: 10.00 coins");
         // The express paid in money, picked in the express dialog.
         click(commit, R.id.bw);
         tap(dialogText("顺丰特快"));
         clickInDialog(R.id.bz);
+        waitForText(commit, "Postage: 15.00 yuan");
         click(commit, R.id.a86);
         clickInDialog(R.id.a82);
         click(commit, R.id.a86);
@@ -137,5 +141,6 @@ public class ShippingTest extends DollsAppTest {
         Activity check = follow(commit);
         assertEquals(CheckDollsActivity.class, check.getClass());
         waitForText(check, "小熊抱抱");
+        waitForText(check, "15.0 yuan");
     }
 }
