@@ -4,7 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,19 +18,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.leyi.humeng.R;
+import com.leyi.humeng.wxapi.WXPayEntryActivity;
 import com.talrera.module.coin.buycoin.BillsActivity;
 import com.talrera.module.coin.buycoin.BuyActivity;
 import com.talrera.module.main.HomeActivity;
 import com.talrera.stub.server.GameServer;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J10: coins bought from the Me tab, unpaid and paid; the bills. */
+/** J10: coins bought from the Me tab, unpaid and paid (Alipay, then WeChat); the bills. */
 public class BuyCoinTest extends ShopTestBase {
 
     @Test
@@ -39,8 +50,13 @@ public class BuyCoinTest extends ShopTestBase {
         assertEquals(BuyActivity.class, buy.getClass());
         RecyclerView packs = buy.findViewById(R.id.y9);
         waitTimed(() -> packs.getChildCount() > 0 && "500".equals(text(buy, R.id.aa4)));
+        show(buy);
+        assertTrue(usable(buy.findViewById(R.id.i1)) && usable(buy.findViewById(R.id.l3)));
         packs.getChildAt(0).performClick();
         DialogFragment pay = dialog(buy, "pay");
+        // The pack's price, the coupon choice and both ways to pay, with their words.
+        assertTrue(texts(show(pay.getDialog()).getWindow().getDecorView()).containsAll(Arrays.asList("6 yuan", "Coupon: ", "WeChat Pay", "Alipay")));
+        assertTrue(usable(pay.getDialog().findViewById(R.id.y0)) && usable(pay.getDialog().findViewById(R.id.wc)) && usable(pay.getDialog().findViewById(R.id.q5)));
         payAli(pay, false);
         waitTimed(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("500", text(buy, R.id.aa4));
@@ -49,6 +65,17 @@ public class BuyCoinTest extends ShopTestBase {
         payAli(pay, true);
         waitTimed(() -> "560".equals(text(buy, R.id.aa4)));
         assertEquals(560, GameServer.balanceOf(USER));
+
+        // WeChat answers through the app's entry activity; only an answer that says paid has the order checked.
+        packs.getChildAt(0).performClick();
+        String no = pay(dialog(buy, "pay").getDialog().findViewById(R.id.y0), false);
+        assertTrue(GameServer.markOrderPaid(no));
+        assertTrue(wxAnswer(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
+        Thread.sleep(1000);
+        idle();
+        assertEquals("560", text(buy, R.id.aa4));
+        wxAnswer(BaseResp.ErrCode.ERR_OK);
+        waitTimed(() -> "620".equals(text(buy, R.id.aa4)));
 
         buy.findViewById(R.id.l2).performClick();
         Activity bills = next(buy);
@@ -118,5 +145,39 @@ abstract class ShopTestBase extends AppTest {
 
     String payAli(DialogFragment payDialog, boolean paid) throws Exception {
         return pay(payDialog.getDialog().findViewById(R.id.wc), paid);
+    }
+
+    /** WeChat handing its pay answer to the app's entry activity, as its SDK checks it. */
+    Activity wxAnswer(int errCode) throws Exception {
+        PayResp answer = new PayResp();
+        answer.errCode = errCode;
+        Bundle extras = new Bundle();
+        answer.toBundle(extras);
+        return start(new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, Build.SDK_INT, "com.tencent.mm")));
+    }
+
+    /** Shown, and at least 32dp each way: a size a finger can tap. */
+    static boolean usable(View v) {
+        float dp = v.getResources().getDisplayMetrics().density;
+        return v.isShown() && v.getWidth() >= 32 * dp && v.getHeight() >= 32 * dp;
+    }
+
+    private static int dialogs;
+
+    /** As show, for a dialog's window: writes target/screens/dialog-N.png and prints its visible texts. */
+    Dialog show(Dialog dialog) throws Exception {
+        idle();
+        View root = dialog.getWindow().getDecorView();
+        System.out.println("[screen] dialog " + ++dialogs + ": " + texts(root));
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screens/dialog-" + dialogs + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return dialog;
     }
 }

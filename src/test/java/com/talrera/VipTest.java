@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 /** J11: the VIP page, its offers, and VIP bought unpaid then paid. */
 public class VipTest extends ShopTestBase {
 
@@ -25,15 +27,18 @@ public class VipTest extends ShopTestBase {
         Activity vip = fromMe(R.id.cv);
         assertEquals(VipActivity.class, vip.getClass());
         RecyclerView powers = vip.findViewById(R.id.y4);
-        waitTimed(() -> powers.getChildCount() == 2 && text(vip, R.id.a95).contains("30/30天"));
-        assertTrue(vip.findViewById(R.id.a84).isShown());
+        waitTimed(() -> powers.getChildCount() == 2 && "¥30/30天".equals(text(vip, R.id.a95)));
+        assertTrue(usable(vip.findViewById(R.id.a84)) && usable(powers.getChildAt(0).findViewById(R.id.a5_)));
         powers.getChildAt(0).findViewById(R.id.a5_).performClick();
         waitTimed(() -> has(vip, VipChargeDialog.class));
         powers.getChildAt(1).findViewById(R.id.a5_).performClick();
         waitTimed(() -> has(vip, VipExpressDialog.class));
 
         vip.findViewById(R.id.a84).performClick();
-        Dialog choice = ShadowDialog.getLatestDialog();
+        Dialog choice = show(ShadowDialog.getLatestDialog());
+        // The price, the product and both ways to pay, with their words.
+        assertTrue(texts(choice.getWindow().getDecorView()).containsAll(Arrays.asList("30", "Buy VIP", "WeChat Pay", "Alipay")));
+        assertTrue(usable(choice.findViewById(R.id.rn)) && usable(choice.findViewById(R.id.pq)));
         pay(choice.findViewById(R.id.pq), false);
         waitTimed(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(vip.findViewById(R.id.a84).isShown());
