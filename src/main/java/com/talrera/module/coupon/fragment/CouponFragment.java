@@ -96,7 +96,8 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.Req
     @Override
     protected void initData() {
         mSwipeRefresh.setOnRefreshListener(this);
-        if (adapter == null) {
+        // initMvp may have built the adapter before the view existed, attached to no list.
+        if (mRv.getAdapter() == null) {
             adapter = new CouponAdapter(R.layout.h7, coupons);
             mRv.setLayoutManager(new LinearLayoutManager(getContext()));
             mRv.setAdapter(adapter);
@@ -117,6 +118,9 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.Req
             }
 
 
+        }
+        if (loadOnView) {
+            loadCoupons(tab);
         }
     }
 
@@ -143,11 +147,12 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.Req
 
     public void loadCoupons(int tab) {
 
-        // Without a view the bound widgets are null, so nothing is requested.
+        this.tab = tab;
+        // Without a view the bound widgets are null, so the request waits for initData.
         if (getView() == null) {
+            loadOnView = true;
             return;
         }
-        this.tab = tab;
         String used;
 
         // Tab 0, 1 and any other value map to "nouse", "used" and "expire" and to adapter status
@@ -243,6 +248,8 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.Req
     }
 
     private int tab;
+
+    private boolean loadOnView;
 
     @OnClick({R.id.a6e})
     public void onClick(final View view) {
