@@ -3,6 +3,7 @@ package com.talrera;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +31,7 @@ public class MonthCardTest extends ShopTestBase {
         waitTimed(() -> texts(month).contains("¥68") && month.findViewById(R.id.aby).isShown());
 
         month.findViewById(R.id.aby).performClick();
+        assertTrue(usable(show(ShadowDialog.getLatestDialog()).findViewById(R.id.rn)));
         pay(ShadowDialog.getLatestDialog().findViewById(R.id.pq), false);
         waitTimed(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(month.findViewById(R.id.aby).isShown());
@@ -39,10 +41,15 @@ public class MonthCardTest extends ShopTestBase {
         waitTimed(() -> VipTest.has(cards, CustomDialogFragment.class) && !month.findViewById(R.id.aby).isShown());
         assertEquals(800, GameServer.balanceOf(USER));
         show(cards);
+        // Bought: the card's tip sits apart from the card's total.
+        Rect tip = new Rect(), total = new Rect();
+        assertTrue(month.findViewById(R.id.a_q).getGlobalVisibleRect(tip) && month.findViewById(R.id.a3w).getGlobalVisibleRect(total));
+        assertFalse(Rect.intersects(tip, total));
 
         // Bought: today's row offers its award, once.
         RecyclerView days = month.findViewById(R.id.y4);
         waitTimed(() -> claim(days) != null);
+        assertTrue(usable(claim(days)));
         claim(days).performClick();
         waitTimed(() -> GameServer.balanceOf(USER) == 840);
         waitTimed(() -> claim(days) == null);
