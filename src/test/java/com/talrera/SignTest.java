@@ -17,8 +17,10 @@ import com.leyi.humeng.R;
 import com.talrera.bean.Account;
 import com.talrera.module.app.App;
 import com.talrera.module.coin.buycoin.BuyCoinContract;
+import com.talrera.module.common.CommonDialog;
 import com.talrera.module.sign.SignActivity;
 import com.talrera.module.sign.SignDialog;
+import com.talrera.module.vip.VipActivity;
 import com.talrera.net.DollService;
 import com.talrera.receiver.AlarmReceiver;
 import com.talrera.stub.server.GameServer;
@@ -49,8 +51,10 @@ public class SignTest extends ShopTestBase {
         waitTimed(() -> VipTest.has(sign, SignDialog.class));
         SignDialog dialog = (SignDialog) ((androidx.fragment.app.FragmentActivity) sign).getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof SignDialog).findFirst().get();
+        assertTrue(usable(show(dialog.getDialog()).findViewById(R.id.b6)) && texts(dialog.getDialog().getWindow().getDecorView()).contains("Tap to sign in"));
         dialog.getDialog().findViewById(R.id.b6).performClick();
         waitTimed(() -> texts(dialog.getDialog().getWindow().getDecorView()).contains("5金币"));
+        show(dialog.getDialog());
         assertEquals(805, GameServer.balanceOf(USER));
         dialog.getDialog().onBackPressed();
         waitTimed(() -> "已签到".equals(((android.widget.TextView) days.getChildAt(0).findViewById(R.id.a_1)).getText().toString()));
@@ -61,6 +65,21 @@ public class SignTest extends ShopTestBase {
         waitTimed(() -> sign.getString(R.string.kk).equals(ShadowToast.getTextOfLatestToast()));
         assertNotEquals(200, App.retrofit.create(DollService.class).signNewReward(App.myAccount.data.sid, "").execute().body().code);
         assertEquals(805, GameServer.balanceOf(USER));
+    }
+
+    /** Without a card, a day offers VIP in place of signing. */
+    @Test
+    public void withoutCardADayOffersVip() throws Exception {
+        Activity sign = fromMe(home("13800000003"), R.id.cs);
+        RecyclerView days = sign.findViewById(R.id.yv);
+        waitTimed(() -> days.getChildCount() == 7);
+        days.getChildAt(0).performClick();
+        waitTimed(() -> VipTest.has(sign, CommonDialog.class));
+        android.app.Dialog offer = show(((CommonDialog) ((androidx.fragment.app.FragmentActivity) sign).getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof CommonDialog).findFirst().get()).getDialog());
+        assertTrue(usable(offer.findViewById(R.id.sr)) && usable(offer.findViewById(R.id.tw)) && texts(offer.getWindow().getDecorView()).contains("Open VIP"));
+        offer.findViewById(R.id.tw).performClick();
+        assertEquals(VipActivity.class, next(sign).getClass());
     }
 
     /** Notifications off: home asks to turn them on; back from the system settings the reminders are set, or cleared. */
