@@ -29,17 +29,17 @@ public class WelfareTest extends HomeAppTest {
 
     @Test
     public void welfareCountsDownAndOpensItsOffer() throws Exception {
-        HomeActivity home = home();
-        // The seed's new-player offer ends 5256000 minutes after the user's registration (1700000000000).
-        long hours = (1700000000000L + 5256000L * 60000 - System.currentTimeMillis()) / 3600000;
+        // A player who registers now: the seed's new-player offer ends 4320 minutes (72 hours) later.
+        HomeActivity home = home("13900000014");
         waitTimed(() -> home.vWelfrare.getVisibility() == View.VISIBLE
-                && texts(home.vWelfrare).toString().matches("\\[(" + hours + "|" + (hours - 1) + "):\\d\\d:\\d\\d]"));
+                && texts(home.vWelfrare).toString().matches("\\[71:5\\d:\\d\\d]"));
         home.vWelfrare.findViewById(R.id.ot).performClick();
         Intent intent = next(home);
         assertEquals(SkyFallActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("wl1", intent.getStringExtra("wealthId"));
         assertTrue(intent.getLongExtra("time", 0) > 0);
         Activity offer = show(start(intent));
+        assertEquals("新玩家福利", text(offer, R.id.a7n));
         RecyclerView list = offer.findViewById(R.id.ym);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2 && list.getChildCount() > 1);
         // Buying the offer: an Alipay order for its product, which the billing stand-in leaves unpaid.
