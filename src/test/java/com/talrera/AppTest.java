@@ -1,15 +1,19 @@
 package com.talrera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -191,23 +195,50 @@ public abstract class AppTest {
 
     /** Writes the screen as target/screens/N-Name.png and prints its visible texts. */
     protected Activity show(Activity activity) {
-        idle();
-        View root = activity.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
-        System.out.println("[screen] " + activity.getClass().getSimpleName() + ": " + texts);
+        picture(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+        return activity;
+    }
+
+    /** As show for a screen: a dialog's window as target/screens/N-dialog-Name.png, and its texts. */
+    static Dialog show(Dialog dialog) {
+        picture(dialog.getWindow().getDecorView(), "dialog-" + dialog.getClass().getSimpleName());
+        return dialog;
+    }
+
+    private static void picture(View root, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("[screen] " + name + ": " + texts(root));
         try {
             File dir = new File("target/screens");
             dir.mkdirs();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream(new File(dir, (++shots) + "-" + activity.getClass().getSimpleName() + ".png"))) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, (++shots) + "-" + name + ".png"))) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         } catch (Exception e) {
             System.out.println("[screen] no picture: " + e);
         }
-        return activity;
+    }
+
+    /** Shown, and at least 32dp each way: a size a finger can tap. */
+    static boolean usable(View v) {
+        float dp = v.getResources().getDisplayMetrics().density;
+        return v.isShown() && v.getWidth() >= 32 * dp && v.getHeight() >= 32 * dp;
+    }
+
+    /** Each view usable, and none over another on screen. */
+    static void assertUsable(View... views) {
+        List<Rect> seen = new ArrayList<>();
+        for (View v : views) {
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            Rect r = new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+            String name = v.getResources().getResourceEntryName(v.getId()) + r;
+            assertTrue(name, usable(v));
+            for (Rect o : seen) assertFalse(name + " over " + o, Rect.intersects(o, r));
+            seen.add(r);
+        }
     }
 
     /** The visible texts of a screen or a view. */

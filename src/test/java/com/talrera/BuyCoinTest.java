@@ -4,10 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -31,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -158,26 +154,5 @@ abstract class ShopTestBase extends AppTest {
                 .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, Build.SDK_INT, "com.tencent.mm")));
-    }
-
-    /** Shown, and at least 32dp each way: a size a finger can tap. */
-    static boolean usable(View v) {
-        float dp = v.getResources().getDisplayMetrics().density;
-        return v.isShown() && v.getWidth() >= 32 * dp && v.getHeight() >= 32 * dp;
-    }
-
-    private static int dialogs;
-
-    /** As show, for a dialog's window: writes target/screens/dialog-N.png and prints its visible texts. */
-    Dialog show(Dialog dialog) throws Exception {
-        idle();
-        View root = dialog.getWindow().getDecorView();
-        System.out.println("[screen] dialog " + ++dialogs + ": " + texts(root));
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screens/dialog-" + dialogs + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return dialog;
     }
 }

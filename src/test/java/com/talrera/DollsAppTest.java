@@ -1,6 +1,5 @@
 package com.talrera;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -89,12 +88,6 @@ public abstract class DollsAppTest extends AppTest {
 
     static Predicate<View> shows(String text) {
         return v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text);
-    }
-
-    /** A view a finger can use: shown, 32dp or more each way. */
-    static void assertUsable(View view) {
-        float dp = view.getResources().getDisplayMetrics().density;
-        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(), view.isShown() && view.getWidth() >= 32 * dp && view.getHeight() >= 32 * dp);
     }
 
     /** Taps a view as a finger does: the innermost view under it that takes clicks gets it. */

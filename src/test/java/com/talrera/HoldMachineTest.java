@@ -32,7 +32,7 @@ public class HoldMachineTest extends RoomAppTest {
         waitFor(() -> (hold[0] = shown(room.getSupportFragmentManager(), BajiCoinDialog.class)) != null);
         waitFor(() -> texts(hold[0].getDialog()).contains("霸机60币"));
         RecyclerView items = show(hold[0].getDialog()).findViewById(R.id.y9);
-        usable(items.getChildAt(0), items.getChildAt(1), hold[0].getDialog().findViewById(R.id.wc), hold[0].getDialog().findViewById(R.id.y0));
+        assertUsable(items.getChildAt(0), items.getChildAt(1), hold[0].getDialog().findViewById(R.id.wc), hold[0].getDialog().findViewById(R.id.y0));
         // Alipay: an order is made, the pay SDK answers unpaid, no coins come
         int orders = GameServer.orders().size();
         hold[0].getDialog().findViewById(R.id.wc).performClick();
@@ -44,7 +44,7 @@ public class HoldMachineTest extends RoomAppTest {
         waitFor(() -> GameServer.roomOf("103").get("player").getAsString().isEmpty());
         LiveRoomBuyPurchaseDialog[] flash = new LiveRoomBuyPurchaseDialog[1];
         waitFor(() -> (flash[0] = shown(room.getSupportFragmentManager(), LiveRoomBuyPurchaseDialog.class)) != null);
-        usable(show(flash[0].getDialog()).findViewById(R.id.abb), flash[0].getDialog().findViewById(R.id.ab8), flash[0].getDialog().findViewById(R.id.ac5));
+        assertUsable(show(flash[0].getDialog()).findViewById(R.id.abb), flash[0].getDialog().findViewById(R.id.ab8), flash[0].getDialog().findViewById(R.id.ac5));
         flash[0].getDialog().findViewById(R.id.ab8).performClick();
         waitFor(() -> GameServer.orders().size() == orders + 2);
         assertEquals(5, GameServer.balanceOf("10002"));

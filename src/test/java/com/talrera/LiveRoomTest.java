@@ -1,15 +1,11 @@
 package com.talrera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -42,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -80,36 +75,6 @@ abstract class RoomAppTest extends AppTest {
         return texts(dialog.getWindow().getDecorView()).toString();
     }
 
-    private static int dialogShots;
-
-    /** As show() for a screen: the dialog's window as target/screens/dN-Name.png, and its texts. */
-    static Dialog show(Dialog dialog) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = dialog.getWindow().getDecorView();
-        System.out.println("[screen] " + dialog.getClass().getSimpleName() + ": " + texts(dialog));
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screens/d" + (++dialogShots) + "-" + dialog.getClass().getSimpleName() + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return dialog;
-    }
-
-    /** Each view shown, at least 32 dp each way (a tap target), and none over another on screen. */
-    static void usable(View... views) {
-        java.util.List<Rect> seen = new java.util.ArrayList<>();
-        for (View v : views) {
-            int[] at = new int[2];
-            v.getLocationOnScreen(at);
-            Rect r = new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
-            float dp = v.getResources().getDisplayMetrics().density;
-            String name = v.getResources().getResourceEntryName(v.getId()) + r;
-            assertTrue(name, v.isShown() && r.width() >= 32 * dp && r.height() >= 32 * dp);
-            for (Rect o : seen) assertFalse(name + " over " + o, Rect.intersects(o, r));
-            seen.add(r);
-        }
-    }
-
     static void clickText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) v.performClick();
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
@@ -138,12 +103,12 @@ public class LiveRoomTest extends RoomAppTest {
     @Test
     public void playsAWinAndALoss() throws Exception {
         Activity room = enterRoom("13800000001", 1);
-        usable(room.findViewById(R.id.r8), room.findViewById(R.id.o9), room.findViewById(R.id.wi), room.findViewById(R.id.q8));
+        assertUsable(room.findViewById(R.id.r8), room.findViewById(R.id.o9), room.findViewById(R.id.wi), room.findViewById(R.id.q8));
         TextView balance = room.findViewById(R.id.aal);
         assertEquals("500", balance.getText().toString().replaceAll("\\D", ""));
         room.findViewById(R.id.wi).performClick();
         waitFor(() -> room.findViewById(R.id.wh).getVisibility() == View.VISIBLE);
-        usable(room.findViewById(R.id.mx), room.findViewById(R.id.oo), room.findViewById(R.id.o4), room.findViewById(R.id.l5), room.findViewById(R.id.m8));
+        assertUsable(room.findViewById(R.id.mx), room.findViewById(R.id.oo), room.findViewById(R.id.o4), room.findViewById(R.id.l5), room.findViewById(R.id.m8));
         show(room);
         // the price of a round (30) is taken, by the server and on screen
         assertEquals(470, GameServer.balanceOf("10001"));

@@ -58,7 +58,7 @@ public class RoomQueueTest extends HomeAppTest {
         assertEquals("2", room(rooms, 1).getAudience());
         // Your turn: accepting enters the room.
         Dialog turn = RoomAppTest.show(turn(rooms, "102"));
-        RoomAppTest.usable(turn.findViewById(R.id.wz), turn.findViewById(R.id.x9));
+        assertUsable(turn.findViewById(R.id.wz), turn.findViewById(R.id.x9));
         turn.findViewById(R.id.x9).performClick();
         Intent entered = next(rooms);
         assertEquals(WaWaLiveRoomActivity.class.getName(), entered.getComponent().getClassName());
