@@ -33,6 +33,8 @@ public class WelfareTest extends HomeAppTest {
         HomeActivity home = home("13900000014");
         waitTimed(() -> home.vWelfrare.getVisibility() == View.VISIBLE
                 && texts(home.vWelfrare).toString().matches("\\[71:5\\d:\\d\\d]"));
+        // Its own place: a tap's size, over none of the tab's content.
+        assertUsable(home.vWelfrare, home.findViewById(R.id.contentPanel));
         home.vWelfrare.findViewById(R.id.ot).performClick();
         Intent intent = next(home);
         assertEquals(SkyFallActivity.class.getName(), intent.getComponent().getClassName());
