@@ -1,6 +1,7 @@
 package com.talrera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
@@ -49,7 +50,12 @@ public class InviteTest extends AppTest {
     }
 
     private Activity inviteScreen(String phone, String code) throws Exception {
-        Activity invite = open(this, home(this, 4, phone), R.id.ca);
+        Activity me = home(this, 4, phone);
+        // The Me tab: the ads below the entry grid, not between its rows; the signed-in mark has a picture.
+        waitFor(() -> me.findViewById(R.id.acz).isShown());
+        assertTrue(me.findViewById(R.id.acz).getTop() >= me.findViewById(R.id.im).getBottom()
+                && ((ImageView) me.findViewById(R.id.ob)).getDrawable() != null);
+        Activity invite = open(this, me, R.id.ca);
         waitFor(() -> text(invite, R.id.a47).contains(code));
         return invite;
     }
