@@ -25,6 +25,7 @@ public class TaskTest extends ShopTestBase {
         RecyclerView list = tasks.findViewById(R.id.v_);
         waitTimed(() -> texts(tasks).contains("给个好评") && texts(tasks).contains("去完成"));
         show(tasks);
+        assertUsable(button(list, "每日签到"), button(list, "邀请好友"), button(list, "给个好评"));
         // Not done: its button leads to the task, not to a reward.
         button(list, "给个好评").performClick();
         waitTimed(() -> shadowOf(tasks).getNextStartedActivity() != null);
