@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,12 +36,18 @@ public class AppealTest extends RoomAppTest {
         dolls.findViewById(R.id.ck).performClick();
         Activity records = follow(dolls);
         assertEquals(DollsRecordActivity.class, records.getClass());
-        // the header and the round
+        // the header, with its appeal records button, and the round
+        assertTrue(usable(records.findViewById(R.id.a3a)) && usable(list(records, R.id.y4, 2).getChildAt(1)));
         list(records, R.id.y4, 2).getChildAt(1).performClick();
         Activity appeal = follow(records);
         assertEquals(AppealActivity.class, appeal.getClass());
-        list(appeal, R.id.yo, 1).getChildAt(0).performClick();
-        appeal.findViewById(R.id.c0).performClick();
+        RecyclerView reasons = list(appeal, R.id.yo, 1);
+        reasons.getChildAt(0).performClick();
+        // the picked reason is marked; Submit is a button
+        waitTimed(() -> reasons.getChildAt(0).findViewById(R.id.lb).isSelected());
+        View reason = reasons.getChildAt(0);
+        assertTrue(usable(reason) && usable(appeal.findViewById(R.id.c0)) && reason.findViewById(R.id.lb).getWidth() > 0);
+        show(appeal).findViewById(R.id.c0).performClick();
         waitFor(appeal::isFinishing);
         // the appeal is listed, and the round shows it
         records.findViewById(R.id.a3a).performClick();
