@@ -26,6 +26,7 @@ public class FeedbackTest extends AppTest {
         list.getChildAt(3).performClick();
         Activity feedback = follow(acts);
         assertEquals(FeedbackActivity.class, feedback.getClass());
+        assertUsable(feedback.findViewById(R.id.hj), feedback.findViewById(R.id.a4c), feedback.findViewById(R.id.nn));
 
         feedback.findViewById(R.id.a4c).performClick();
         idle();
