@@ -77,10 +77,16 @@ public class RoomQueueTest extends HomeAppTest {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         Activity all = start(new Intent(app, AllDollsActivity.class));
         waitFor(() -> texts(all.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("毛绒", "小熊抱抱", "星空手办")));
+        show(all);
         Activity topic = start(new Intent(app, ThematicActivity.class).putExtra("thematic_type_id", "t1").putExtra("thematic_title", "毛绒专场"));
         RecyclerView dolls = topic.findViewById(R.id.yw);
         waitFor(() -> texts(dolls).contains("小熊抱抱") && !texts(dolls).contains("星空手办"));
         show(topic);
+        // The header picture leaves the dolls on screen; back is a button.
+        int[] at = new int[2];
+        dolls.getLocationOnScreen(at);
+        assertTrue(at[1] < topic.getWindow().getDecorView().getHeight() / 2);
+        assertUsable(topic.findViewById(R.id.ku));
     }
 
     private void reserve(Activity rooms, int position) {
