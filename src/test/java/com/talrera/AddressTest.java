@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -40,7 +41,8 @@ public class AddressTest extends DollsAppTest {
     public void addEditSetDefaultAndDelete() throws Exception {
         Activity home = home("13800000001");
         Activity list = addresses(home);
-        item(list, R.id.y6, "李红");
+        View row = item(list, R.id.y6, "李红");
+        assertUsable(row.findViewById(R.id.dm), row.findViewById(R.id.a5m), row.findViewById(R.id.a56), list.findViewById(R.id.a34));
 
         Activity edit = open(list, R.id.a34);
         assertEquals(EditAddrActivity.class, edit.getClass());
