@@ -56,6 +56,7 @@ public class CashTest extends HomeAppTest {
         assertEquals(PersonalInfoActivity.class, info.getClass());
         Activity bind = tap(this, info, R.id.bu);
         assertEquals(BindAlipayActivity.class, bind.getClass());
+        assertUsable(bind.findViewById(R.id.hm), bind.findViewById(R.id.hc), bind.findViewById(R.id.c0));
         // Empty fields are refused before anything is sent.
         submit(bind, "", "");
         assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
