@@ -1,9 +1,12 @@
 package com.talrera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.leyi.humeng.R;
 import com.talrera.module.dolls.ExchangeGoodActivity;
@@ -47,6 +50,7 @@ public class ExchangeTest extends DollsAppTest {
         item(commit, R.id.yg, "星空手办").findViewById(R.id.c4).performClick();
         Activity exchange = follow(commit);
         assertEquals(ExchangeGoodActivity.class, exchange.getClass());
+        assertNotNull(((Toolbar) exchange.findViewById(R.id.wv)).getNavigationIcon());
         item(exchange, R.id.ym, "机甲模型").performClick();
         click(exchange, R.id.c0);
         waitFor(exchange::isFinishing);
@@ -69,6 +73,7 @@ public class ExchangeTest extends DollsAppTest {
         item(order, R.id.yg, "星空手办").findViewById(R.id.pw).performClick();
         Activity change = follow(order);
         assertEquals(ChangeDollsActivity.class, change.getClass());
+        assertNotNull(((Toolbar) change.findViewById(R.id.wv)).getNavigationIcon());
         click(change, R.id.abi);
         tap(dialogText("机甲模型"));
         clickInDialog(R.id.t2);

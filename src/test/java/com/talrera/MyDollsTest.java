@@ -2,11 +2,14 @@ package com.talrera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.leyi.humeng.R;
 import com.talrera.module.dolls.DollsSearchActivity;
@@ -44,6 +47,7 @@ public class MyDollsTest extends DollsAppTest {
         item(search, R.id.yt, "星空手办").performClick();
         Activity details = show(follow(search));
         assertEquals(WawaDetailsActivity.class, details.getClass());
+        assertNotNull(((Toolbar) details.findViewById(R.id.wv)).getNavigationIcon());
         waitForText(details, "星空手办");
         // Caught a day ago: to be shipped within 15 days of the catch.
         waitForText(details, new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 14L * 24 * 3600 * 1000)));
