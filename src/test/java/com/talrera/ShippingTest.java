@@ -91,6 +91,7 @@ public class ShippingTest extends DollsAppTest {
         dolls.list.removeIf(d -> d.is_expire == 0);
         Activity expired = start(new Intent(App.mContext, ExpiredDollsActivity.class).putExtra("dolls", dolls));
         waitForText(expired, "保温杯");
+        assertUsable(expired.findViewById(R.id.ku), expired.findViewById(R.id.mw));
         // Caught 20 days ago, to be shipped within 15 days.
         long catchTime = dolls.list.get(0).catchTime * 1000L;
         assertEquals(20, (System.currentTimeMillis() - catchTime) / 86400000);
