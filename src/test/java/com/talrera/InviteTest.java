@@ -1,6 +1,7 @@
 package com.talrera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TabHost;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
 import com.leyi.humeng.R;
@@ -66,6 +68,7 @@ public class InviteTest extends AppTest {
         FragmentActivity invite = (FragmentActivity) inviteScreen("13800000001", "A10001");
         // The share panel opens half a second after the share picture is made.
         waitTimed(() -> invite.getSupportFragmentManager().findFragmentByTag("share") != null);
+        assertUsable(invite.findViewById(R.id.qc), invite.findViewById(R.id.ro), invite.findViewById(R.id.rq));
         show(invite);
         List<ShareRespond> shares = new ArrayList<>();
         Object listener = new Object() {
@@ -85,6 +88,7 @@ public class InviteTest extends AppTest {
 
         Activity invited = open(this, invite, R.id.abx);
         waitFor(() -> show(invited) != null && texts(invited).contains("天天"));
+        assertNotNull(((Toolbar) invited.findViewById(R.id.a2n)).getNavigationIcon());
 
         Activity input = open(this, invite, R.id.c_);
         waitFor(() -> input.findViewById(R.id.hk).getVisibility() == View.VISIBLE);
