@@ -32,6 +32,7 @@ public class SettingsTest extends AppTest {
         Activity home = InviteTest.home(this, 4);
         Activity settings = InviteTest.open(this, home, R.id.cr);
         Switch music = settings.findViewById(R.id.a17), sound = settings.findViewById(R.id.a19), sign = settings.findViewById(R.id.a18);
+        assertUsable(music, sound, sign, settings.findViewById(R.id.a7_));
         assertTrue(music.isChecked() && sound.isChecked());
         music.performClick();
         sound.performClick();
