@@ -1,6 +1,7 @@
 package com.talrera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TabHost;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
 import com.leyi.humeng.R;
@@ -72,6 +74,7 @@ public class InviteTest extends AppTest {
         FragmentActivity invite = (FragmentActivity) inviteScreen("13800000001", "A10001");
         // The share panel opens half a second after the share picture is made.
         waitTimed(() -> invite.getSupportFragmentManager().findFragmentByTag("share") != null);
+        assertUsable(invite.findViewById(R.id.qc), invite.findViewById(R.id.ro), invite.findViewById(R.id.rq));
         show(invite);
         List<ShareRespond> shares = new ArrayList<>();
         Object listener = new Object() {
@@ -91,6 +94,7 @@ public class InviteTest extends AppTest {
 
         Activity invited = open(this, invite, R.id.abx);
         waitFor(() -> show(invited) != null && texts(invited).contains("天天"));
+        assertNotNull(((Toolbar) invited.findViewById(R.id.a2n)).getNavigationIcon());
 
         Activity input = open(this, invite, R.id.c_);
         waitFor(() -> input.findViewById(R.id.hk).getVisibility() == View.VISIBLE);
