@@ -48,6 +48,10 @@ public class BuyCoinTest extends ShopTestBase {
         waitTimed(() -> packs.getChildCount() > 0 && "500".equals(text(buy, R.id.aa4)));
         show(buy);
         assertTrue(usable(buy.findViewById(R.id.i1)) && usable(buy.findViewById(R.id.l3)));
+        // Each pack a row of its own with its price, the first-charge offer a card below them.
+        RecyclerView offers = buy.findViewById(R.id.y_);
+        assertUsable(packs.getChildAt(0).findViewById(R.id.a8p), packs.getChildAt(1).findViewById(R.id.a8p),
+                packs.getChildAt(2).findViewById(R.id.a8p), offers.getChildAt(0).findViewById(R.id.ac0));
         packs.getChildAt(0).performClick();
         DialogFragment pay = dialog(buy, "pay");
         // The pack's price, the coupon choice and both ways to pay, with their words.
