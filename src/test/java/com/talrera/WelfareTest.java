@@ -42,6 +42,9 @@ public class WelfareTest extends HomeAppTest {
         assertEquals("新玩家福利", text(offer, R.id.a7n));
         RecyclerView list = offer.findViewById(R.id.ym);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2 && list.getChildCount() > 1);
+        // The offer's picture and its buy button, apart, and the price on the button.
+        assertUsable(show(offer).findViewById(R.id.ky), list.getChildAt(1).findViewById(R.id.abz));
+        assertTrue(texts(list.getChildAt(1).findViewById(R.id.abz)).contains("12 yuan"));
         // Buying the offer: an Alipay order for its product, which the billing stand-in leaves unpaid.
         list.getChildAt(1).findViewById(R.id.abz).performClick();
         idle();
