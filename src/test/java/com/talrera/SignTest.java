@@ -46,7 +46,9 @@ public class SignTest extends ShopTestBase {
         RecyclerView days = sign.findViewById(R.id.yv);
         waitTimed(() -> days.getChildCount() == 7);
         View today = days.getChildAt(0);
-        assertTrue(today.findViewById(R.id.cs).isShown());
+        // The days side by side at a tap's size; today's says Sign in.
+        assertUsable(today, days.getChildAt(1), days.getChildAt(5), days.getChildAt(6));
+        assertTrue(today.findViewById(R.id.cs).isShown() && texts(today).contains("Sign in"));
         today.performClick();
         waitTimed(() -> VipTest.has(sign, SignDialog.class));
         SignDialog dialog = (SignDialog) ((androidx.fragment.app.FragmentActivity) sign).getSupportFragmentManager().getFragments()
