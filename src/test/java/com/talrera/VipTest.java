@@ -28,7 +28,7 @@ public class VipTest extends ShopTestBase {
         assertEquals(VipActivity.class, vip.getClass());
         RecyclerView powers = vip.findViewById(R.id.y4);
         waitTimed(() -> powers.getChildCount() == 2 && "¥30/30天".equals(text(vip, R.id.a95)));
-        assertTrue(usable(vip.findViewById(R.id.a84)) && usable(powers.getChildAt(0).findViewById(R.id.a5_)));
+        assertUsable(show(vip).findViewById(R.id.a84), vip.findViewById(R.id.aby), powers.getChildAt(0).findViewById(R.id.a5_), powers.getChildAt(1).findViewById(R.id.a5_));
         powers.getChildAt(0).findViewById(R.id.a5_).performClick();
         waitTimed(() -> has(vip, VipChargeDialog.class));
         powers.getChildAt(1).findViewById(R.id.a5_).performClick();
