@@ -16,6 +16,7 @@ import com.talrera.module.coin.buycoin.BuyActivity;
 import com.talrera.module.coupon.CouponActivity;
 import com.talrera.module.main.HomeActivity;
 import com.talrera.stub.server.GameServer;
+import com.talrera.util.APPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,6 +48,11 @@ public class CouponTest extends ShopTestBase {
         RecyclerView list = coupons.findViewById(R.id.y4); // the first tab's
         waitTimed(() -> list.isShown() && texts(list).containsAll(Arrays.asList("充值满30减5", "充值满100减15")));
         show(coupons);
+        // Each row's use button usable and apart; the title bar below the status bar's tint.
+        assertUsable(list.getChildAt(0).findViewById(R.id.a_6), list.getChildAt(1).findViewById(R.id.a_6));
+        int[] bar = new int[2];
+        coupons.findViewById(R.id.a2d).getLocationOnScreen(bar);
+        assertTrue(bar[1] >= APPUtils.getStatusBarHeight());
 
         // A usable charge coupon leads to the coin packs; the ¥30 pack takes it at checkout, picked from the pay dialog's list.
         list.getChildAt(0).findViewById(R.id.rd).performClick();
