@@ -32,7 +32,7 @@ public class TitleBar extends RelativeLayout {
         tvLeft.setTextColor(Color.BLACK);
         tvLeft.setGravity(Gravity.CENTER);
         tvLeft.setPadding(padding, 0, padding, 0);
-        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48));
         leftParams.addRule(ALIGN_PARENT_LEFT);
         leftParams.addRule(CENTER_VERTICAL);
         addView(tvLeft, leftParams);
