@@ -144,6 +144,7 @@ public class LiveRoomTest extends RoomAppTest {
         waitFor(() -> room.findViewById(R.id.pv).getVisibility() == View.VISIBLE);
         ImServer.stop();
         waitFor(() -> !IMClient.isConnected());
+        Thread.sleep(600); // the room drops a start within 600 ms of the catch
         room.findViewById(R.id.wi).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(room.getString(R.string.lh), ShadowToast.getTextOfLatestToast());
