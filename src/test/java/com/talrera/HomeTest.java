@@ -70,8 +70,7 @@ public class HomeTest extends HomeAppTest {
         RecyclerView icons = home.findViewById(R.id.y8);
         waitFor(() -> texts(icons).contains("签到"));
         View icon = icons.getChildAt(0).findViewById(R.id.l7);
-        assertTrue(icon.getHeight() >= 32 * home.getResources().getDisplayMetrics().density
-                && icons.getChildAt(0).findViewById(R.id.a3p).getTop() >= icon.getBottom());
+        assertTrue(usable(icon) && icons.getChildAt(0).findViewById(R.id.a3p).getTop() >= icon.getBottom());
         icons.getChildAt(0).performClick();
         assertEquals(SignActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // The bottom tabs.
