@@ -50,7 +50,10 @@ public class LoginTest extends AppTest {
         Activity login = follow(launch());
         assertEquals(LoginActivity.class, login.getClass());
         for (Fragment f : ((FragmentActivity) login).getSupportFragmentManager().getFragments())
-            if (f instanceof CommonDialog) tap(f.getView().findViewById(R.id.tw));
+            if (f instanceof CommonDialog) {
+                assertUsable(f.getView().findViewById(R.id.sr), f.getView().findViewById(R.id.tw));
+                tap(f.getView().findViewById(R.id.tw));
+            }
         return login;
     }
 

@@ -56,6 +56,7 @@ public class ResumeGameTest extends HomeAppTest {
         ResumeGameDialog[] dialog = new ResumeGameDialog[1];
         waitFor(() -> (dialog[0] = resumeDialog(home)) != null && dialog[0].getView() != null);
         later(1200);
+        assertUsable(dialog[0].getView().findViewById(R.id.sr), dialog[0].getView().findViewById(R.id.tw));
         return dialog[0];
     }
 
