@@ -56,6 +56,7 @@ public class HoldMachineTest extends RoomAppTest {
         WaWaLiveRoomActivity room = threeMisses("13800000004");
         SmallBajiDialog[] offer = new SmallBajiDialog[1];
         waitFor(() -> (offer[0] = shown(room.getSupportFragmentManager(), SmallBajiDialog.class)) != null && offer[0].getDialog() != null);
+        assertUsable(show(offer[0].getDialog()).findViewById(R.id.ab8), offer[0].getDialog().findViewById(R.id.ac5), offer[0].getDialog().findViewById(R.id.ld));
         int orders = GameServer.orders().size();
         offer[0].getDialog().findViewById(R.id.ab8).performClick();
         waitFor(() -> GameServer.orders().size() == orders + 1);
