@@ -39,6 +39,7 @@ public class MonthCardTest extends ShopTestBase {
         month.findViewById(R.id.aby).performClick();
         pay(ShadowDialog.getLatestDialog().findViewById(R.id.pq), true);
         waitTimed(() -> VipTest.has(cards, CustomDialogFragment.class) && !month.findViewById(R.id.aby).isShown());
+        assertTrue(show(VipTest.dialogOf(cards, CustomDialogFragment.class)).findViewById(R.id.a_o).isShown());
         assertEquals(800, GameServer.balanceOf(USER));
         show(cards);
         // Bought: the card's tip sits apart from the card's total.
