@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.app.Dialog;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,8 +32,10 @@ public class VipTest extends ShopTestBase {
         assertUsable(show(vip).findViewById(R.id.a84), vip.findViewById(R.id.aby), powers.getChildAt(0).findViewById(R.id.a5_), powers.getChildAt(1).findViewById(R.id.a5_));
         powers.getChildAt(0).findViewById(R.id.a5_).performClick();
         waitTimed(() -> has(vip, VipChargeDialog.class));
+        assertTrue(texts(show(dialogOf(vip, VipChargeDialog.class)).getWindow().getDecorView()).containsAll(Arrays.asList("VIP benefit", "邮寄免运费")));
         powers.getChildAt(1).findViewById(R.id.a5_).performClick();
         waitTimed(() -> has(vip, VipExpressDialog.class));
+        assertTrue(texts(show(dialogOf(vip, VipExpressDialog.class)).getWindow().getDecorView()).containsAll(Arrays.asList("VIP benefit", "每局少5币")));
 
         vip.findViewById(R.id.a84).performClick();
         Dialog choice = show(ShadowDialog.getLatestDialog());
@@ -52,5 +55,9 @@ public class VipTest extends ShopTestBase {
 
     static boolean has(Activity a, Class<?> dialog) {
         return ((FragmentActivity) a).getSupportFragmentManager().getFragments().stream().anyMatch(dialog::isInstance);
+    }
+
+    static Dialog dialogOf(Activity a, Class<?> dialog) {
+        return ((DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().getFragments().stream().filter(dialog::isInstance).findFirst().get()).getDialog();
     }
 }
