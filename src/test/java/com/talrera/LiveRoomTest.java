@@ -200,6 +200,9 @@ public class LiveRoomTest extends RoomAppTest {
             show(tab[0].getDialog());
             ((ViewPager) tab[0].getDialog().findViewById(R.id.ad1)).setCurrentItem(1, false); // the swipe to the second page
             waitFor(() -> texts(tab[0].getDialog()).contains("阿明"));
+            // a catch record: the avatar a tap's size with the name beside it, in the row
+            View name = findText(show(tab[0].getDialog()).getWindow().getDecorView(), "阿明"), row = (View) name.getParent();
+            assertTrue(usable(row.findViewById(R.id.ko)) && row.findViewById(R.id.ko).getRight() <= name.getLeft() && name.getRight() <= row.getWidth());
             tab[0].dismiss();
             idle();
             // the room sheet (a long press on the video): its collect choice collects the doll
