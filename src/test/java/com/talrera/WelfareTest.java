@@ -33,8 +33,10 @@ public class WelfareTest extends HomeAppTest {
         HomeActivity home = home("13900000014");
         waitTimed(() -> home.vWelfrare.getVisibility() == View.VISIBLE
                 && texts(home.vWelfrare).toString().matches("\\[71:5\\d:\\d\\d]"));
-        // Its own place: a tap's size, over none of the tab's content.
-        assertUsable(home.vWelfrare, home.findViewById(R.id.contentPanel));
+        // It floats over the tab's content (which reaches the tab bar) at the bottom right: a tap's size, clear of the tab bar.
+        assertEquals(home.findViewById(android.R.id.tabs).getTop(), home.findViewById(R.id.contentPanel).getBottom());
+        assertUsable(home.vWelfrare, home.findViewById(android.R.id.tabs));
+        show(home);
         home.vWelfrare.findViewById(R.id.ot).performClick();
         Intent intent = next(home);
         assertEquals(SkyFallActivity.class.getName(), intent.getComponent().getClassName());
