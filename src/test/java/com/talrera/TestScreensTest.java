@@ -53,6 +53,7 @@ public class TestScreensTest extends HomeAppTest {
         Activity home = follow(launch());
         assertEquals("Test", texts(show(start(new Intent(home, TestActivity.class)))).get(0));
         Activity machine = show(start(new Intent(home, wawaji.class)));
+        assertUsable(machine.findViewById(R.id.zu), machine.findViewById(R.id.ade), machine.findViewById(R.id.adc), machine.findViewById(R.id.ada), machine.findViewById(R.id.ad_));
         IjkVideoView video = machine.findViewById(R.id.ac7);
         assertEquals("http://live-stream.example/claw/doll_front.flv", video.mUri.toString());
         // Restart: a new game on the test machine (game/start), then its raw start IQ to the IM stand-in.
