@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The user's game records and how many appeals are left.
+ * The user's game records: totalNum rounds played, leftNum of them left without a catch.
  */
 public class DollsRecordEntity {
 
