@@ -38,6 +38,7 @@ public class AppealTest extends RoomAppTest {
         assertEquals(DollsRecordActivity.class, records.getClass());
         // the header, with its appeal records button, and the round
         assertTrue(usable(records.findViewById(R.id.a3a)) && usable(list(records, R.id.y4, 2).getChildAt(1)));
+        assertTrue(texts(records).contains("Rounds played: 1, caught: 0"));
         list(records, R.id.y4, 2).getChildAt(1).performClick();
         Activity appeal = follow(records);
         assertEquals(AppealActivity.class, appeal.getClass());

@@ -120,6 +120,9 @@ public class ShippingTest extends DollsAppTest {
         clickInDialog(R.id.bz);
         waitForText(commit, "Postage: 15.00 yuan");
         click(commit, R.id.a86);
+        // The tip says what the express's return_bet is, over a button.
+        dialogText("5 coins come back");
+        assertUsable(ShadowDialog.getLatestDialog().findViewById(R.id.a82));
         clickInDialog(R.id.a82);
         click(commit, R.id.a86);
         // Alipay: the billing stand-in answers unpaid, so nothing is shipped.
