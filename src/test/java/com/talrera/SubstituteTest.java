@@ -33,10 +33,10 @@ public class SubstituteTest extends HomeAppTest {
         Activity offer = show(start(new Intent(home, SubstituteActivity.class)));
         ViewGroup packs = offer.findViewById(R.id.y4);
         waitFor(() -> packs.getChildCount() > 0);
-        // The first pack is chosen, and drawn in the accent colour that the others are not.
+        // The first pack is chosen, and drawn in the accent colour (gx) that the others (c7) are not.
         assertTrue(packs.getChildAt(0).findViewById(R.id.kz).isActivated());
-        assertEquals(offer.getColor(R.color.c7), ((TextView) packs.getChildAt(0).findViewById(R.id.a42)).getCurrentTextColor());
-        assertEquals(offer.getColor(R.color.gx), ((TextView) packs.getChildAt(1).findViewById(R.id.a42)).getCurrentTextColor());
+        assertEquals(offer.getColor(R.color.gx), ((TextView) packs.getChildAt(0).findViewById(R.id.a42)).getCurrentTextColor());
+        assertEquals(offer.getColor(R.color.c7), ((TextView) packs.getChildAt(1).findViewById(R.id.a42)).getCurrentTextColor());
         show(offer);
         EventBus.getDefault().register(this);
         try {

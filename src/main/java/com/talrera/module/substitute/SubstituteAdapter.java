@@ -48,12 +48,12 @@ public class SubstituteAdapter extends BaseQuickAdapter {
         // previous item left.
         if (purchase.isSelected()) {
             imageView.setActivated(purchase.isSelected());
-            helper.setTextColor(R.id.a42, ContextCompat.getColor(mContext, R.color.c7));
-            helper.setTextColor(R.id.a59, ContextCompat.getColor(mContext, R.color.c7));
-        } else {
-            imageView.setActivated(purchase.isSelected());
             helper.setTextColor(R.id.a42, ContextCompat.getColor(mContext, R.color.gx));
             helper.setTextColor(R.id.a59, ContextCompat.getColor(mContext, R.color.gx));
+        } else {
+            imageView.setActivated(purchase.isSelected());
+            helper.setTextColor(R.id.a42, ContextCompat.getColor(mContext, R.color.c7));
+            helper.setTextColor(R.id.a59, ContextCompat.getColor(mContext, R.color.c7));
         }
         // A picture URL takes precedence. Otherwise the icon is picked by price with inclusive
         // upper bounds, e.g. 10 gives v8, 10.01 gives v_, 3000 gives vb, and 3000.01 gives vc.
