@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -75,7 +76,8 @@ public class ExchangeTest extends DollsAppTest {
         assertEquals(ChangeDollsActivity.class, change.getClass());
         assertNotNull(((Toolbar) change.findViewById(R.id.wv)).getNavigationIcon());
         click(change, R.id.abi);
-        tap(dialogText("机甲模型"));
+        // The plan is taken with its Choose button.
+        ((View) dialogText("机甲模型").getParent().getParent()).findViewById(R.id.abi).performClick();
         clickInDialog(R.id.t2);
         click(change, R.id.a9p);
         waitFor(change::isFinishing);

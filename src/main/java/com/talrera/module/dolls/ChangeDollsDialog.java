@@ -98,6 +98,7 @@ public class ChangeDollsDialog extends ExposedDialogFragment implements BaseQuic
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
+        adapter.setOnItemChildClickListener(this::onItemClick);
 
         // Plans load asynchronously. Until a response arrives, the list is empty, selectedPlan is
         // null and confirm does nothing.
