@@ -142,9 +142,12 @@ public class LiveRoomTest extends RoomAppTest {
         // leaving the result gives the machine up; with the IM server gone, a start times out after 10 s
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "离开");
         waitFor(() -> room.findViewById(R.id.pv).getVisibility() == View.VISIBLE);
+        // the start stays locked until the server's answer to giving the machine up is handled
+        waitFor(() -> GameServer.roomOf("103").get("player").getAsString().isEmpty());
         ImServer.stop();
         waitFor(() -> !IMClient.isConnected());
         Thread.sleep(600); // the room drops a start within 600 ms of the catch
+        idle();
         room.findViewById(R.id.wi).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(room.getString(R.string.lh), ShadowToast.getTextOfLatestToast());
