@@ -57,7 +57,7 @@ public class VipTest extends ShopTestBase {
         return ((FragmentActivity) a).getSupportFragmentManager().getFragments().stream().anyMatch(dialog::isInstance);
     }
 
-    static Dialog dialogOf(Activity a, Class<?> dialog) {
-        return ((DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().getFragments().stream().filter(dialog::isInstance).findFirst().get()).getDialog();
+    static Dialog dialogOf(Activity a, Class<? extends DialogFragment> dialog) {
+        return RoomAppTest.shown(((FragmentActivity) a).getSupportFragmentManager(), dialog).getDialog();
     }
 }
