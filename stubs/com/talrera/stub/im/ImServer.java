@@ -3,7 +3,9 @@
 // jabber:iq:doll:gameStart with the start (or error 506 when the balance held by the server stand-in,
 // GameServer, in the same JVM is short), takes jabber:iq:doll:operatDoll moves and Catch, and ends the
 // round with gameResult and gameStatus for the room, then nextUser for the first user in the room's
-// queue. A catch wins when the claw stands over the doll (the room's "dollAt" steps, "x,y") or when
+// queue. As a machine drops its claw when the round's time is over, a round with no Catch 40 s after its
+// start (the app counts 30 s down, then sends Catch) ends by itself as after a Catch at the claw's place;
+// a Catch, or stopping the stand-in, cancels that. A catch wins when the claw stands over the doll (the room's "dollAt" steps, "x,y") or when
 // the doll's guarantee counter (totalTradingValue misses in a row) is reached. A machine in
 // maintenance (room status 2) does not answer. After a miss the machine is held for the player for a
 // minute (GameServer's room player stays his until game/giveupKeep or the minute is over): a start
@@ -36,6 +38,9 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -56,6 +61,13 @@ public class ImServer {
     /** Rooms held after a miss: until when. */
     private static final Map<String, Long> HOLDS = new ConcurrentHashMap<>();
     private static final long HOLD_MILLIS = 60000;
+    /** A round with no Catch ends by itself this long after its start. */
+    private static final long ROUND_MILLIS = 40000;
+    private static final ScheduledExecutorService ROUND_ENDS = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "im-stand-in-round-ends");
+        t.setDaemon(true);
+        return t;
+    });
     /** Misses in a row, by user and doll, for the guarantee. */
     private static final Map<String, Integer> MISSES = new HashMap<>();
 
@@ -93,6 +105,7 @@ public class ImServer {
         for (Socket c : OPEN) close(c);
         OPEN.clear();
         USERS.clear();
+        ROUNDS.clear();
         server = null;
     }
 
@@ -197,6 +210,7 @@ public class ImServer {
         round.userId = user;
         round.roomId = roomId;
         ROUNDS.put(flow, round);
+        ROUND_ENDS.schedule(() -> endRound(round), ROUND_MILLIS, TimeUnit.MILLISECONDS);
         JsonObject doll = room.getAsJsonObject("doll");
         send(c, "<iq id=\"" + esc(id) + "\" type=\"result\" from=\"" + esc(machine) + "@doll\" to=\"" + user + "@mk\" roomid=\"" + roomId
                 + "\"><query xmlns=\"jabber:iq:doll:gameStart\"><req>StartNew</req><flow>" + flow + "</flow><amount>"
@@ -219,8 +233,13 @@ public class ImServer {
         }
         send(c, "<iq id=\"" + esc(iq.getAttribute("id")) + "\" type=\"result\" roomid=\"" + round.roomId
                 + "\"><query xmlns=\"jabber:iq:doll:operatDoll\"><req>" + esc(req) + "</req><flow>" + round.flow + "</flow></query></iq>");
-        if (!"Catch".equals(req)) return;
-        ROUNDS.remove(round.flow);
+        if ("Catch".equals(req)) endRound(round);
+    }
+
+    /** Ends an open round at the claw's place: on Catch, or by itself when its time is over. */
+    private static synchronized void endRound(Round round) {
+        if (!ROUNDS.remove(round.flow, round)) return;
+        String user = round.userId;
         JsonObject room = GameServer.roomOf(round.roomId);
         JsonObject doll = room.getAsJsonObject("doll");
         String key = user + "/" + str(doll, "dollId");
