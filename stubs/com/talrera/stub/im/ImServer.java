@@ -5,14 +5,14 @@
 // round with gameResult and gameStatus for the room, then nextUser for the first user in the room's
 // queue. As a machine drops its claw when the round's time is over, a round with no Catch 40 s after its
 // start (the app counts 30 s down, then sends Catch) ends by itself as after a Catch at the claw's place;
-// a Catch, or stopping the stand-in, cancels that. A catch wins when the claw stands over the doll (the room's "dollAt" steps, "x,y") or when
-// the doll's guarantee counter (totalTradingValue misses in a row) is reached. A machine in
-// maintenance (room status 2) does not answer. After a miss the machine is held for the player for a
-// minute (GameServer's room player stays his until game/giveupKeep or the minute is over): a start
-// he cannot pay then answers 536 (the hold-the-machine offer) instead of 506, or 546 (the small offer)
-// when the server stand-in has one for him. Room chat (message groupchat) goes to the room's audience
-// except exceptUser, and into the room's last messages. A second sign-in of a user sends
-// jabber:iq:conflict to the first one.
+// a Catch, or stopping the stand-in, cancels that. A catch wins when the claw stands over the doll (the
+// room's "dollAt" steps, "x,y") or when the doll's guarantee counter (totalTradingValue misses in a
+// row) is reached. A machine in maintenance (room status 2) does not answer. After a miss the machine
+// is held for the player for a minute (GameServer's room player stays his until game/giveupKeep or the
+// minute is over): a start he cannot pay then answers 536 (the hold-the-machine offer) instead of 506,
+// or 546 (the small offer) when the server stand-in has one for him. Room chat (message groupchat) goes
+// to the room's audience except exceptUser, and into the room's last messages. A second sign-in of a
+// user sends jabber:iq:conflict to the first one.
 package com.talrera.stub.im;
 
 import com.google.gson.JsonElement;
