@@ -21,6 +21,10 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.alibaba.fastjson.JSON;
 import com.talrera.bean.Account;
 import com.talrera.module.app.App;
@@ -225,6 +229,16 @@ public abstract class AppTest {
     static boolean usable(View v) {
         float dp = v.getResources().getDisplayMetrics().density;
         return v.isShown() && v.getWidth() >= 32 * dp && v.getHeight() >= 32 * dp;
+    }
+
+    /** A dialog fragment of the given class on screen, at any depth of fragments. */
+    static <T extends DialogFragment> T shown(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) return cls.cast(f);
+            T inner = f.isAdded() ? shown(f.getChildFragmentManager(), cls) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     /** Each view usable, and none over another on screen. */

@@ -87,8 +87,7 @@ public class HomeTest extends HomeAppTest {
     public void returningUserIsShownTheExpiringCoupon() throws Exception {
         HomeActivity home = home("13800000004");
         ExpireCouponDialog[] popup = new ExpireCouponDialog[1];
-        waitTimed(() -> (popup[0] = (ExpireCouponDialog) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ExpireCouponDialog).findFirst().orElse(null)) != null && popup[0].getDialog() != null);
+        waitTimed(() -> (popup[0] = shown(home.getSupportFragmentManager(), ExpireCouponDialog.class)) != null);
         assertTrue(texts(popup[0].getDialog().getWindow().getDecorView()).toString().contains("充值满50减8"));
     }
 

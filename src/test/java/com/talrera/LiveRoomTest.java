@@ -14,9 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -85,16 +82,6 @@ abstract class RoomAppTest extends AppTest {
         HomeActivity home = home(phone);
         home.setTab(4);
         return home;
-    }
-
-    /** A dialog fragment of the given class on screen, at any depth of fragments. */
-    static <T extends DialogFragment> T shown(FragmentManager fm, Class<T> cls) {
-        for (Fragment f : fm.getFragments()) {
-            if (cls.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) return cls.cast(f);
-            T inner = f.isAdded() ? shown(f.getChildFragmentManager(), cls) : null;
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }
 

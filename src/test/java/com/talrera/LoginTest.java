@@ -13,10 +13,8 @@ import android.content.pm.Signature;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.fastjson.JSON;
 import com.leyi.humeng.R;
@@ -171,21 +169,12 @@ public class LoginTest extends AppTest {
         Account kicked = loginAs("13800000003");
         GameServer.kick(kicked.data.user_id);
         FragmentActivity again = (FragmentActivity) follow(launch());
-        waitFor(() -> findKick(again.getSupportFragmentManager()) != null);
-        findKick(again.getSupportFragmentManager()).getDialog().onBackPressed();
+        waitFor(() -> shown(again.getSupportFragmentManager(), AccountKickDialog.class) != null);
+        shown(again.getSupportFragmentManager(), AccountKickDialog.class).getDialog().onBackPressed();
         idle();
         assertNull(saved());
         assertTrue(again.isFinishing());
         assertEquals(LoginActivity.class, follow(launch()).getClass());
-    }
-
-    private static DialogFragment findKick(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof AccountKickDialog) return (DialogFragment) f;
-            DialogFragment d = f.isAdded() ? findKick(f.getChildFragmentManager()) : null;
-            if (d != null) return d;
-        }
-        return null;
     }
 
     /** Taps the shown text, as a user does (the view or the nearest parent that takes taps). */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-
 import com.leyi.humeng.R;
 import com.talrera.bean.WaWaListInfo;
 import com.talrera.module.common.ResumeGameDialog;
@@ -54,18 +52,9 @@ public class ResumeGameTest extends HomeAppTest {
         write.join();
         HomeActivity home = home();
         ResumeGameDialog[] dialog = new ResumeGameDialog[1];
-        waitFor(() -> (dialog[0] = resumeDialog(home)) != null && dialog[0].getView() != null);
+        waitFor(() -> (dialog[0] = shown(home.getSupportFragmentManager(), ResumeGameDialog.class)) != null);
         later(1200);
         assertUsable(dialog[0].getView().findViewById(R.id.sr), dialog[0].getView().findViewById(R.id.tw));
         return dialog[0];
-    }
-
-    private static ResumeGameDialog resumeDialog(HomeActivity home) {
-        Fragment main = current(home);
-        if (main == null) return null;
-        for (Fragment f : main.getChildFragmentManager().getFragments()) {
-            if (f instanceof ResumeGameDialog) return (ResumeGameDialog) f;
-        }
-        return null;
     }
 }

@@ -77,7 +77,7 @@ public class SettingsTest extends AppTest {
         // The dispatcher, asked at the start, names a newer version: home offers it.
         FragmentActivity home = (FragmentActivity) InviteTest.home(this, 4);
         UpdateDialog[] update = new UpdateDialog[1];
-        waitFor(() -> (update[0] = RoomAppTest.shown(home.getSupportFragmentManager(), UpdateDialog.class)) != null);
+        waitFor(() -> (update[0] = shown(home.getSupportFragmentManager(), UpdateDialog.class)) != null);
         assertTrue(texts(update[0].getDialog().getWindow().getDecorView()).toString().contains("新增娃娃机房间"));
         update[0].getDialog().findViewById(R.id.tw).performClick();
         // Downloaded, then refused: the stand-in's package is not signed as this app.

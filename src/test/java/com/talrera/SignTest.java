@@ -51,8 +51,7 @@ public class SignTest extends ShopTestBase {
         assertTrue(today.findViewById(R.id.cs).isShown() && texts(today).contains("Sign in"));
         today.performClick();
         waitTimed(() -> VipTest.has(sign, SignDialog.class));
-        SignDialog dialog = (SignDialog) ((androidx.fragment.app.FragmentActivity) sign).getSupportFragmentManager().getFragments()
-                .stream().filter(f -> f instanceof SignDialog).findFirst().get();
+        SignDialog dialog = shown(((androidx.fragment.app.FragmentActivity) sign).getSupportFragmentManager(), SignDialog.class);
         assertTrue(usable(show(dialog.getDialog()).findViewById(R.id.b6)) && texts(dialog.getDialog().getWindow().getDecorView()).contains("Tap to sign in"));
         dialog.getDialog().findViewById(R.id.b6).performClick();
         waitTimed(() -> texts(dialog.getDialog().getWindow().getDecorView()).contains("5金币"));
@@ -77,8 +76,7 @@ public class SignTest extends ShopTestBase {
         waitTimed(() -> days.getChildCount() == 7);
         days.getChildAt(0).performClick();
         waitTimed(() -> VipTest.has(sign, CommonDialog.class));
-        android.app.Dialog offer = show(((CommonDialog) ((androidx.fragment.app.FragmentActivity) sign).getSupportFragmentManager().getFragments()
-                .stream().filter(f -> f instanceof CommonDialog).findFirst().get()).getDialog());
+        android.app.Dialog offer = show(VipTest.dialogOf(sign, CommonDialog.class));
         assertTrue(usable(offer.findViewById(R.id.sr)) && usable(offer.findViewById(R.id.tw)) && texts(offer.getWindow().getDecorView()).contains("Open VIP"));
         offer.findViewById(R.id.tw).performClick();
         assertEquals(VipActivity.class, next(sign).getClass());

@@ -58,6 +58,6 @@ public class VipTest extends ShopTestBase {
     }
 
     static Dialog dialogOf(Activity a, Class<? extends DialogFragment> dialog) {
-        return RoomAppTest.shown(((FragmentActivity) a).getSupportFragmentManager(), dialog).getDialog();
+        return shown(((FragmentActivity) a).getSupportFragmentManager(), dialog).getDialog();
     }
 }
