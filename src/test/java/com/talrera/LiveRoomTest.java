@@ -205,6 +205,12 @@ public class LiveRoomTest extends RoomAppTest {
             room.findViewById(R.id.wt).performClick();
             assertTrue(room.isFinishing());
             waitFor(() -> !GameServer.roomOf("103").getAsJsonArray("audienceUsers").toString().contains("10003"));
+            // the phone then pauses, stops and destroys the finished room
+            android.app.Instrumentation device = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+            device.callActivityOnPause(room);
+            device.callActivityOnStop(room);
+            device.callActivityOnDestroy(room);
+            idle();
         }
     }
 }
