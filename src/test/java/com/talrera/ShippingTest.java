@@ -20,6 +20,7 @@ import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -128,7 +129,8 @@ public class ShippingTest extends DollsAppTest {
         // Alipay: the billing stand-in answers unpaid, so nothing is shipped.
         clickInDialog(R.id.pq);
         waitFor(() -> GameServer.orders().values().stream().anyMatch(o -> "express".equals(o.get("goodsType").getAsString())));
-        idle();
+        // The SDK's unpaid answer is in before the next result is set, so that payment can't take it.
+        waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(GameServer.orders().values().stream().anyMatch(o -> o.get("paid").getAsBoolean()));
         assertFalse(commit.isFinishing());
         assertEquals(500, GameServer.balanceOf("10001"));
