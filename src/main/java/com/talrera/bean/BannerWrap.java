@@ -73,5 +73,13 @@ public class BannerWrap {
             if (!TextUtils.equals(this.positionId, b1.positionId)) return false;
             return true;
         }
+
+        @Override
+        public int hashCode() {
+            int result = fileid != null ? fileid.hashCode() : 0;
+            result = 31 * result + (link != null ? link.hashCode() : 0);
+            result = 31 * result + (positionId != null ? positionId.hashCode() : 0);
+            return result;
+        }
     }
 }
