@@ -278,6 +278,8 @@ public class UserDollsEntity implements Serializable {
         } else if (code == 0x21) {
             str = "运营活动";
         } else if (code == 0x22) {
+            str = "签到赠送";
+        } else if (code == 0x23) {
             str = "协商换货";
         } else if (code == 0x24) {
             str = "签到奖励";
