@@ -81,6 +81,7 @@ public class AppealRecordActivity extends BaseActivity implements OnRefreshListe
                         if (code <= 0 || result == null || result.data == null) {
                             adapter.loadMoreFail();
                             if (page == 1) adapter.setEmptyView(emptyView);
+                            else page--;
                             return;
                         }
                         List<AppealRecordEntity.AppealRecord> data = result.data.UserAppealRecord;
