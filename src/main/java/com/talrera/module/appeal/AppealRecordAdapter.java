@@ -33,6 +33,8 @@ public class AppealRecordAdapter extends BaseQuickAdapter{
         ImageUtil.loadOverShapeImg(imageView, item.icon);
         if (!TextUtils.isEmpty(item.dollName)) {
             helper.setText(R.id.a7n, item.dollName);
+        } else {
+            helper.setText(R.id.a7n, "");
         }
 
         // start holds epoch seconds as a decimal string, so "1600000000" becomes 1600000000000 ms.
