@@ -308,6 +308,8 @@ public abstract class BaseActivity<M, P extends BasePresenter> extends AppCompat
 
     @Override
     protected void onDestroy() {
+        dismissProgress();
+        dismissProgress_gif();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         App.remove(this);
