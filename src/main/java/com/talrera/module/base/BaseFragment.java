@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.talrera.module.app.App;
 import com.talrera.util.ReflectUtils;
@@ -29,6 +30,7 @@ public abstract class BaseFragment<M, P extends BasePresenter> extends Fragment 
     public BaseActivity mActivity;
     protected Activity activity;
     public View myView;
+    private Unbinder unbinder;
 
     protected abstract void initData();
 
@@ -41,7 +43,7 @@ public abstract class BaseFragment<M, P extends BasePresenter> extends Fragment 
         View view = inflater.inflate(getLayoutId(), container, false);
         // Views are bound before initMvp, so the fields are set by the time the presenter is
         // attached.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initMvp();
         myView = view;
         return view;
@@ -76,7 +78,10 @@ public abstract class BaseFragment<M, P extends BasePresenter> extends Fragment 
 
     @Override
     public void onDestroyView() {
-
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 
