@@ -60,6 +60,8 @@ public class CustomDialogFragment extends NewExposedDialogFragment {
     public static CustomDialogFragment newInstance(boolean success, String awardText) {
         Bundle args = new Bundle();
 
+        args.putBoolean("success", success);
+        args.putString("awardText", awardText);
         CustomDialogFragment fragment = new CustomDialogFragment();
         fragment.setArguments(args);
         fragment.success = success;
@@ -70,6 +72,11 @@ public class CustomDialogFragment extends NewExposedDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            success = args.getBoolean("success", success);
+            awardText = args.getString("awardText", awardText);
+        }
 
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ei);
     }
