@@ -82,6 +82,7 @@ public class MonthCardFragment extends RefreshFragment {
 
     public static MonthCardFragment newInstance(int cardType) {
         Bundle args = new Bundle();
+        args.putInt("cardType", cardType);
         MonthCardFragment fragment = new MonthCardFragment();
         fragment.setArguments(args);
         fragment.cardType = cardType;
@@ -93,6 +94,9 @@ public class MonthCardFragment extends RefreshFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.eu, container, false);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            cardType = getArguments().getInt("cardType", cardType);
+        }
 
         payAgent = new WebPayAgent((BaseActivity) getActivity());
         // Default goods type. onViewCreated switches it to "card" for the week card before it is
