@@ -120,6 +120,7 @@ public class BillsActivity extends BaseActivity implements OnRefreshListener {
         }
         BillsApi api = App.retrofit.create(BillsApi.class);
         // Page and page size are sent as strings, for example "3" and "15" for the third page.
+        final int requestedPage = page;
         Call<BillsBean> call = api.getBills(App.myAccount.data.sid, "" + page, "" + pageSize);
         call.enqueue(new NetCallback<BillsBean>(new ResultCallback<BillsBean>() {
 
@@ -132,8 +133,13 @@ public class BillsActivity extends BaseActivity implements OnRefreshListener {
                     return;
                 }
 
+                // A response for a page that is no longer current is dropped
+                if (requestedPage != page) {
+                    return;
+                }
+
                 // A first page replaces the list
-                if (page == 1) {
+                if (requestedPage == 1) {
                     history.clear();
                 }
 
