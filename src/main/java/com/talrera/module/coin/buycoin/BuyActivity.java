@@ -47,6 +47,7 @@ public class BuyActivity extends BaseActivity {
     @Override
     // Restores the account from the saved state
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         try {
             App.myAccount = (Account) savedInstanceState.getSerializable("Account");
         } catch (Exception e) {
