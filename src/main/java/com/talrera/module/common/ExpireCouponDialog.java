@@ -48,7 +48,7 @@ public class ExpireCouponDialog extends ExposedDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if ("express".equals(coupon.getType()) || "charge".equals(coupon.getType())) {
+        if (coupon != null && ("express".equals(coupon.getType()) || "charge".equals(coupon.getType()))) {
             TextView tvMoney = view.findViewById(R.id.a4n);
             TextView tvExpire = view.findViewById(R.id.a_k);
             TextView tvConditions = view.findViewById(R.id.message);
