@@ -153,7 +153,7 @@ public class HomeDialogManager implements Runnable {
                     .showAllowingLoss(fragment.getChildFragmentManager(), null);
         } else if (obj instanceof LoginSignInfo
                 || obj instanceof NotificationIq) {
-
+            runNext();
         } else {
             switch (currentModel.winType) {
                 case Coupon:
@@ -164,6 +164,8 @@ public class HomeDialogManager implements Runnable {
             if (showDialog != null && fragment.isAdded()) {
                 showDialog.setOnDismissListening((dialogInterface) -> onWinDismissed(dialogInterface))
                         .showAllowingLoss(fragment.getChildFragmentManager(), "" + currentModel.winType);
+            } else {
+                runNext();
             }
         }
     }
