@@ -97,7 +97,7 @@ public class SmallBajiDialog extends ExposedDialogFragment {
         EventBus.getDefault().unregister(this);
         // Both were registered in onViewCreated. If the view was never created, these unregisters
         // run on objects that were never registered.
-        EventBus.getDefault().unregister(webPayAgent);
+        if (webPayAgent != null) EventBus.getDefault().unregister(webPayAgent);
         if (countDownTimer != null) countDownTimer.cancel();
         super.onDestroy();
     }
@@ -110,8 +110,12 @@ public class SmallBajiDialog extends ExposedDialogFragment {
         MyContext.bajiRecord.add(3);
         MyContext.bajiRecord.add(4);
 
-        // noviceHoldMachine is set only by newInstance and is not in the arguments bundle. This
-        // line needs that call to have happened on this instance.
+        // noviceHoldMachine is set only by newInstance and is not in the arguments bundle. A
+        // recreated instance has none, so it closes instead.
+        if (noviceHoldMachine == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         productId = noviceHoldMachine.getProductId();
         machineId = noviceHoldMachine.getMachineId();
 
@@ -237,12 +241,12 @@ public class SmallBajiDialog extends ExposedDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        orderLoadingManager.destroy();
+        if (orderLoadingManager != null) orderLoadingManager.destroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        orderLoadingManager.stopTiming();
+        if (orderLoadingManager != null) orderLoadingManager.stopTiming();
     }
 }
