@@ -103,7 +103,7 @@ public class UpdateDialog extends ExposedDialogFragment implements View.OnClickL
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            SPUtils.put(getContext(), "versionDot", false);
+                            SPUtils.put(context, "versionDot", false);
                         }
                     }, 1000);
                     return;
