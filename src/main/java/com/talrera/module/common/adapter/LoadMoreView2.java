@@ -34,6 +34,7 @@ public class LoadMoreView2 implements View.OnClickListener {
 			public void onViewAttachedToWindow(View v) {
 				if (autoLoad) {
 					loadMoreView.setVisibility(View.GONE);
+					setLoadingVisible(!noMoreData);
 					requestLoadMore();
 				}
 			}
