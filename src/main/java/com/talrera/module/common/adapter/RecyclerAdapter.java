@@ -310,8 +310,8 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
 
             if (viewState != NORMAL) return viewState;
 
-            // When both the end row and the foot view apply, the last position is typed TYPE_END.
-            if (position == getItemCount() - 1 && (hasMore || showEndHint())) {
+            // When both the end row and the foot view apply, the end row sits just before the foot view.
+            if (position == getItemCount() - 1 - getFootCount() && (hasMore || showEndHint())) {
                 return TYPE_END;
             }
 
@@ -361,7 +361,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
                 }
                 holder.setIsRecyclable(false);
             } else if (this.viewState == TYPE_ERROR) {
-                holder = new BaseViewHolder2(context, inflater.inflate(emptyLayoutRes, parent, false));
+                holder = new BaseViewHolder2(context, inflater.inflate(errorLayoutRes, parent, false));
                 holder.setIsRecyclable(false);
             }
         }
@@ -402,10 +402,14 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
 
 
     /**
-     * The load-more view is inflated once and every end holder wraps that same root. recycle()
-     * drops it so a new one gets inflated.
+     * The load-more view is inflated once and end holders wrap that same root, unless it already
+     * has a parent, when a new one is inflated. recycle() drops it so a new one gets inflated.
      */
     private BaseViewHolder2 createLoadMoreHolder(ViewGroup parent) {
+
+        if (loadingView.getRootView() != null && loadingView.getRootView().getParent() != null) {
+            loadingView = new LoadMoreView2();
+        }
 
         if (loadingView.getRootView() == null) {
             View view = inflater.inflate(R.layout.is, parent, false);
@@ -485,7 +489,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
             notifyDataSetChanged();
         } else if (data.isEmpty() && hadMore) {
             if (showEndHint()) {
-                notifyItemChanged(getItemCount());
+                notifyItemChanged(getItemCount() - 1 - getFootCount());
             } else {
                 notifyItemRemoved(getItemCount());
             }
@@ -501,7 +505,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
             } else {
                 if (hadMore) {
                     notifyItemChanged(oldItemCount - 1);
-                    notifyItemRangeInserted(oldItemCount, data.size()-1);
+                    notifyItemRangeInserted(oldItemCount, showEndHint() ? data.size() : data.size()-1);
                 } else {
                     notifyItemRangeInserted(oldItemCount, data.size());
                 }
@@ -664,8 +668,8 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     }
 
     public void selectIdenticalItem(T t) {
-        // An absent item gives index -1, getItem returns null and nothing is selected.
-        setSelectItem(getData().indexOf(t));
+        // An absent item gives a position before the data, getItem returns null and nothing is selected.
+        setSelectItem(getItemIndex(t));
     }
 
     public void forceSelectIdenticalItem(T t) {
@@ -673,7 +677,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         if (index < 0) {
             index = 0;
         }
-        setSelectItem(index);
+        setSelectItem(index + getTopCount());
     }
 
     public void setSelectItem(int position) {
