@@ -59,9 +59,7 @@ public class CouponAdapter extends BaseQuickAdapter {
             long end = entity.getEnd() / 3600;
 
             // mark coupons that expire within the next 24 hours
-            if (end - cur <= 24L) {
-                baseViewHolder.setVisible(R.id.kk, true);
-            }
+            baseViewHolder.setVisible(R.id.kk, end - cur <= 24L);
             baseViewHolder.setBackgroundRes(R.id.rd, R.drawable.pv);
             baseViewHolder.setTextColor(R.id.acd, ContextCompat.getColor(mContext, R.color.co));
 
@@ -74,9 +72,9 @@ public class CouponAdapter extends BaseQuickAdapter {
                 t.setText(String.valueOf(entity.getExtra()) + " " + mContext.getString(R.string.fw));
                 t.setTextColor(Color.parseColor("#FF4057"));
                 // condition is in hundredths of a yuan. Below 100, float division keeps the
-                // fraction, so 50 shows as 0.5. From 100 up, integer division drops it, so 1000
-                // shows as 10 and 150 shows as 1.
-                if (entity.getCondition() < 100)
+                // fraction, so 50 shows as 0.5. Whole yuan from 100 up use integer division, so 1000
+                // shows as 10, and other amounts keep the fraction, so 150 shows as 1.5.
+                if (entity.getCondition() < 100 || entity.getCondition() % 100 != 0)
                     baseViewHolder.setText(R.id.a5w, "单次充值满" + String.valueOf(entity.getCondition() / 100f) + "元送" + String.valueOf(entity.getExtra()) + mContext.getString(R.string.fw));
                 else
                     baseViewHolder.setText(R.id.a5w, "单次充值满" + String.valueOf(entity.getCondition() / 100) + "元送" + String.valueOf(entity.getExtra()) + mContext.getString(R.string.fw));
@@ -167,7 +165,7 @@ public class CouponAdapter extends BaseQuickAdapter {
                 TextView t = (TextView)baseViewHolder.getView(R.id.acd);
                 t.setText(String.valueOf(entity.getExtra()) + mContext.getString(R.string.fw));
 
-                if (entity.getCondition() < 100)
+                if (entity.getCondition() < 100 || entity.getCondition() % 100 != 0)
                     baseViewHolder.setText(R.id.a5w, "单次充值满" + String.valueOf(entity.getCondition() / 100f) + "元送" + String.valueOf(entity.getExtra()) + mContext.getString(R.string.fw));
                 else
                     baseViewHolder.setText(R.id.a5w, "单次充值满" + String.valueOf(entity.getCondition() / 100) + "元送" + String.valueOf(entity.getExtra()) + mContext.getString(R.string.fw));
@@ -230,7 +228,7 @@ public class CouponAdapter extends BaseQuickAdapter {
                 TextView t = (TextView)baseViewHolder.getView(R.id.acd);
                 t.setText(String.valueOf(entity.getExtra()) + mContext.getString(R.string.fw));
 
-                if (entity.getCondition() < 100)
+                if (entity.getCondition() < 100 || entity.getCondition() % 100 != 0)
                     baseViewHolder.setText(R.id.a5w, "单次充值满" + String.valueOf(entity.getCondition() / 100f) + "元送" + String.valueOf(entity.getExtra()) + mContext.getString(R.string.fw));
                 else
                     baseViewHolder.setText(R.id.a5w, "单次充值满" + String.valueOf(entity.getCondition() / 100) + "元送" + String.valueOf(entity.getExtra()) + mContext.getString(R.string.fw));
