@@ -169,11 +169,15 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.Req
         }
         if (canRequest) {
             canRequest = false;
+            final int requestNo = ++requestSeq;
             App.couponRetrofit.create(ActApi.class)
                     .getCoupons(App.myAccount.data.sid, used, page, pageSize)
                     .enqueue(new NetCallback<>(new ResultCallback<CouponEntity>() {
                         @Override
                         public void onResult(CouponEntity result, int code) {
+                            if (requestNo != requestSeq) {
+                                return;
+                            }
 
                             // The reply can arrive after the views are unbound, which leaves this
                             // field null.
@@ -181,8 +185,17 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.Req
                                 mSwipeRefresh.finishRefresh();
                             }
 
-                            // A null result leaves the list and the load-more state as they were.
+                            // A null result leaves the list as it was; a failed load more steps the
+                            // page back.
                             if (result == null) {
+                                if (!isRefresh) {
+                                    page--;
+                                    adapter.loadMoreFail();
+                                }
+                                return;
+                            }
+
+                            if (llEmpty == null) {
                                 return;
                             }
 
@@ -191,6 +204,9 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.Req
                                 return;
                             }
                             couponList = result.getData().getList();
+                            if (couponList == null) {
+                                couponList = new ArrayList<>();
+                            }
 
                             // onRefresh turned load more off, so it is turned back on here. Only a
                             // refresh updates the tab counts in CouponActivity.
@@ -207,9 +223,11 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.Req
                                     llEmpty.setVisibility(View.VISIBLE);
                                 }
 
-                                ((CouponActivity) getActivity()).requestCouponTabNum(result.getData().getNouse(),
-                                        result.getData().getUsed(),
-                                        result.getData().getExpire());
+                                if (getActivity() != null) {
+                                    ((CouponActivity) getActivity()).requestCouponTabNum(result.getData().getNouse(),
+                                            result.getData().getUsed(),
+                                            result.getData().getExpire());
+                                }
                             } else {
                                 coupons.addAll(couponList);
                             }
@@ -248,6 +266,8 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.Req
     }
 
     private int tab;
+
+    private int requestSeq;
 
     private boolean loadOnView;
 
