@@ -212,7 +212,7 @@ public class DollsRecordActivity extends BaseActivity<UserDollsContract.UserDoll
             if (page == 1) {
                 records.clear();
                 adapter.setNewData(data);
-            } else {
+            } else if (data != null) {
                 adapter.addData(data);
             }
             // records is re-pointed at the adapter's list, so onItemClick reads the data the
@@ -251,6 +251,12 @@ public class DollsRecordActivity extends BaseActivity<UserDollsContract.UserDoll
     @Override
     public void showLoadFail() {
         dismissLoadingProgress();
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.finishRefresh();
+        }
+        if (page > 1) {
+            page--;
+        }
         adapter.loadMoreFail();
         adapter.setEmptyView(emptyView);
     }
