@@ -363,12 +363,13 @@ public class CaughtDollFragment extends RefreshFragment implements BaseQuickAdap
                     ArrayList<UserDollsEntity.Dolls> dolls = item.data.list;
                     // The bottom bar hides only when the first page comes back empty. This check
                     // must run before onLoadSuccess is called.
-                    if (dolls.size() == 0 && dollAdapter.getNextPage() == 1) {
+                    if (bottomLayout != null && dolls.size() == 0 && dollAdapter.getNextPage() == 1) {
                         bottomLayout.setVisibility(View.GONE);
-                    } else {
+                    } else if (bottomLayout != null) {
                         bottomLayout.setVisibility(View.VISIBLE);
                     }
                     dollAdapter.onLoadSuccess(item.data.list);
+                    if (v_empty == null || swipe == null) return;
                     // The empty view and the list swap based on all accumulated rows, not just
                     // this page.
                     v_empty.setVisibility(dollAdapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
@@ -447,9 +448,9 @@ public class CaughtDollFragment extends RefreshFragment implements BaseQuickAdap
                     recommendDolls = response.data.getDolls();
                     recommendAdapter.setNewData(recommendDolls);
                     recommendAdapter.notifyDataSetChanged();
-                    swipe.setVisibility(dollAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+                    if (swipe != null) swipe.setVisibility(dollAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
                 } else {
-                    swipe.setVisibility(dollAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+                    if (swipe != null) swipe.setVisibility(dollAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
                 }
             }
         });
