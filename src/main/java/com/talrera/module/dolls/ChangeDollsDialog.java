@@ -151,12 +151,19 @@ public class ChangeDollsDialog extends ExposedDialogFragment implements BaseQuic
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // A tapped row becomes the current plan and its selected flag flips. settingId is copied
-        // so the plan carries it when posted.
+        // A tapped row's selected flag flips and every other row is cleared; a selected row becomes
+        // the current plan, a cleared one leaves none. settingId is copied so the plan carries it when posted.
         selectedPlan = plans.get(position);
-        selectedPlan.selected = !selectedPlan.selected;
+        boolean nowSelected = !selectedPlan.selected;
+        for (ExchangePlan.Bean plan : plans) {
+            plan.selected = false;
+        }
+        selectedPlan.selected = nowSelected;
         selectedPlan.settingId = settingId;
-        adapter.notifyItemChanged(position);
+        adapter.notifyDataSetChanged();
+        if (!nowSelected) {
+            selectedPlan = null;
+        }
     }
 
     @OnClick({R.id.t2, R.id.f7})
