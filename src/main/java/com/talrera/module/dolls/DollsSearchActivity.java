@@ -351,8 +351,8 @@ public class DollsSearchActivity extends BaseActivity implements BaseQuickAdapte
                         if (code > -1) {
                             List<UserDollsEntity.Dolls> list = response.data.list;
                             int size = list == null ? 0 : list.size();
-                            // An empty page hides the grid and shows the choice panel again,
-                            // whichever page was requested.
+                            // An empty first page hides the grid and shows the choice panel again;
+                            // an empty later page keeps the results already shown.
                             if (size != 0) {
                                 rvRecommendList.setVisibility(View.GONE);
                                 rvSearchContent.setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public class DollsSearchActivity extends BaseActivity implements BaseQuickAdapte
                                 // Keeps dollList as the same list the adapter shows, so item
                                 // clicks index the displayed data.
                                 dollList = searchContentAdapter.getData();
-                            } else {
+                            } else if (pageIndex == 1) {
                                 ToastUtil.showToast(DollsSearchActivity.this, "没有该娃娃信息，请重新搜索");
                                 rvRecommendList.setVisibility(View.GONE);
                                 rvSearchContent.setVisibility(View.GONE);
@@ -378,6 +378,9 @@ public class DollsSearchActivity extends BaseActivity implements BaseQuickAdapte
                             else searchContentAdapter.loadMoreComplete();
                             firstLoad = false;
                         } else {
+                            if (pageIndex > 1 && DollsSearchActivity.this.pageIndex == pageIndex) {
+                                DollsSearchActivity.this.pageIndex = pageIndex - 1;
+                            }
                             searchContentAdapter.loadMoreFail();
                         }
                     }
