@@ -37,6 +37,8 @@ public class CollectionAdapter extends BaseQuickAdapter<DollsCollectionEntity.Co
 
         if (!TextUtils.isEmpty(dollImg)) {
             ImageUtil.loadImg((ImageView) holder.getView(R.id.lw), dollImg);
+        } else {
+            ((ImageView) holder.getView(R.id.lw)).setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(dollName)) {
@@ -48,6 +50,9 @@ public class CollectionAdapter extends BaseQuickAdapter<DollsCollectionEntity.Co
             // hides it.
             holder.setGone(R.id.xa, true);
             holder.setText(R.id.a83, playAmount);
+        } else {
+            holder.setGone(R.id.xa, false);
+            holder.setText(R.id.a83, "");
         }
 
         // The VIP price row shows only when it is non-empty and differs from the normal price.
