@@ -105,6 +105,9 @@ public class DollsDetailsFragment extends BaseFragment<DollsDetailsContract.Doll
     @Override
     public void showDollsDetails(DollsDetailsEntity data) {
         // Hidden before the null check, so an empty body still clears the spinner.
+        if (rl_loading == null) {
+            return;
+        }
         rl_loading.setVisibility(View.GONE);
         if (data != null) {
             String url_detail = data.image2;
@@ -148,5 +151,6 @@ public class DollsDetailsFragment extends BaseFragment<DollsDetailsContract.Doll
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }
