@@ -301,8 +301,8 @@ public class CommitOrderActivity extends BaseActivity<OrderContract.OrderApi, Se
         View v = LayoutInflater.from(this).inflate(R.layout.jk, null, false);
 
         TextView tvProblem = (TextView) v.findViewById(R.id.a_g);
-        // The text is built once, with returnBet as it is at this moment. Later changes made by
-        // applyExpressConfig or the express dialog do not reach the popup.
+        // The text is built here with returnBet as it is at this moment, and is rebuilt with the
+        // current returnBet each time the popup is shown.
         tvProblem.setText(Html.fromHtml(getString(R.string.ja, returnBet)));
 
         problemPopup = new PopupWindow(v, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, false);
@@ -520,6 +520,11 @@ public class CommitOrderActivity extends BaseActivity<OrderContract.OrderApi, Se
             tvTotalFee.setText(String.format(getString(R.string.eu), Float.parseFloat(expressPrice)));
             vExpressFree.setText(String.format(getString(R.string.eu), Float.parseFloat(expressPrice)));
             tvRmb.setText(getString(R.string.jb, expressPrice));
+        }
+        if (isFreeDoll(dollsEntity.list)) {
+            tvTotalFee.setText("免邮费");
+            tvRmb.setText("免邮费");
+            vExpressFree.setText("免邮费");
         }
     }
 
@@ -766,6 +771,7 @@ public class CommitOrderActivity extends BaseActivity<OrderContract.OrderApi, Se
                                 }
                             }
                             // 处理好数据刷新到页面上面
+                            dollsEntity.list = dollsEntityBaseEntity.data.list;
                             dollAdapter.clear();
                             dollAdapter.addData(buildGroups(dollsEntityBaseEntity.data.list));
                             dollAdapter.setHasMore(false);
@@ -815,6 +821,10 @@ public class CommitOrderActivity extends BaseActivity<OrderContract.OrderApi, Se
             return;
         }
 
+        if (dollAdapter == null) {
+            ToastUtil.showToast(this, "请先选择一个娃娃");
+            return;
+        }
         List<HeaderItemList<DollKind, UserDollsEntity.Dolls>> section = dollAdapter.getSelectItems();
         if (section.isEmpty()) {
             ToastUtil.showToast(this, "请先选择一个娃娃");
@@ -1024,7 +1034,7 @@ public class CommitOrderActivity extends BaseActivity<OrderContract.OrderApi, Se
         // otherwise the value is 0.
         int couponId = full || !coupon ? 0 : dollsEntity.couponList.get(0);
         //计算文字地址
-        String addrStr = addressBean != null ? addressBean.getAddr().replace(addressBean.getProvince() + addressBean.getCity() + addressBean.getAddr(), "") : tvReceiveAddr.getText().toString();
+        String addrStr = addressBean != null ? addressBean.getAddr().replace(addressBean.getProvince() + addressBean.getCity() + addressBean.getArea(), "") : tvReceiveAddr.getText().toString();
         presenter.setAddress(App.myAccount.data.sid, order.toString(), toName, phone, addrStr, province, city, area, null, couponId, getExpressIdForType());
     }
 
@@ -1229,6 +1239,7 @@ public class CommitOrderActivity extends BaseActivity<OrderContract.OrderApi, Se
                         public void onClick(View v) {
                             expressCode = expressDialog.getShippingFee(); // 快递类型
                             expressIndex = expressDialog.getSelectedIndex();
+                            returnBet = dollsEntity.expressConfList.get(expressIndex).getReturn_bet();
                             payExpressId = String.valueOf(expressDialog.getExpressId()); // 支付邮费使用快递ID
                             selectedExpressId = String.valueOf(expressDialog.getExpressId());
                             payType = expressDialog.getPayType();
@@ -1248,6 +1259,10 @@ public class CommitOrderActivity extends BaseActivity<OrderContract.OrderApi, Se
                 break;
             case R.id.nk: // 问号
                 if (problemPopup != null) {
+                    TextView tvProblem = (TextView) problemPopup.getContentView().findViewById(R.id.a_g);
+                    tvProblem.setText(Html.fromHtml(getString(R.string.ja, returnBet)));
+                    problemPopup.getContentView().measure(0, 0);
+                    popupWidth = problemPopup.getContentView().getMeasuredWidth();
                     problemPopup.showAsDropDown(ivProblem, -popupWidth + ivProblem.getWidth() - DensityUtils.dip2px(this, 12.0F), -DensityUtils.dip2px(this, 10.0F));
                 }
                 break;
