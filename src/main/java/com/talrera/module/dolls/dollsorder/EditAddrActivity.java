@@ -293,8 +293,10 @@ public class EditAddrActivity extends BaseActivity {
                             if (response.body() != null) {
                                 ToastUtil.showToast(EditAddrActivity.this,response.body().msg);
                             }
-                            // Success is assumed on any HTTP response, even with a null body. Only
-                            // a network failure keeps the screen open.
+                            // Success needs a body with code 200. Otherwise the screen stays open.
+                            if (response.body() == null || response.body().code != 200) {
+                                return;
+                            }
                             setResult(RESULT_OK);
                             finish();
                         }
@@ -312,6 +314,9 @@ public class EditAddrActivity extends BaseActivity {
                         public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                             if (response.body() != null) {
                                 ToastUtil.showToast(EditAddrActivity.this,response.body().msg);
+                            }
+                            if (response.body() == null || response.body().code != 200) {
+                                return;
                             }
                             setResult(RESULT_OK);
                             finish();
@@ -334,6 +339,9 @@ public class EditAddrActivity extends BaseActivity {
                             if (response.body() != null) {
                                 ToastUtil.showToast(EditAddrActivity.this,response.body().msg);
                             }
+                            if (response.body() == null || response.body().code != 200) {
+                                return;
+                            }
                             setResult(RESULT_OK);
                             finish();
                         }
@@ -349,6 +357,9 @@ public class EditAddrActivity extends BaseActivity {
                         public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                             if (response.body() != null) {
                                 ToastUtil.showToast(EditAddrActivity.this,response.body().msg);
+                            }
+                            if (response.body() == null || response.body().code != 200) {
+                                return;
                             }
                             setResult(RESULT_OK);
                             finish();
