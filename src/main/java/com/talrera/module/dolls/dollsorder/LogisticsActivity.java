@@ -106,7 +106,7 @@ public class LogisticsActivity extends BaseActivity<OrderContract.OrderApi, SetA
         @Override
         public void onResponse(Call<BaseEntity<Logistic>> call, Response<BaseEntity<Logistic>> response) {
             // Only a response carrying data fills the list. A null data leaves it empty.
-            if (response.body().data != null) {
+            if (response.body() != null && response.body().data != null) {
                 expressAdapter.onLoadSuccess(response.body().data.getList(), false);
             }
             dismissLoadingProgress();
