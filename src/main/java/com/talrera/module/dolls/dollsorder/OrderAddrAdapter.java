@@ -47,14 +47,18 @@ public class OrderAddrAdapter extends BaseQuickAdapter<AddressEntity.DataBean.Ad
         int isDefault = bean.getIs_default();
         if (!TextUtils.isEmpty(name)) {
             holder.setText(R.id.a8x,name);
+        } else {
+            holder.setText(R.id.a8x, "");
         }
         if (!TextUtils.isEmpty(phone)) {
             holder.setText(R.id.a8i, phone);
+        } else {
+            holder.setText(R.id.a8i, "");
         }
 
         // The province+city+area prefix, plus town when present, is added unless detail already
         // contains it. Example: province "P", city "C", area "A", detail "1 Rd" → "PCA1 Rd";
-        // detail "PCA1 Rd" is shown as is. An empty detail leaves the text untouched.
+        // detail "PCA1 Rd" is shown as is. An empty detail clears the text.
         if (!TextUtils.isEmpty(detail) && TextUtils.isEmpty(bean.getTown())) {
             if (detail.contains(bean.getProvince() + bean.getCity() + bean.getArea())) { // address 已经包含了 省市区三级
                 holder.setText(R.id.a8y, detail);
@@ -67,6 +71,8 @@ public class OrderAddrAdapter extends BaseQuickAdapter<AddressEntity.DataBean.Ad
             } else {
                 holder.setText(R.id.a8y, bean.getProvince() + bean.getCity() + bean.getArea() + bean.getTown() + detail);
             }
+        } else {
+            holder.setText(R.id.a8y, "");
         }
 
         // These child views report clicks through the adapter's item-child click listener.
@@ -90,6 +96,9 @@ public class OrderAddrAdapter extends BaseQuickAdapter<AddressEntity.DataBean.Ad
             if (selectedPosition < getData().size() && selectedPosition >= 0) {
                 AddressEntity.DataBean.AddrsBean addrsBean = getData().get(selectedPosition);
                 addrsBean.setIs_default(0);
+            }
+            for (AddressEntity.DataBean.AddrsBean other : getData()) {
+                other.setIs_default(0);
             }
             // 选择当前的为默认地址
             int position = getData().indexOf(bean);
