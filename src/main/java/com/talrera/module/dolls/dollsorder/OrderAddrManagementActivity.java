@@ -153,12 +153,14 @@ public class OrderAddrManagementActivity extends BaseActivity implements BaseQui
      */
     private void showAddresses(List<AddressEntity.DataBean.AddrsBean> addrs) {
         this.addrs.clear();
-        this.addrs.addAll(addrs);
+        if (addrs != null) {
+            this.addrs.addAll(addrs);
+        }
+        adapter.notifyDataSetChanged();
         if (this.addrs == null || this.addrs.size() <= 0) {
             llEmpty.setVisibility(View.VISIBLE);
         } else {
             llEmpty.setVisibility(View.GONE);
-            adapter.notifyDataSetChanged();
         }
     }
 
@@ -240,6 +242,10 @@ public class OrderAddrManagementActivity extends BaseActivity implements BaseQui
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 dismissLoadingProgress();
+                if (response.body() == null) {
+                    ToastUtil.showToast(OrderAddrManagementActivity.this, "请求失败");
+                    return;
+                }
                 addrs.remove(position);
                 adapter.notifyDataSetChanged();
                 ToastUtil.showToast(OrderAddrManagementActivity.this, response.body().msg);
