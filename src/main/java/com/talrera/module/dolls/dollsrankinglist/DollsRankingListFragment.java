@@ -33,7 +33,7 @@ public class DollsRankingListFragment extends BaseFragment<DollsRankingListContr
     private LinearLayoutManager layoutManager;
     private DollsRankingListAdapter adapter;
     private List<DollsRankingListEntity.Ranking> rankingList;
-    private int page;
+    private int page = 1;
     private int pageSize;
     @BindView(R.id.yn)
     RecyclerView rvRankingList;
@@ -119,27 +119,31 @@ public class DollsRankingListFragment extends BaseFragment<DollsRankingListContr
         }
 
         if (ranking.list != null && ranking.list.size() > 0) {
-            // Only page 1 feeds the header. It must carry at least three entries or remove(0)
-            // throws, and the removed entries are neither added as rows nor counted in size below.
+            // Only page 1 feeds the header with up to three entries, and the removed entries are
+            // neither added as rows nor counted in size below.
             if (page == 1) {
                 final DollsRankingListEntity.Ranking rank1 = ranking.list.remove(0);
-                final DollsRankingListEntity.Ranking rank2 = ranking.list.remove(0);
-                final DollsRankingListEntity.Ranking rank3 = ranking.list.remove(0);
+                final DollsRankingListEntity.Ranking rank2 = ranking.list.isEmpty() ? null : ranking.list.remove(0);
+                final DollsRankingListEntity.Ranking rank3 = ranking.list.isEmpty() ? null : ranking.list.remove(0);
 
 
                 ImageUtil.loadImg(rank1Avatar, rank1.avatar);
                 rank1Nick.setText(rank1.nick);
                 rank1Count.setText(rank1.count);
 
-                ImageUtil.loadImg(rank2Avatar, rank2.avatar);
-                rank2Nick.setText(rank2.nick);
-                // Only second place goes through the string resource. First and third show the raw
-                // count.
-                rank2Count.setText(App.mContext.getString(R.string.lx, rank2.count));
+                if (rank2 != null) {
+                    ImageUtil.loadImg(rank2Avatar, rank2.avatar);
+                    rank2Nick.setText(rank2.nick);
+                    // Only second place goes through the string resource. First and third show the
+                    // raw count.
+                    rank2Count.setText(App.mContext.getString(R.string.lx, rank2.count));
+                }
 
-                ImageUtil.loadImg(rank3Avatar, rank3.avatar);
-                rank3Nick.setText(rank3.nick);
-                rank3Count.setText(rank3.count);
+                if (rank3 != null) {
+                    ImageUtil.loadImg(rank3Avatar, rank3.avatar);
+                    rank3Nick.setText(rank3.nick);
+                    rank3Count.setText(rank3.count);
+                }
             }
             int size = ranking.list.size();
             // A first page that held nothing beyond the top three shows the empty view instead of
