@@ -142,6 +142,8 @@ public class InputInvitationCodeActivity extends
                 if (!TextUtils.isEmpty(code)) {
                     if (!TextUtils.isEmpty(App.myAccount.data.sid)) {
                         presenter.submitCode(App.myAccount.data.sid, code);
+                    } else {
+                        dismissLoadingProgress();
                     }
                 } else {
                     dismissLoadingProgress();
