@@ -27,6 +27,7 @@ public class GetContactsAdapter extends BaseQuickAdapter<ContactsInfoBean, BaseV
 
     /** 绑定item数据 */
     protected void bindItem(BaseViewHolder holder,ContactsInfoBean item){
+        context = holder.itemView.getContext();
         // The name is cut by substringText(…, 3), and the phone is normalised by handlePhone
         // before formatting.
         holder.setText(R.id.a7n, APPUtils.substringText(item.name,3));
