@@ -103,15 +103,9 @@ public class NewInviteFriendActivity extends BaseActivity {
                 @Override
                 public void onDone() {
                     //生成的分享图
+                    // The panel opens 500 ms after the code response, which fills in the share
+                    // view when it succeeds.
                     loadQRCode();
-                    // The panel opens 500 ms later without waiting for the code response. If the
-                    // response is slower, the captured image lacks the avatar and code.
-                    handler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            showSharePanel();
-                        }
-                    }, 500);
                 }
             });
         }
@@ -273,6 +267,7 @@ public class NewInviteFriendActivity extends BaseActivity {
             public void onResponse(Call<QRCodeBaseInfo> call, Response<QRCodeBaseInfo> response) {
                 if (response == null || response.body() == null) {
                     ToastUtil.showToast(App.mContext, getResources().getString(R.string.lk));
+                    handler.postDelayed(NewInviteFriendActivity.this::showSharePanel, 500);
                     return;
                 }
                 if (response.body().code == 200) {
@@ -297,12 +292,13 @@ public class NewInviteFriendActivity extends BaseActivity {
                 } else {
                     ToastUtil.showToast(App.mContext, response.body().msg);
                 }
-
+                handler.postDelayed(NewInviteFriendActivity.this::showSharePanel, 500);
             }
 
             @Override
             public void onFailure(Call<QRCodeBaseInfo> call, Throwable t) {
                 ToastUtil.showToast(App.mContext, getResources().getString(R.string.lk));
+                handler.postDelayed(NewInviteFriendActivity.this::showSharePanel, 500);
             }
         });
     }
@@ -369,6 +365,7 @@ public class NewInviteFriendActivity extends BaseActivity {
                 break;
             case R.id.a4m:
                 // inviteCode is null until the code request succeeds.
+                if (TextUtils.isEmpty(inviteCode)) break;
                 APPUtils.copyText(this, inviteCode);
                 ToastUtil.showToast(this, "已复制邀请码");
                 break;
