@@ -169,7 +169,7 @@ public class ShareDialog extends NewExposedDialogFragment {
         if (TextUtils.equals(shareType, INVITE)) {
             tvInvite.setVisibility(View.VISIBLE);
             tvInvite.setText(Html.fromHtml(getString(R.string.e9)));
-            if (!TextUtils.isEmpty(shareInfo.getCopyText())) {
+            if (shareInfo != null && !TextUtils.isEmpty(shareInfo.getCopyText())) {
                 if (tvShareTitle != null)
                     tvShareTitle.setText(Html.fromHtml(getString(R.string.e_, shareInfo.getCopyText())));
             }
@@ -379,6 +379,11 @@ public class ShareDialog extends NewExposedDialogFragment {
     private ShareParams createShareParams() {
         ShareParams shareParams = new ShareParams();
         if (platforms == null || platforms.isEmpty()) return shareParams;
+        if (shareInfo == null) {
+            bitmapAttached = true;
+            shareParams.setBitmap(shareBitmap);
+            return shareParams;
+        }
         if (!TextUtils.isEmpty(shareInfo.getShareType())) {
             String shareType = shareInfo.getShareType();
             // A comma list is split and each part is matched exactly, so "weixin" does not match
