@@ -92,8 +92,8 @@ public class KefuChatLauncher {
         if (isLoggedIn) {
             boolean userChanged = isVipAccount(ChatClient.getInstance().currentUserName()) != isVip;
             if (userChanged) {
-                logoutAll();
-                isLoggedIn = false;
+                logoutThenLogin(isVip);
+                return;
             }
         }
 
@@ -102,6 +102,44 @@ public class KefuChatLauncher {
         } else {
             registerAndLogin(isVip);
         }
+    }
+
+    /**
+     * 登出当前 IM 账号后再注册并登录
+     */
+    private void logoutThenLogin(final boolean isVip) {
+        final Runnable next = () -> activity.runOnUiThread(() -> registerAndLogin(isVip));
+        ChatClient.getInstance().logout(true, new Callback() {
+            @Override
+            public void onSuccess() {
+                KefuContext.StaffClosed = true;
+                next.run();
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                ChatClient.getInstance().logout(false, new Callback() {
+                    @Override
+                    public void onSuccess() {
+                        KefuContext.StaffClosed = true;
+                        next.run();
+                    }
+
+                    @Override
+                    public void onError(int i, String s) {
+                        next.run();
+                    }
+
+                    @Override
+                    public void onProgress(int i, String s) {
+                    }
+                });
+            }
+
+            @Override
+            public void onProgress(int i, String s) {
+            }
+        });
     }
 
     /**
@@ -146,6 +184,8 @@ public class KefuChatLauncher {
                                 ToastUtil.showToastRes(activity, R.string.lh);
                                 break;
                             default:
+                                activity.dismissLoadingProgress();
+                                ToastUtil.showToastRes(activity, R.string.lk);
                                 break;
                         }
                     }
