@@ -153,7 +153,7 @@ public class AllDollsActivity extends BaseActivity<DollTypeContract.DollTypeApi,
                 if (dollTypeInfo != null) {
                     final List<DollTypeItemInfo> dollTypes = dollTypeInfo.getDollTypes();
                     setDollTypes(dollTypes);
-                    if (isRefresh) {
+                    if (isRefresh && !this.dollTypes.isEmpty()) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
