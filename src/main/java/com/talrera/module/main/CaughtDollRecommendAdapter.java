@@ -97,7 +97,7 @@ public class CaughtDollRecommendAdapter extends BaseQuickAdapter {
         viewHolder.setText(R.id.a83, data.getPrice());
 
         String owned = data.getIsCollection();
-        if (!TextUtils.isEmpty(owned)) viewHolder.setVisible(R.id.a3i, TextUtils.equals(owned, "1"));
+        viewHolder.setVisible(R.id.a3i, TextUtils.equals(owned, "1"));
     }
 
     @Override
