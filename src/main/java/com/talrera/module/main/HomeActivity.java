@@ -621,7 +621,10 @@ public class HomeActivity extends BaseActivity {
         } else if (eventType.intValue() == 1012) {
             unreadDot.setVisibility(View.GONE);
         } else if (eventType == 2012) {
-            ((BuyCoinFragment) getSupportFragmentManager().findFragmentByTag("recharge")).payAgent.queryOrder();
+            Object buyCoinFragment = getSupportFragmentManager().findFragmentByTag(tabTags[2]);
+            if (buyCoinFragment instanceof BuyCoinFragment) {
+                ((BuyCoinFragment) buyCoinFragment).payAgent.queryOrder();
+            }
         }
     }
 
@@ -671,6 +674,7 @@ public class HomeActivity extends BaseActivity {
         // Queued loop messages are removed before super so no animation pass runs after destroy.
         mHandler.removeCallbacksAndMessages(null);
         vWelfrare.cancelCountDown();
+        EventBus.getDefault().unregister(stickyEventListener);
         super.onDestroy();
     }
 
