@@ -87,15 +87,14 @@ public class MainAdapter extends BaseQuickAdapter<MainDolls, BaseViewHolder> {
         if (!TextUtils.equals(priceVip, item.getPrice())){//不相等就显示vip价
             helper.setVisible(R.id.a8p, true);
             helper.setText(R.id.a8p, priceVip);
+        } else {
+            helper.setVisible(R.id.a8p, false);
         }
         helper.setText(R.id.a83, item.getPrice());
 
         //收藏
         String isCollection = item.getIsCollection();
-        // An empty isCollection leaves the marker's visibility unchanged.
-        if (!TextUtils.isEmpty(isCollection)) {
-            helper.setVisible(R.id.a3i, TextUtils.equals(isCollection, "1"));
-        }
+        helper.setVisible(R.id.a3i, TextUtils.equals(isCollection, "1"));
     }
 
     @Override
