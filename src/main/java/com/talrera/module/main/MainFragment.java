@@ -1269,6 +1269,7 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
                                     }
                                 }
 
+                                buttonAdapter.notifyDataSetChanged();
                             }
                             // These fields must be written before loadTaskDots, which reads them.
                             App.myAccount.data.isSign = o.data.isSign;
@@ -1670,6 +1671,7 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
             this.bannerList.addAll(data);
             bannerViews.clear();
             bannerCount = this.bannerList.size();
+            final String bannerCache = JSON.toJSONString(this.bannerList);
             // Auto-play is stopped while the list is rebuilt and restarted below.
             bannerHandler.removeCallbacks(autoPlayRunnable);
 
@@ -1694,8 +1696,8 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
             AppExecutors.diskIO().execute(new Runnable() {
                 @Override
                 public void run() {
-                    // The list is stored as it is now, including the two wrap-around copies.
-                    ACache.get(App.mContext).put("main_banner", JSON.toJSONString(MainFragment.this.bannerList));
+                    // The real banners are stored, without the two wrap-around copies.
+                    ACache.get(App.mContext).put("main_banner", bannerCache);
                 }
             });
 
@@ -2021,6 +2023,7 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
         // With one banner or none, there is no auto-play.
         if (bannerList == null || bannerList.size() < 2) return;
 
+        bannerHandler.removeCallbacks(autoPlayRunnable);
         bannerHandler.post(autoPlayRunnable);
     }
 
@@ -2308,7 +2311,7 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
                 }
             });
         }
-        SPUtils.put(App.mContext, (App.myAccount.data.user_id + activityInfo.getId() + "share"), activityInfo.getLastTime());
+        SPUtils.put(App.mContext, (App.myAccount.data.user_id + activityInfo.getId() + "redPacket"), activityInfo.getLastTime());
     }
 
     /**
@@ -2440,13 +2443,13 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
                                     ToastUtil.showToast(App.mContext, response.body().getMsg());
                                 }
                             } else {
-                                ToastUtil.showToast(App.mContext, getActivity().getResources().getString(R.string.lk));
+                                ToastUtil.showToast(App.mContext, App.mContext.getResources().getString(R.string.lk));
                             }
                         }
 
                         @Override
                         public void onFailure(Call<SignNoticeBean> call, Throwable t) {
-                            ToastUtil.showToast(App.mContext, getActivity().getResources().getString(R.string.lk));
+                            ToastUtil.showToast(App.mContext, App.mContext.getResources().getString(R.string.lk));
                         }
                     });
         }
