@@ -136,7 +136,7 @@ public class MainPresenter extends MainContract.MainBasePresenter {
         int[] rowThematicTypes = new int[5];
         // Slots left unset stay 0, and type 0 gets span 4; an unknown typeName leaves every slot
         // at 0.
-        switch (typeName) {
+        switch (typeName == null ? "" : typeName) {
             case "first": {
                 rowThematicTypes[0] = 7;
                 rowThematicTypes[1] = 1;
@@ -173,7 +173,7 @@ public class MainPresenter extends MainContract.MainBasePresenter {
         List<ThematicItemEntity> topicItems = new ArrayList<>();
         // Each topic takes the slot at its index, so a row expects at most five topics, in list
         // order.
-        for (int i = 0; i < thematicTypeVoList.size(); i++) {
+        for (int i = 0; thematicTypeVoList != null && i < thematicTypeVoList.size(); i++) {
             ThematicItemEntity itemEntity = new ThematicItemEntity();
             TopicEntity topicEntity = thematicTypeVoList.get(i);
             itemEntity.itemType = rowThematicTypes[i];
