@@ -163,8 +163,9 @@ public class MainWawaFragment extends BaseFragment implements BaseQuickAdapter.O
             // Asks for page 1, up to 10 rooms, of the clicked doll. One room opens it directly
             // unless its status is 2, which shows a toast instead. More rooms open the list. An
             // empty result does nothing.
+            final MainDolls clicked = dolls.get(position);
             App.retrofit.create(WaWaListContract.WaWaListApi.class)
-                    .getWaWaList(App.myAccount.data.sid, 1, 10, dolls.get(position).getDollId())
+                    .getWaWaList(App.myAccount.data.sid, 1, 10, clicked.getDollId())
                     .enqueue(new Tcallback() {
                         @Override
                         public void onCallback(Object o, int code) {
@@ -172,6 +173,7 @@ public class MainWawaFragment extends BaseFragment implements BaseQuickAdapter.O
                         }
 
                         private void handleResult(BaseEntity<WaWaListBaseData> data, int code) {
+                            if (getActivity() == null) return;
                             if (code > 0) {
                                 List<WaWaListInfo> rooms = data.data.getRooms();
                                 if (rooms == null || rooms.isEmpty()) return;
@@ -181,7 +183,7 @@ public class MainWawaFragment extends BaseFragment implements BaseQuickAdapter.O
                                         return;
                                     }
                                     WaWaLiveRoomActivity.start(getActivity(), data.data.getRooms().get(0));
-                                } else WaWaListActivity.start(getActivity(), dolls.get(position).getDollId());
+                                } else WaWaListActivity.start(getActivity(), clicked.getDollId());
                             }
                         }
                     });
@@ -243,6 +245,9 @@ public class MainWawaFragment extends BaseFragment implements BaseQuickAdapter.O
                 if (data != null) {
                     if (data.code != 200) {
                         adapter.loadMoreFail();
+                        if (!isRefresh && page == myPage) {
+                            page--;
+                        }
                         // Codes 302 and 304 are also broadcast as ErrorCode through EventBus.
                         if (data.code == 302 || data.code == 304) {
                             EventBus.getDefault().post(new ErrorCode(data.code));
@@ -250,7 +255,7 @@ public class MainWawaFragment extends BaseFragment implements BaseQuickAdapter.O
                     } else {
                         List<MainDolls> newDolls = data.data.getDolls();
                         int size = newDolls == null ? 0 : newDolls.size();
-                        if (page == 1 && size == 0) {
+                        if (myPage == 1 && size == 0) {
                             adapter.setEmptyView(emptyView);
                             adapter.notifyDataSetChanged();
                         } else if (isRefresh) {//刷新
@@ -290,17 +295,18 @@ public class MainWawaFragment extends BaseFragment implements BaseQuickAdapter.O
 
                         // Writes the accumulated loadedDolls to "main_wwj" off the main thread.
                         // This is the list that loadCacheIfOffline reads back.
+                        final List<MainDolls> snapshot = new ArrayList<>(loadedDolls);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                ACache.get(App.mContext).put("main_wwj", JSON.toJSONString(loadedDolls));
+                                ACache.get(App.mContext).put("main_wwj", JSON.toJSONString(snapshot));
                             }
                         }).start();
 
                         // A short page is the last one. For example, 7 items against pageSize 10
                         // ends paging. On a first-page refresh, the end footer is hidden.
                         if (size < pageSize) {
-                            adapter.loadMoreEnd(isRefresh && page == 1);
+                            adapter.loadMoreEnd(isRefresh && myPage == 1);
                         } else {
                             adapter.loadMoreComplete();
                         }
