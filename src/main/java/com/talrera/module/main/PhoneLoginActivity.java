@@ -104,7 +104,7 @@ public class PhoneLoginActivity extends BaseActivity {
                     return;
                 if (APPUtils.isFastClick())
                     return;
-                final String phone = mEtPhone.getText().toString(), code = mEtCode.getText().toString();
+                final String phone = mEtPhone.getText().toString().trim(), code = mEtCode.getText().toString().trim();
                 if (isBind) {
                     showLoadingProgress();
                     // Binding needs an existing session, because the sid is read from
@@ -235,8 +235,8 @@ public class PhoneLoginActivity extends BaseActivity {
 
     Timer t = new Timer();
     /**
-     * Seconds left in the countdown. The value 60 also means no countdown is running, because
-     * refreshButtons only changes the send-code button at this value.
+     * Seconds left in the countdown. A null tt means no countdown is running, because
+     * refreshButtons only changes the send-code button then.
      */
     int num = 60;
     TimerTask tt = null;
@@ -269,6 +269,7 @@ public class PhoneLoginActivity extends BaseActivity {
                                 t = null;
                             }
                             num = 60;
+                            tt = null;
                             mTvCode.setClickable(true);
                             mTvCode.setActivated(true);
                             mTvCode.setText("获取验证码");
@@ -325,7 +326,7 @@ public class PhoneLoginActivity extends BaseActivity {
         // The trimmed phone must be exactly 11 characters and the code at least 4. For example, 11
         // digits plus "1234" enables login, while 11 digits plus "123" does not.
         boolean hasPhone = phoneText.length() == 11, hasCode = codeText.length() >= 4;
-        if (num == 60) {
+        if (tt == null) {
             mTvCode.setClickable(hasPhone);
             mTvCode.setActivated(hasPhone);
         }
