@@ -310,7 +310,7 @@ public class WebPayAgent {
                 public void onResult(AliPayBean result, int stateCode) {
                     baseActivity.dismissLoadingProgress();
                     if (result == null || result.getCode() != 200) {
-                        ToastUtil.showToast(baseActivity, result.getMsg());
+                        ToastUtil.showToast(baseActivity, result == null ? "请求失败" : result.getMsg());
                         return;
                     } else {
                         final String orderSign = result.getData().getOrdersign();
@@ -339,7 +339,7 @@ public class WebPayAgent {
                 public void onResponse(Call<AliPayBean> call, Response<AliPayBean> response) {
                     baseActivity.dismissLoadingProgress();
 
-                    if (response.body().getData() != null) {
+                    if (response.body() != null && response.body().getData() != null) {
                         final String orderSign = response.body().getData().getOrdersign();
                         mOrderId = response.body().getData().getOut_trade_no();
                         new Thread() {
@@ -351,7 +351,7 @@ public class WebPayAgent {
                         }.start();
                     } else {
 
-                        ToastUtil.showToast(baseActivity, response.body().getMsg());
+                        ToastUtil.showToast(baseActivity, response.body() != null ? response.body().getMsg() : "请求失败");
                     }
                 }
 
