@@ -323,6 +323,8 @@ public class WelcomeActivity extends BaseActivity {
                 .enqueue(new Callback<ADWelcomeBean>() {
                     @Override
                     public void onResponse(Call<ADWelcomeBean> call, Response<ADWelcomeBean> response) {
+                        if (!handler.hasMessages(3)) return;
+                        handler.removeMessages(3);
                         if (response == null || response.body() == null) {
                             navigateByLogin();
                             return;
@@ -344,6 +346,7 @@ public class WelcomeActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ADWelcomeBean> call, Throwable t) {
+                        if (!handler.hasMessages(3)) return;
                         Log.i("TAG", "body == " + adBean);
                         navigateByLogin();
                         handler.removeMessages(3);
@@ -610,6 +613,9 @@ public class WelcomeActivity extends BaseActivity {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                if (backFromIntent) finishWithAnimation();
+                else
+                    jumpToMain();
             }
             this.video.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                 @Override
@@ -792,6 +798,8 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (video != null && videoPlaying)
+            video.start();
         // Maintenance stops every pending step and the countdown and leaves the notice on screen,
         // so the app goes no further.
         if (App.isMaintain) {
