@@ -17,6 +17,7 @@ import java.io.IOException;
 public class ScalableVideoView extends TextureView implements TextureView.SurfaceTextureListener {
 
     private MediaPlayer mediaPlayer;
+    private Surface surface;
 
     public ScalableVideoView(Context context) {
         this(context, null);
@@ -31,12 +32,18 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             if (isAvailable()) {
-                mediaPlayer.setSurface(new Surface(getSurfaceTexture()));
+                mediaPlayer.setSurface(newSurface(getSurfaceTexture()));
             }
         } else {
             mediaPlayer.reset();
         }
         return mediaPlayer;
+    }
+
+    private Surface newSurface(SurfaceTexture surfaceTexture) {
+        if (surface != null) surface.release();
+        surface = new Surface(surfaceTexture);
+        return surface;
     }
 
     public void setDataSource(Context context, Uri uri) throws IOException {
@@ -79,7 +86,7 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         if (mediaPlayer != null) {
-            mediaPlayer.setSurface(new Surface(surfaceTexture));
+            mediaPlayer.setSurface(newSurface(surfaceTexture));
         }
     }
 
@@ -89,7 +96,12 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        if (mediaPlayer != null) mediaPlayer.setSurface(null);
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        return true;
     }
 
     @Override
