@@ -32,11 +32,13 @@ public class UserDollsActivity extends BaseActivity {
         userAvatar = intent.getStringExtra(USER_AVATAR);
         userNick = intent.getStringExtra(USER_NICK);
 
-        UserDollsFragment userDollsFragment = UserDollsFragment.newInstance(userId, userAvatar, userNick);
-        // State loss is allowed so the commit does not throw if the activity state is already
-        // saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.q1, userDollsFragment, "dolls")
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentByTag("dolls") == null) {
+            UserDollsFragment userDollsFragment = UserDollsFragment.newInstance(userId, userAvatar, userNick);
+            // State loss is allowed so the commit does not throw if the activity state is already
+            // saved.
+            getSupportFragmentManager().beginTransaction().add(R.id.q1, userDollsFragment, "dolls")
+                    .commitAllowingStateLoss();
+        }
     }
 
     public static void startUserDollsActivity(Context context, String userId, String userAvatar, String userNick) {
