@@ -380,7 +380,7 @@ public class WawaDetailsActivity extends BaseActivity {
             } else {// 未过期
                 mTvTimeShow.setText(R.string.ep);
                 mTvWawaState.setText(R.string.m2);
-                if (doll.score > 0 && doll.overDay < 1) { // 有积分且 overDay < 1
+                if (doll.score > 0 && doll.overDay <= 1) { // 有积分且 overDay <= 1
                     if (doll.overDay == 1) {
                         tvIntegralExchange.setClickable(true);
                         tvIntegralExchange.setTextSize(16);
@@ -440,7 +440,9 @@ public class WawaDetailsActivity extends BaseActivity {
         if (doll.status < 5 && doll.supplementType == UserDollsEntity.ChangeGoods) {
             showView(rlScrapDesc);
             tvScrapDescText.setText("换货说明：");
-            tvScrapDesc.setText(doll.exchangeDollDesc.replace("\\n", "\n"));
+            if (!TextUtils.isEmpty(doll.exchangeDollDesc)) {
+                tvScrapDesc.setText(doll.exchangeDollDesc.replace("\\n", "\n"));
+            }
             mTvWawaState.setText(mTvWawaState.getText().toString() + " | 换货");
         }
     }
