@@ -1,5 +1,6 @@
 package com.talrera.module.rankings;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -120,7 +121,11 @@ public class HistoryRankingsFragment extends CompatFragment implements OnRefresh
         footerView.findViewById(R.id.a6d).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View p1) {
-                ((HomeActivity) getActivity()).setTab(0);
+                if (getActivity() instanceof HomeActivity) {
+                    ((HomeActivity) getActivity()).setTab(0);
+                } else {
+                    startActivity(new Intent(getActivity(), HomeActivity.class).putExtra("pos", 0));
+                }
             }
         });
         ((TextView)footerView.findViewById(R.id.a4f)).setText("每周一凌晨5点公布上周榜单");
@@ -145,10 +150,10 @@ public class HistoryRankingsFragment extends CompatFragment implements OnRefresh
         getApi().reqLastRakingsList(App.myAccount.data.sid, isShangQiBang, AppConfig.appname).enqueue(new Tcallback<BaseEntity<LastRankingsEntity>>(){
             @Override
             public void onCallback(BaseEntity<LastRankingsEntity> baseEntity, int id) {
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.finishRefresh();
+                }
                 if (id > 0) {
-                    if (swipeRefreshLayout != null) {
-                        swipeRefreshLayout.finishRefresh();
-                    }
                     List<LastRankingsEntity.Rankings> ranks = baseEntity.data.ranks;
                     adapter.setEmptyView(footerView);
                     adapter.onLoadSuccess(ranks);
@@ -157,6 +162,12 @@ public class HistoryRankingsFragment extends CompatFragment implements OnRefresh
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
 
     public void showRankChangeWindow() {
 
