@@ -28,6 +28,9 @@ public class HistoryRankingsTwoAdapter extends BaseQuickAdapter {
 
     protected void convertHistory(BaseViewHolder holder, final HistoryRankingsTwoBean.Data.HisData history) {
         holder.setText(R.id.k7, formatMonth(history.startDate) + " - " + formatMonth(history.endDate));
+        clearSlot(holder, R.id.kp, R.id.a7r, R.id.a9b, R.id.jc);
+        clearSlot(holder, R.id.kq, R.id.a7s, R.id.a9c, R.id.jd);
+        clearSlot(holder, R.id.kr, R.id.a7t, R.id.a9d, R.id.je);
 
         if (history.catchRankList.size() >= 1) {
             if (history.catchRankList.get(0) != null) {
@@ -68,6 +71,13 @@ public class HistoryRankingsTwoAdapter extends BaseQuickAdapter {
                 });
             }
         }
+    }
+
+    private static void clearSlot(BaseViewHolder holder, int imgId, int nickId, int countId, int clickId) {
+        ((ImageView) holder.getView(imgId)).setImageDrawable(null);
+        holder.setText(nickId, "");
+        holder.setText(countId, "");
+        holder.getView(clickId).setOnClickListener(null);
     }
 
     private static String formatMonth(String resp) {
