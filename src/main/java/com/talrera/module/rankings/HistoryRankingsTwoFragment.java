@@ -1,5 +1,6 @@
 package com.talrera.module.rankings;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +76,11 @@ public class HistoryRankingsTwoFragment extends CompatFragment implements  OnRef
         footerView.findViewById(R.id.a6d).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View p1) {
-                ((HomeActivity) getActivity()).setTab(0);
+                if (getActivity() instanceof HomeActivity) {
+                    ((HomeActivity) getActivity()).setTab(0);
+                } else {
+                    startActivity(new Intent(getActivity(), HomeActivity.class).putExtra("pos", 0));
+                }
             }
         });
         ((TextView)footerView.findViewById(R.id.a4f)).setText("每周一凌晨5点公布上周榜单");
@@ -102,6 +107,7 @@ public class HistoryRankingsTwoFragment extends CompatFragment implements  OnRef
                                 if(statusResponse.body().data.history.size()!=0){
                                     adapter.setNewData(statusResponse.body().data.history);
                                 }else{
+                                    adapter.setNewData(statusResponse.body().data.history);
                                     adapter.setEmptyView(footerView);
                                 }
                             }else{
@@ -110,13 +116,13 @@ public class HistoryRankingsTwoFragment extends CompatFragment implements  OnRef
                             }
                         }else{
                             if(swipeRefreshLayout!=null) swipeRefreshLayout.finishRefresh();
-                            ToastUtil.showToast(App.mContext,getResources().getString(R.string.lk));
+                            ToastUtil.showToast(App.mContext,App.mContext.getString(R.string.lk));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<HistoryRankingsTwoBean> call, Throwable t) {
-                        ToastUtil.showToast(App.mContext,getResources().getString(R.string.lk));
+                        ToastUtil.showToast(App.mContext,App.mContext.getString(R.string.lk));
                         if(swipeRefreshLayout!=null) swipeRefreshLayout.finishRefresh();
                     }
                 });
