@@ -220,7 +220,9 @@ public class RankChildFragment extends RefreshFragment implements LoadMoreListen
                   // the server order: mark 0 goes to rank 1.
                   List<String> marks = buildAwardMarks(rankingsData.rankAwards);
                   for (int i = 0; i < rankingsData.list.size(); i++) {
-                    rankingsData.list.get(i).mark = marks.get(i);
+                    int rank = rankingsData.list.get(i).rank;
+                    rankingsData.list.get(i).mark =
+                            rank >= 1 && rank <= marks.size() ? marks.get(rank - 1) : "";
                   }
                   // The header only changes on a refresh that returned entries.
                   if (adapter.isRefreshing() && !APPUtils.isListEmpty(rankingsData.list)) {
@@ -233,7 +235,7 @@ public class RankChildFragment extends RefreshFragment implements LoadMoreListen
                       topRanking = rankingsData.list.get(0);
                       rankingsData.list.remove(0);
                     }
-                  } else {
+                  } else if (adapter.isRefreshing()) {
                     emptyBackground.setBackground(
                             ContextCompat.getDrawable(getActivity(), R.drawable.tl));
                     topPanel.setVisibility(View.GONE);
