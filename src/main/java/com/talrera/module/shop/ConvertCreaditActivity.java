@@ -194,6 +194,7 @@ public class ConvertCreaditActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.a4l:
+                if (adapter == null) return;
                 String converted = "";
                 for (UserDollsEntity.Dolls doll : adapter.getData()) {
                     if (doll.boxChecked) {
