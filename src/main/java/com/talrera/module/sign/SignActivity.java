@@ -2,6 +2,7 @@ package com.talrera.module.sign;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,7 @@ public class SignActivity extends BaseActivity {
     private String[] weekNames = new String[]{"一", "二", "三", "四", "五", "六", "七"};
     private SignInfo signInfo;
     private int lastSignedDay = 0;
+    private ColorStateList remindColors;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, SignActivity.class);
@@ -68,6 +70,7 @@ public class SignActivity extends BaseActivity {
     @Override
     protected void initUi() {
         initAdapter();
+        remindColors = tvRemind.getTextColors();
         GridLayoutManager.SpanSizeLookup lookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -104,6 +107,7 @@ public class SignActivity extends BaseActivity {
                             ArrayList<SignConf> weeks = buildWeekConfs(signInfo.signConf);
                             adapter.setNewData(weeks);
                             if (TextUtils.isEmpty(signInfo.lastUnsign) || TextUtils.equals(signInfo.lastUnsign, "0")) {
+                                tvRemind.setTextColor(remindColors);
                                 tvRemind.setText(getString(R.string.kh, signInfo.continueDay));
                             } else {
                                 tvRemind.setTextColor(ContextCompat.getColor(App.mContext, R.color.dc));
@@ -149,14 +153,15 @@ public class SignActivity extends BaseActivity {
                 // week, with only day 1 in state 1.
                 int moldDays = signInfo.continueDay % 7;
                 boolean todaySigned = false;
+                lastSignedDay = 0;
                 if (signInfo.continueDay > 0) {
                     todaySigned = signInfo.isSign == 0 ? true : false;
                     if (moldDays == 0 && !todaySigned) {
                         moldDays = 7;
                     }
-                    // lastSignedDay carries across bindings, so a later day's state depends on the
-                    // earlier days having been bound first.
-                    if (moldDays >= days) lastSignedDay = days;
+                    // lastSignedDay is derived from this day alone, so a cell can be rebound on
+                    // its own.
+                    lastSignedDay = Math.min(moldDays, days);
                 }
                 if (moldDays == 0) {
                     todaySigned = signInfo.isSign == 0 && days == 1 ? true : false;
