@@ -104,6 +104,7 @@ public class SignDialog extends BaseDialogFragment {
         objectAnimator.setDuration(2000).setRepeatCount(-1);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.start();
+        showAward();
     }
 
     /**
