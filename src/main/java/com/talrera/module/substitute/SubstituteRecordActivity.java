@@ -96,7 +96,13 @@ public class SubstituteRecordActivity extends BaseActivity<SubstituteContract.Su
             public void onResult(BaseEntity<SubstituteEntity> entity, int code) {
                 // The spinner stops on every result, including a null entity.
                 swipeRefreshLayout.setRefreshing(false);
-                if (entity == null) return;
+                if (entity == null) {
+                    if (page > 1) {
+                        page--;
+                        loadMoreListener.enableLoadMore();
+                    }
+                    return;
+                }
                 // Cleared only after a non-null response arrives, so a failed refresh keeps the
                 // old rows.
                 if (page == 1) records.clear();
@@ -104,8 +110,8 @@ public class SubstituteRecordActivity extends BaseActivity<SubstituteContract.Su
                     appendRecords(entity.data.getRecord());
                     // Load-more is re-enabled only when the server reports more pages.
                     if (entity.data.isMore()) loadMoreListener.enableLoadMore();
-                } else {
-                    // Null data shows the empty view and hides the list.
+                } else if (records.isEmpty()) {
+                    // Null data with no loaded records shows the empty view and hides the list.
                     tvNoContent.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                 }
@@ -114,12 +120,12 @@ public class SubstituteRecordActivity extends BaseActivity<SubstituteContract.Su
     }
 
     /**
-     * The parameter shadows the field. Any exception, including from a null record list, is
+     * The parameter shadows the field. A null record list adds nothing. Any exception is
      * printed and the list is left as it was.
      */
     private void appendRecords(List<SubstituteEntity.Record> records) {
         try {
-            this.records.addAll(records);
+            if (records != null) this.records.addAll(records);
             adapter.notifyDataSetChanged();
             if (this.records.size() > 0) {
                 tvNoContent.setVisibility(View.GONE);
