@@ -77,11 +77,14 @@ public class wawaji extends Activity {
         video.start();
 
         // The flow from this reply is kept in startGame and used by every later operation. A null
-        // body throws in the callback.
+        // body is skipped in the callback.
         APPUtils.getService(RequestMode.class).start("1234", "1").enqueue(new Callback<StartGameBean>() {
             @Override
             public void onResponse(Call<StartGameBean> call, Response<StartGameBean> response) {
                 startGame = response.body();
+                if (startGame == null) {
+                    return;
+                }
 
                 String str = "<iq id=\"f4eda302\" type=\"set\" from=\"10087@mk\" to=\"TestMachine1@doll\" roomid=\"2\">\t" +
                         "<query xmlns=\"jabber:iq:doll:gameStart\"><flow>" + response.body().data.flow + "</flow><req>StartNew</req>\t</query></iq>";
@@ -102,6 +105,9 @@ public class wawaji extends Activity {
      * MoveUp\MoveDown\MoveLeft\MoveRight\Catch\ButtonRelease
      */
     public void sendOperation(String req) {
+        if (startGame == null) {
+            return;
+        }
         String str = "<iq id=\"f4eda302\" type=\"set\" from=\"10087@mk\" to=\"TestMachine1@doll\" roomid=\"2\">\t" +
                 "<query xmlns=\"jabber:iq:doll:operatDoll\">\t\t" +
                 "<req>" + req + "</req>\t\t" +
@@ -133,6 +139,9 @@ public class wawaji extends Activity {
                     @Override
                     public void onResponse(Call<StartGameBean> call, Response<StartGameBean> response) {
                         startGame = response.body();
+                        if (startGame == null) {
+                            return;
+                        }
 
                         String str = "<iq id=\"f4eda302\" type=\"set\" from=\"10087@mk\" to=\"TestMachine1@doll\" roomid=\"2\">\t" +
                                 "<query xmlns=\"jabber:iq:doll:gameStart\"><flow>" + response.body().data.flow + "</flow><req>StartNew</req>\t</query></iq>";
