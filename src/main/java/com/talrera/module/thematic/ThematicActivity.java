@@ -219,12 +219,19 @@ public class ThematicActivity extends BaseActivity implements BaseQuickAdapter.O
                 dismissProgress();
                 // Progress is dismissed on every response. The list and header change only on code
                 // 200 with data, so a failed request leaves the current content in place.
+                swipeRefreshLayout.finishRefresh();
                 if (code == 200 && response != null && response.data != null) {
-                    swipeRefreshLayout.finishRefresh();
                     ThematicEntity entity = response.data;
                     List<MainDolls> dollList = entity.thematicDollList;
                     updateDolls(dollList);
                     updateHeader(entity);
+                } else if (!isRefresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                } else {
+                    // The pages already shown stay, so paging goes on after them.
+                    pageIndex = (adapter.getData().size() + pageSize - 1) / pageSize;
+                    adapter.setEnableLoadMore(true);
                 }
             }
         });
