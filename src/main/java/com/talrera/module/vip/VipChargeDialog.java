@@ -46,6 +46,7 @@ public class VipChargeDialog extends NewExposedDialogFragment {
     RecyclerView rv;
 
     private VipInfo.DataBean.PowersBean powersBean;
+    private ObjectAnimator objectAnimator;
 
     @NonNull
     public static VipChargeDialog newInstance(VipInfo.DataBean.PowersBean powersBean) {
@@ -74,7 +75,7 @@ public class VipChargeDialog extends NewExposedDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ivAnim, View.ROTATION, 0, 360);
+        objectAnimator = ObjectAnimator.ofFloat(ivAnim, View.ROTATION, 0, 360);
         objectAnimator.setDuration(2000).setRepeatCount(ValueAnimator.INFINITE);
 
         // A null interpolator gives linear timing, so the image turns at a steady speed, one full
@@ -118,6 +119,15 @@ public class VipChargeDialog extends NewExposedDialogFragment {
                 rv.setLayoutParams(layoutParams);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+            objectAnimator = null;
+        }
+        super.onDestroyView();
     }
 
 
