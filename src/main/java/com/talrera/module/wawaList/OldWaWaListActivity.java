@@ -201,6 +201,8 @@ public class OldWaWaListActivity extends BaseActivity<WaWaListContract.WaWaListA
             adapter.setEnableLoadMore(true);
         }
         if (baseEntity == null) {
+            adapter.loadMoreFail();
+            if (!isLoading && page > 1) page--;
             isLoading = false;
             return;
         }
@@ -212,12 +214,16 @@ public class OldWaWaListActivity extends BaseActivity<WaWaListContract.WaWaListA
                     baseEntity.code == 304) {
                 EventBus.getDefault().post(new ErrorCode(baseEntity.code));
             }
+            if (!isLoading && page > 1) page--;
             isLoading = false;
             return;
         }
         //只是刷新头图
         baseData = baseEntity.data;
-        if(baseData==null)return;
+        if(baseData==null){
+            isLoading = false;
+            return;
+        }
         ImageUtil.loadImg((ImageView) headerView.findViewById(R.id.lu), baseData.getDollImg());
         ((TextView) headerView.findViewById(R.id.a5e)).setText(baseData.getDollName());
         ((TextView) headerView.findViewById(R.id.a5d)).setText(getString(R.string.mo, baseData.getAmount()));
@@ -240,8 +246,10 @@ public class OldWaWaListActivity extends BaseActivity<WaWaListContract.WaWaListA
         //更新房间数据
         List<WaWaListInfo> rooms = baseEntity.data.getRooms();
         int size = rooms == null ? 0 : rooms.size();
-        // An empty first page shows the empty view and leaves the adapter data as it is.
+        // An empty first page clears the adapter data and shows the empty view.
         if (page == 1 && size == 0) {
+            adapter.setNewData(new ArrayList<WaWaListInfo>());
+            roomList = adapter.getData();
             adapter.setEmptyView(emptyView);
         } else {
             // A refresh response replaces the rows and a load-more response appends them. roomList
