@@ -167,6 +167,10 @@ public class WaWaListActivity extends BaseActivity<WaWaListContract.WaWaListApi,
             adapter.setEnableLoadMore(true);
         }
         if (baseEntity == null) {
+            adapter.loadMoreFail();
+            if (!isLoading && page > 1) {
+                page--;
+            }
             isLoading = false;
             return;
         }
@@ -174,6 +178,9 @@ public class WaWaListActivity extends BaseActivity<WaWaListContract.WaWaListApi,
         // subscribers.
         if (baseEntity.code != 200) {
             adapter.loadMoreFail();
+            if (!isLoading && page > 1) {
+                page--;
+            }
             if (baseEntity.code == 302 ||
                     baseEntity.code == 304) {
                 EventBus.getDefault().post(new ErrorCode(baseEntity.code));
@@ -184,7 +191,11 @@ public class WaWaListActivity extends BaseActivity<WaWaListContract.WaWaListApi,
 
         //只是刷新头图
         baseData = baseEntity.data;
-        if (baseData == null) return;
+        if (baseData == null) {
+            adapter.loadMoreFail();
+            isLoading = false;
+            return;
+        }
         // The reservation flag reaches the adapter before this response's rooms are set or
         // appended.
         adapter.setIsReservation(baseData.isReservation);
@@ -214,6 +225,8 @@ public class WaWaListActivity extends BaseActivity<WaWaListContract.WaWaListApi,
         List<WaWaListInfo> rooms = baseEntity.data.getRooms();
         int size = rooms == null ? 0 : rooms.size();
         if (page == 1 && size == 0) {
+            adapter.setNewData(new ArrayList<WaWaListInfo>());
+            roomList = adapter.getData();
             adapter.setEmptyView(emptyView);
         } else {
             // A refresh replaces the rows and a load-more appends them; roomList follows the
