@@ -31,7 +31,6 @@ public class AudienceAdapter extends BaseQuickAdapter<AudienceBaseInfo.AudienceU
      */
     protected void bindAvatar(BaseViewHolder helper, AudienceBaseInfo.AudienceUser info) {
         CircleImageView circleImageView = helper.getView(R.id.fx);
-        info.setAvatar("");
         if (TextUtils.isEmpty(info.getAvatar())) {
             circleImageView.setImageResource(R.drawable.vz);
         } else {
