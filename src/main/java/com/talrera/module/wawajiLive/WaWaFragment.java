@@ -1309,7 +1309,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
                 if (!WaWaLiveRoomActivity.canScroll) {
                     // During the user's own round the appeal is for the current flow, and each
                     // flow can be appealed once. The return skips the analytics event.
-                    if (gameState.flow != null && !gameState.flow.equals(0)) {
+                    if (gameState.flow != null && !gameState.flow.equals("0")) {
                         if (TextUtils.equals(flowInfo.appealedFlow, flowInfo.getFlow())) {
                             ToastUtil.showToast(getContext(), "本局游戏已经申诉过了");
                         } else {
@@ -2587,7 +2587,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
             // is dropped.
             if (catchCountDown != null) {
                 catchCountDown.onFinish();
-                catchCountDown.cancel();
+                if (catchCountDown != null) catchCountDown.cancel();
                 catchCountDown = null;
             }
 
@@ -2711,7 +2711,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
             if (null == successDialog && null != activity) {
                 // The red packet dialog is used only when the room has packets and the catch was
                 // not forced by the guarantee.
-                if (0 != redpacketNum && 0 == gameResultIq.guaranteeCatch.tradingCatch) {
+                if (0 != redpacketNum && (null == gameResultIq.guaranteeCatch || 0 == gameResultIq.guaranteeCatch.tradingCatch)) {
                     successDialog = new SuccessFailDialog(activity, 13, this, R.layout.ee);
                     successDialog.setRedpacket_num(redpacketNum);
                 } else {
@@ -2924,9 +2924,11 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
             tvPeopleStatus.setText(App.mContext.getString(R.string.ff));
             StartNoticeIq.GamingUser gamingUser = startNoticeIq.query.gamingUser;
             if (gamingUser != null) {
-                enterRoom.setUsername(gamingUser.userid);
-                enterRoom.setAvatar(gamingUser.avatar);
-                enterRoom.setNick(gamingUser.nick);
+                if (enterRoom != null) {
+                    enterRoom.setUsername(gamingUser.userid);
+                    enterRoom.setAvatar(gamingUser.avatar);
+                    enterRoom.setNick(gamingUser.nick);
+                }
                 if (!TextUtils.equals(gamingUser.userid, App.myAccount.data.user_id)) {
                     if (gameState.isIdle()) {
                         llBottom1.setVisibility(View.VISIBLE);
@@ -2939,7 +2941,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
                 }
 
                 cvAvatar.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(gamingUser.headWearImage)) {
+                if (enterRoom != null && !TextUtils.isEmpty(gamingUser.headWearImage)) {
                     enterRoom.headWearImage = gamingUser.headWearImage;
                 }
                 bindPlayerViews(cvAvatar, viewAvatarSpace, ivHeadwearPlayer, gamingUser.avatar, gamingUser
