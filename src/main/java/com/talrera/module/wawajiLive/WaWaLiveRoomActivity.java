@@ -341,6 +341,11 @@ public class WaWaLiveRoomActivity extends BaseActivity {
             soundManager.release();
         }
 
+        if(keyboardHelper != null){
+            keyboardHelper.unregister();
+            keyboardHelper = null;
+        }
+
     }
 
     private String chatText;
@@ -487,6 +492,7 @@ public class WaWaLiveRoomActivity extends BaseActivity {
 
         if(keyboardHelper != null){
             keyboardHelper.unregister();
+            keyboardHelper = null;
         }
 
         // On API 21 and up the closing animation is suppressed; overridePendingTransition takes
@@ -721,7 +727,8 @@ public class WaWaLiveRoomActivity extends BaseActivity {
             etChat.setFocusable(true);
             etChat.setFocusableInTouchMode(true);
             etChat.requestFocus();
-            clearHotWordSelection();
+            hotWordAdapter.setSelectedList((Set<Integer>) null);
+            hotWordAdapter.notifyDataChanged();
         }
     }
 
@@ -809,6 +816,9 @@ public class WaWaLiveRoomActivity extends BaseActivity {
         et.setFocusableInTouchMode(true);
         et.requestFocus();
 
+        if (keyboardHelper != null) {
+            keyboardHelper.unregister();
+        }
         keyboardHelper = new KeyboardHeightObserver(this);
         keyboardHelper.setListener(new KeyboardHeightObserver.OnKeyboardChangeListener() {
             @Override
