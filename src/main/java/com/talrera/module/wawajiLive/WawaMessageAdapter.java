@@ -56,10 +56,10 @@ public class WawaMessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder
 
 
     protected void bindMessage(final BaseViewHolder helper, final Message item) {
-        String nick = item.nick;
+        String nick = item.nick == null ? "" : item.nick;
         try {
             // Nicks longer than 5 characters are cut, e.g. "abcdefgh" becomes "abcde...". A null
-            // nick throws here and is only logged.
+            // nick has already been replaced by an empty string.
             if (nick.length() > 5){
                 nick = nick.substring(0, 5) + "...";
             }
