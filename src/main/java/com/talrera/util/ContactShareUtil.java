@@ -34,10 +34,16 @@ public class ContactShareUtil {
             return null;
         }
         String[] contactInfo = queryContact(uri);
+        if (contactInfo == null) {
+            return null;
+        }
         InviteApi.InviteService inviteService = App.retrofit.create(InviteApi.InviteService.class);
         inviteService.sendInviteSms(App.myAccount.data.sid, contactInfo[1], contactInfo[0]).enqueue(new Callback<BaseEntity<String>>() {
             @Override
             public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 int code = response.body().code;
                 if (code == 200) {
                     ShareRespond respond = new ShareRespond();
@@ -75,12 +81,13 @@ public class ContactShareUtil {
             Cursor phone = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     "contact_id=" + contactId, null, null);
             if (phone != null) {
-                phone.moveToFirst();
-                String strPhoneNumber = phone.getString(phone
-                        .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                info[1] = strPhoneNumber;
+                if (phone.moveToFirst()) {
+                    String strPhoneNumber = phone.getString(phone
+                            .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    info[1] = strPhoneNumber;
+                }
+                phone.close();
             }
-            phone.close();
             cursor.close();
             return info;
         }
