@@ -1190,7 +1190,7 @@ public class DialogUtils {
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 // Back is reported as RIGHT_BTN, like the decline button. Returning false lets the
                 // dialog still handle the key itself.
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     listener.onSelected(dialog, RIGHT_BTN);
                 }
                 return false;
@@ -1537,12 +1537,13 @@ public class DialogUtils {
                         }
                         bitmapCanvas.scale(scale, scale);
                         inflate.draw(bitmapCanvas);
-                        // A failed save is printed and swallowed, so no success toast appears.
+                        // A failed save is printed and shows a failure toast instead of the success one.
                         try {
                             ImageUtil.savePictureToLocal(activity, generateBitmap);
                             ToastUtil.showToast(activity, App.mContext.getString(R.string.jz));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(activity, "保存图片失败");
                         }
                     }
 
