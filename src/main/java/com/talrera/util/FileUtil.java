@@ -40,11 +40,13 @@ public class FileUtil {
         values.put(MediaStore.Images.Media.MIME_TYPE, format == Bitmap.CompressFormat.PNG ? "image/png" : "image/jpeg");
         Uri uri = null;
         OutputStream out = null;
+        boolean saved = false;
         try {
             uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri == null) return null;
             out = resolver.openOutputStream(uri);
             if (out == null || !bitmap.compress(format, 100, out)) return null;
+            saved = true;
             return uri;
         } catch (Exception e) {
             LogUtils.warn("saveBitmap: " + e);
@@ -52,6 +54,10 @@ public class FileUtil {
         } finally {
             if (out != null) try {
                 out.close();
+            } catch (Exception ignored) {
+            }
+            if (!saved && uri != null) try {
+                resolver.delete(uri, null, null);
             } catch (Exception ignored) {
             }
         }
