@@ -82,7 +82,7 @@ public class ShareViewUtil {
                 actUrl = (String) SPUtils.get(App.mContext, "inviteqrcode_noid", "");
             }
         } else if (TextUtils.equals(shareType, "invite_local")) {
-            actUrl = (String) SPUtils.get(App.mContext, "invite_qrCode_local_" + App.myAccount.data.user_id, ""); // 本地二维码链接
+            actUrl = (String) SPUtils.get(App.mContext, "invite_qrCode_local_" + uid, ""); // 本地二维码链接
         } else {
             actUrl = (String) SPUtils.get(App.mContext, "inviteqrcode_noid", "");
         }
@@ -122,7 +122,7 @@ public class ShareViewUtil {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!TextUtils.isEmpty(App.myAccount.data.avatar)) {
+                    if (App.myAccount != null && App.myAccount.data != null && !TextUtils.isEmpty(App.myAccount.data.avatar)) {
                         String contactPicUrl;
                         if (App.myAccount.data.avatar.startsWith("http")) {
                             contactPicUrl = App.myAccount.data.avatar;
@@ -145,6 +145,9 @@ public class ShareViewUtil {
                             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                                 loadQrCode(qrCodeContent, qrImageView);
                                 LogService.writeLog(App.mContext, "分享的二维码生成失败");
+                                if (listener != null) {
+                                    listener.onDone();
+                                }
                             }
                         });
                     } else {
