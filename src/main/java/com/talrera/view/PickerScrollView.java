@@ -91,6 +91,8 @@ public class PickerScrollView extends View {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                int nearest = Math.round(moveY / rowHeight());
+                selected = Math.max(0, Math.min(data.size() - 1, selected - nearest));
                 moveY = 0;
                 invalidate();
                 if (onSelectListener != null && !data.isEmpty()) {
