@@ -62,6 +62,7 @@ public class TimeTextView extends FrameLayout {
         if (btRemainQuickDefault > 0) {
             setVisibility(VISIBLE);
             long duration = remainderSec * 1000;
+            cancelCountDown();
             countDownTimer = new CountDown(duration);
             countDownTimer.start();
         } else {
