@@ -39,7 +39,12 @@ public class TimerButton extends AppCompatTextView {
 
     public TimerButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        totalDuration = intervalMillis = 1;
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TimerButton, defStyleAttr, 0);
+        totalDuration = a.getInteger(2, 10000);
+        intervalMillis = a.getInteger(0, 1000);
+        finishText = a.getString(1);
+        tickFormat = a.getString(3);
+        a.recycle();
     }
 
     @Override protected void onDetachedFromWindow() {
