@@ -89,8 +89,9 @@ public class WelfareView extends FrameLayout {
 
     public void startCountDown() {
 
-        // With no time left, the icon is not loaded and any earlier timer keeps running.
+        // With no time left, the icon is not loaded and any earlier timer is cancelled.
         if (durationMillis <= 0) {
+            cancelCountDown();
             return;
         }
 
