@@ -37,6 +37,7 @@ public class SuccessFailDialog extends Dialog {
     private boolean holding;
     private boolean baojia;
     private int redpacketNum;
+    private CountDownTimer timer;
 
     /**
      * layoutId, when not 0, is inflated above the result, e.g. the red packet header.
@@ -88,7 +89,7 @@ public class SuccessFailDialog extends Dialog {
 
         left.setOnClickListener(v -> onLeft());
         right.setOnClickListener(v -> onRight());
-        setOnDismissListener(dialog -> stopTimer());
+        setOnDismissListener(dialog -> stopOwnTimer());
     }
 
     private TextView createButton(Context context, String text, int color) {
@@ -105,7 +106,7 @@ public class SuccessFailDialog extends Dialog {
     }
 
     private void onLeft() {
-        stopTimer();
+        stopOwnTimer();
         if (listener == null) return;
         if (type == 2) {
             dismiss();
@@ -116,9 +117,15 @@ public class SuccessFailDialog extends Dialog {
     }
 
     private void onRight() {
-        stopTimer();
+        stopOwnTimer();
         if (listener == null) return;
         listener.onCLickRightBtn(type == 2 ? 11 : type, this);
+    }
+
+    private void stopOwnTimer() {
+        if (mTimer == timer) {
+            stopTimer();
+        }
     }
 
     private static void stopTimer() {
@@ -188,6 +195,7 @@ public class SuccessFailDialog extends Dialog {
                 onLeft();
             }
         };
+        timer = mTimer;
         mTimer.start();
     }
 
