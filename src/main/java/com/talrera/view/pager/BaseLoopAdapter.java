@@ -87,6 +87,10 @@ public abstract class BaseLoopAdapter<T> extends PagerAdapter implements LoopVie
         return view == o;
     }
 
+    void setPager(LoopViewPager pager) {
+        this.pager = pager;
+    }
+
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {

@@ -164,6 +164,7 @@ public class LoopViewPager extends ViewPager {
         super.setAdapter(adapter);
         if (adapter instanceof LoopAdapter) {
             this.loopAdapter = (LoopAdapter) adapter;
+            if (adapter instanceof BaseLoopAdapter) ((BaseLoopAdapter<?>) adapter).setPager(this);
             if (adapter.getCount() > 1) {
                 // Position 1 is the first real item; position 0 is the leading copy.
                 final int currentItem = 1;
