@@ -240,6 +240,10 @@ public class LoopViewPager extends ViewPager {
         stopAutoPlay();
     }
 
+    public void setIndicator(MagicIndicator indicator) {
+        indicatorRef = indicator == null ? null : new WeakReference<>(indicator);
+    }
+
     private boolean hasIndicator() {
         return indicatorRef != null && indicatorRef.get() != null;
     }
