@@ -74,10 +74,10 @@ public class CouponDialog extends ExposedDialogFragment {
 					TextView nameView = (TextView) holder.getView(R.id.a4w);
 					// Entries with id -1 show their name in place of the threshold text.
 					if (coupon.getId() != -1) {
-						// The condition is divided by 100 to show yuan. Below 100 it keeps the
-						// fraction (50 shows 0.5); otherwise integer division drops it (150 shows
-						// 1).
-						if (coupon.getCondition() < 100) {
+						// The condition is divided by 100 to show yuan. Below 100, or off whole
+						// yuan, it keeps the fraction (50 shows 0.5, 150 shows 1.5); whole yuan use
+						// integer division (1000 shows 10).
+						if (coupon.getCondition() < 100 || coupon.getCondition() % 100 != 0) {
 							nameView.setText("满" + (coupon.getCondition() / 100f) + "元加送" + coupon.getExtra() + "金币");
 						} else {
 							nameView.setText("满" + coupon.getCondition() / 100 + "元加送" + coupon.getExtra() + "金币");
