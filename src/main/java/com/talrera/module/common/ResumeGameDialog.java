@@ -68,6 +68,11 @@ public class ResumeGameDialog extends CommonDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // gameRestore is set only by newInstance, so a dialog the system recreates has none.
+        if (gameRestore == null) {
+            dismiss();
+            return;
+        }
 
         // Elapsed time since the saved game time, clamped at 0 so a time in the future cannot
         // lengthen the countdown.
