@@ -78,6 +78,11 @@ public class ExpressDialog extends ExposedDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // expressList is set only by newInstance, so a dialog the system recreates has none.
+        if (expressList == null) {
+            dismiss();
+            return;
+        }
         // The selection is applied before loading the adapter, so the first bind already shows the
         // marker.
         selectExpress(selectedIndex);
