@@ -75,6 +75,11 @@ public class VipChargeDialog extends NewExposedDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // powersBean is set only by newInstance, so a dialog the system recreates has none.
+        if (powersBean == null) {
+            dismiss();
+            return;
+        }
         objectAnimator = ObjectAnimator.ofFloat(ivAnim, View.ROTATION, 0, 360);
         objectAnimator.setDuration(2000).setRepeatCount(ValueAnimator.INFINITE);
 
