@@ -80,6 +80,8 @@ public class OrderChildFragment extends RefreshFragment implements LoadMoreListe
 
     public static OrderChildFragment newInstance(int requestType, int orderKind){
         Bundle bundle = new Bundle();
+        bundle.putInt("requestType", requestType);
+        bundle.putInt("orderKind", orderKind);
 
         OrderChildFragment fragment = new OrderChildFragment();
 
@@ -115,6 +117,10 @@ public class OrderChildFragment extends RefreshFragment implements LoadMoreListe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            requestType = getArguments().getInt("requestType", requestType);
+            orderKind = getArguments().getInt("orderKind", orderKind);
+        }
         adapter = new RecyclerAdapter<OrderInfo.OrderlistBean>(getContext(), R.layout.hi) {
 
             @Override
