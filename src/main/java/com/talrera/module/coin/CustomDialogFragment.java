@@ -50,6 +50,7 @@ public class CustomDialogFragment extends NewExposedDialogFragment {
 
     private boolean success;
     private String awardText;
+    private ObjectAnimator animator;
 
 
     /**
@@ -94,7 +95,7 @@ public class CustomDialogFragment extends NewExposedDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         //旋转动画
-        ObjectAnimator animator = ObjectAnimator.ofFloat(ivAnim, View.ROTATION, 0, 360f);
+        animator = ObjectAnimator.ofFloat(ivAnim, View.ROTATION, 0, 360f);
         // One full turn every 2000 ms, repeated without end. The linear interpolator keeps the
         // speed even, so there is no visible slowdown where each turn restarts.
         animator.setDuration(2000).setRepeatCount(ValueAnimator.INFINITE);
@@ -114,5 +115,14 @@ public class CustomDialogFragment extends NewExposedDialogFragment {
 
             tvTip.setText(Html.fromHtml(getString(R.string.hi, awardText)));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+        super.onDestroyView();
     }
 }
