@@ -158,12 +158,15 @@ public class ImageUtil {
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (uri == null) throw new IOException("no gallery");
         OutputStream out = resolver.openOutputStream(uri);
-        if (out == null) throw new IOException("cannot write " + uri);
+        boolean saved = false;
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            saved = out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } finally {
-            out.close();
+            if (out != null) out.close();
+            // A row that got no picture is taken out of the gallery again.
+            if (!saved) resolver.delete(uri, null, null);
         }
+        if (!saved) throw new IOException("cannot write " + uri);
     }
 
     /**
