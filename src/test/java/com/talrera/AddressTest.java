@@ -92,4 +92,17 @@ public class AddressTest extends DollsAppTest {
         waitForToast("请输入详细地址");
         assertTrue(!edit.isFinishing());
     }
+
+    @Test
+    public void addressTheServerRefusesStaysOnScreen() throws Exception {
+        // A landline passes the screen's own check; the server takes mobile numbers only.
+        Activity edit = open(addresses(home("13800000001")), R.id.a34);
+        type(edit, R.id.hg, "王小明");
+        type(edit, R.id.ho, "010-12345678");
+        pickRegion(edit);
+        type(edit, R.id.hd, "科技园二路2号");
+        click(edit, R.id.a4c);
+        waitForToast("手机号格式不正确");
+        assertTrue(!edit.isFinishing());
+    }
 }
