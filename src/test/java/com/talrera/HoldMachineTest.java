@@ -1,8 +1,10 @@
 package com.talrera;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,11 +17,21 @@ import com.talrera.module.wawajiLive.WaWaLiveRoomActivity;
 import com.talrera.stub.server.GameServer;
 import com.talrera.view.dialog.handledialog.SuccessFailDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 /** J6: the hold-the-machine offers after a miss and the in-room purchase offer; nothing is paid. */
 public class HoldMachineTest extends RoomAppTest {
+    /** Each test from the seed's coins: two of them play the same player's coins down. */
+    @Before
+    public void seededServer() throws Exception {
+        GameServer.stop();
+        GameServer.start(GameServer.portOfSetting());
+    }
+
     @Test
     public void missesThenHoldOfferAndFlashOffer() throws Exception {
         // 阿明: 80 coins, a VIP round of this doll costs 25: three rounds, then too few coins
@@ -48,6 +60,15 @@ public class HoldMachineTest extends RoomAppTest {
         flash[0].getDialog().findViewById(R.id.ab8).performClick();
         waitFor(() -> GameServer.orders().size() == orders + 2);
         assertEquals(5, GameServer.balanceOf("10002"));
+    }
+
+    @Test
+    public void unansweredHoldOfferGivesTheMachineUp() throws Exception {
+        threeMisses("13800000002");
+        waitFor(() -> texts(ShadowDialog.getLatestDialog()).contains("余额不足，是否充值霸机？"));
+        // The last result dialog has closed; the offer's own countdown still runs out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        waitFor(() -> GameServer.roomOf("103").get("player").getAsString().isEmpty());
     }
 
     @Test
