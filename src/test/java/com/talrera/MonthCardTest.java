@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,8 @@ import com.talrera.module.coin.MonthCardFragment;
 import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +58,18 @@ public class MonthCardTest extends ShopTestBase {
         waitTimed(() -> GameServer.balanceOf(USER) == 840);
         waitTimed(() -> claim(days) == null);
         show(cards);
+    }
+
+    @Test
+    public void restoredScreenStillSellsTheWeekCardOnItsTab() throws Exception {
+        home();
+        ActivityController<MonthCardActivity> cards = Robolectric.buildActivity(MonthCardActivity.class).setup().visible();
+        // As when the system brings the screen back: its tabs are made anew from their saved state.
+        cards.recreate();
+        waitTimed(() -> cards.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MonthCardFragment && f.getView() != null)
+                .map(f -> ((TextView) f.getView().findViewById(R.id.a95)).getText().toString())
+                .anyMatch(price -> price.endsWith("/1周")));
     }
 
     /** The enabled 领取 button of a day row, or null. */
