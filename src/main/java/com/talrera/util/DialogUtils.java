@@ -1225,7 +1225,7 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static EasyDialog showPasteDialog1(Activity activity, String str) {
+    public static EasyDialog showPasteTargetDialog(Activity activity, String str) {
         final EasyDialog dialog = new EasyDialog(activity, R.layout.e_, true, true, true);
         ImageView imageViewQq = (ImageView) dialog.getView(R.id.gm);
         ImageView imageViewWx = (ImageView) dialog.getView(R.id.gn);
@@ -1234,14 +1234,14 @@ public class DialogUtils {
             public void onClick(View view) {
                 // The second dialog is opened before this one closes. "0" and "1" select which
                 // target that dialog launches.
-                showPasteDialog2(activity, "0", str);
+                showPasteGuideDialog(activity, "0", str);
                 dialog.toggleDialog();
             }
         });
         imageViewWx.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                showPasteDialog2(activity, "1", str);
+                showPasteGuideDialog(activity, "1", str);
                 dialog.toggleDialog();
             }
         });
@@ -1256,7 +1256,7 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static EasyDialog showPasteDialog2(Activity activity, final String type, final String str) {
+    public static EasyDialog showPasteGuideDialog(Activity activity, final String type, final String str) {
         final EasyDialog dialog = new EasyDialog(activity, R.layout.ea, true, true, true);
         ImageView imageViewQrCode = (ImageView) dialog.getView(R.id.gi);
         // The type must be "0" or "1". Any other value keeps the layout's default image, and the

@@ -24,13 +24,13 @@ public class MonitoredActivity extends Activity {
      * Each callback runs after the matching super lifecycle call has returned.
      */
     public interface LifeCycleListener {
-        public void onCreate2(MonitoredActivity activity);
+        public void onActivityCreated(MonitoredActivity activity);
 
-        public void onDestroy2(MonitoredActivity activity);
+        public void onActivityDestroyed(MonitoredActivity activity);
 
-        public void onStart2(MonitoredActivity activity);
+        public void onActivityStarted(MonitoredActivity activity);
 
-        public void onStop2(MonitoredActivity activity);
+        public void onActivityStopped(MonitoredActivity activity);
     }
 
     /**
@@ -38,19 +38,19 @@ public class MonitoredActivity extends Activity {
      */
     public static class EmptyLifeCycleListener implements LifeCycleListener {
         @Override
-        public void onCreate2(MonitoredActivity activity) {
+        public void onActivityCreated(MonitoredActivity activity) {
         }
 
         @Override
-        public void onDestroy2(MonitoredActivity activity) {
+        public void onActivityDestroyed(MonitoredActivity activity) {
         }
 
         @Override
-        public void onStart2(MonitoredActivity activity) {
+        public void onActivityStarted(MonitoredActivity activity) {
         }
 
         @Override
-        public void onStop2(MonitoredActivity activity) {
+        public void onActivityStopped(MonitoredActivity activity) {
         }
     }
 
@@ -72,7 +72,7 @@ public class MonitoredActivity extends Activity {
         // ArrayList iteration throws ConcurrentModificationException if a callback adds or removes
         // a listener, so register and unregister outside callbacks.
         for (LifeCycleListener listener : lifeCycleListeners) {
-            listener.onCreate2(this);
+            listener.onActivityCreated(this);
         }
     }
 
@@ -80,7 +80,7 @@ public class MonitoredActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         for (LifeCycleListener listener : lifeCycleListeners) {
-            listener.onDestroy2(this);
+            listener.onActivityDestroyed(this);
         }
     }
 
@@ -89,7 +89,7 @@ public class MonitoredActivity extends Activity {
     protected void onStart() {
         super.onStart();
         for (LifeCycleListener listener : lifeCycleListeners) {
-            listener.onStart2(this);
+            listener.onActivityStarted(this);
         }
     }
 
@@ -97,7 +97,7 @@ public class MonitoredActivity extends Activity {
     protected void onStop() {
         super.onStop();
         for (LifeCycleListener listener : lifeCycleListeners) {
-            listener.onStop2(this);
+            listener.onActivityStopped(this);
         }
     }
 }

@@ -45,7 +45,7 @@ public abstract class BaseDialogFragment extends ExposedDialogFragment {
     /**
      * Made on first use.
      */
-    public DollService getApi2() {
+    public DollService getApi() {
         if (api == null) {
             api = App.retrofit.create(DollService.class);
         }

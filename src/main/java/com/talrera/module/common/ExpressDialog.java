@@ -181,7 +181,7 @@ public class ExpressDialog extends ExposedDialogFragment {
      * These getters return the last selection. They hold defaults (0 or null) until onViewCreated
      * has run.
      */
-    public int getDollAmount2() {
+    public int getDollAmount() {
         return dollAmount;
     }
 
@@ -189,7 +189,7 @@ public class ExpressDialog extends ExposedDialogFragment {
         return expressId;
     }
 
-    public String getPrice2() {
+    public String getPrice() {
         return price;
     }
 

@@ -114,7 +114,7 @@ public class NewInviteFriendActivity extends BaseActivity {
     /**
      * Opens this screen with no extras. Everything shown here comes from the network after launch.
      */
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, NewInviteFriendActivity.class);
         context.startActivity(intent);
     }

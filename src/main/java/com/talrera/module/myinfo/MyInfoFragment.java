@@ -295,7 +295,7 @@ public class MyInfoFragment extends CompatFragment {
                 SignActivity.start(getActivity());
                 break;
             case R.id.ca:
-                NewInviteFriendActivity.start2(getActivity());
+                NewInviteFriendActivity.start(getActivity());
                 break;
             case R.id.br:
                 OrderAddrManagementActivity.start(getActivity(), OrderAddrManagementActivity.ENTER_INFO);

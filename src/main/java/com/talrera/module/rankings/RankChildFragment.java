@@ -178,7 +178,7 @@ public class RankChildFragment extends RefreshFragment implements LoadMoreListen
     clickBg.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        NewInviteFriendActivity.start2(fragmentActivity);
+        NewInviteFriendActivity.start(fragmentActivity);
       }
     });
     adapter.setEmptyView(emptyView);

@@ -204,7 +204,7 @@ public class SignDialog extends BaseDialogFragment {
             return;
         }
         requesting = true;
-        getApi2().signNewReward(App.myAccount.data.sid, MyConstants.IMEI).enqueue(new Tcallback<BaseEntity<SignResultInfo>>() {
+        getApi().signNewReward(App.myAccount.data.sid, MyConstants.IMEI).enqueue(new Tcallback<BaseEntity<SignResultInfo>>() {
 
             @Override
             public void onCallback(BaseEntity<SignResultInfo> obj, int id) {

@@ -128,10 +128,10 @@ public class SubstituteActivity extends BaseActivity<SubstituteContract.Substitu
                 finish();
                 break;
             case R.id.a6a:
-                share2(true);
+                share(true);
                 break;
             case R.id.a46:
-                share2(false);
+                share(false);
                 break;
             case R.id.ny:
                 SubstituteRecordActivity.start(this);
@@ -144,7 +144,7 @@ public class SubstituteActivity extends BaseActivity<SubstituteContract.Substitu
      * flag true sets flag 0 for a chat with a WeChat friend (the tvFriends button). false leaves
      * ShareParams' own flag unchanged (the tvCircle button).
      */
-    private void share2(boolean flag) {
+    private void share(boolean flag) {
         ShareParams shareParams = new ShareParams();
         shareParams.setTitle("最动人的情话莫过于“我养你呀”");
         shareParams.setText("我这么可爱，替我充点金币吧，笔芯");

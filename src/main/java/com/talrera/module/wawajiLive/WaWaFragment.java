@@ -1566,7 +1566,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
         // toast.
         if (isPlayingSelf) {
             WaWaLiveRoomActivity.canScroll = true;
-            setScanScroll2(true);
+            setScanScroll(true);
             if (isAdded())
                 ToastUtil.showToast(getActivity(), App.mContext.getString(R.string.j4));
             return;
@@ -1614,7 +1614,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
 
         if (t != null) {
             if (t.code != 200) {
-                setScanScroll2(true);
+                setScanScroll(true);
                 if (isAdded())
                     ToastUtil.showToast(getActivity(), t.msg);
             } else {
@@ -1741,7 +1741,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
                                     uiHandler.sendEmptyMessageDelayed(msgRefreshGame, 10000);
 
                                     rlBottom2.setVisibility(View.VISIBLE);
-                                    setScanScroll2(false);
+                                    setScanScroll(false);
                                     WaWaLiveRoomActivity.canScroll = false;
 
                                     if (!gameState.isPlaying()) {
@@ -1802,7 +1802,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
                                 rlBottom2.setVisibility(View.GONE);
                                 tvBeginText.setVisibility(View.INVISIBLE);
                                 WaWaLiveRoomActivity.canScroll = true;
-                                setScanScroll2(true);
+                                setScanScroll(true);
                                 updateHint(true);
                             }
 
@@ -1927,7 +1927,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
         if (!isRoomEntered)
             playEnterAnimation();
         else
-            setScanScroll2(true);
+            setScanScroll(true);
 
         if (enterRoom != null) {
             handleRestore(enterRoom);
@@ -2113,7 +2113,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
         // is allowed.
         if (TextUtils.isEmpty(roomInfo.getDoll_cover())) {
             isRoomEntered = true;
-            setScanScroll2(true);
+            setScanScroll(true);
             return;
         }
         rl_enter_layout.setVisibility(View.VISIBLE);
@@ -2198,12 +2198,12 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
                 // The start button is unlocked only here, when the fly-out ends.
                 rl_enter_layout.setVisibility(View.GONE);
                 isRoomEntered = true;
-                setScanScroll2(true);
+                setScanScroll(true);
             }
         });
     }
 
-    private void setScanScroll2(boolean scroll) {
+    private void setScanScroll(boolean scroll) {
         if (getActivity() == null) return;
         // Enabling paging is delayed 100 ms, disabling takes effect at once.
         if (scroll) {
@@ -3025,7 +3025,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
 
                     isPlayingSelf = false;
                     WaWaLiveRoomActivity.canScroll = true;
-                    setScanScroll2(true);
+                    setScanScroll(true);
                     tvBeginText.setTextSize(24);
                     tvBeginText.setText("30S");
                     tvBeginText.setVisibility(View.GONE);
@@ -3101,7 +3101,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
 
                 enterRoom.callLeftTime = gameStartIq.query.callMachineLeftTime;
                 updateSettleClock(true);
-                setScanScroll2(false);
+                setScanScroll(false);
                 WaWaLiveRoomActivity waWaLiveRoomActivity = (WaWaLiveRoomActivity) getActivity();
                 if (isAdded() && waWaLiveRoomActivity != null) {
                     waWaLiveRoomActivity.obScrollView.smoothScrollTo(0, 0);
@@ -3208,7 +3208,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
                 llBottom1.setVisibility(View.VISIBLE);
                 System.out.println("---llBottom1---777-");
                 rlBottom2.setVisibility(View.GONE);
-                setScanScroll2(true);
+                setScanScroll(true);
 
                 if (hasAdsBanner) dav.setVisibility(View.VISIBLE);
                 else rlGetCoin.setVisibility(View.GONE);

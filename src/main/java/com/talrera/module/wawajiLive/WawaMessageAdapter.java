@@ -150,9 +150,9 @@ public class WawaMessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder
     }
 
     private void onBanClicked(PopupWindow popupWindow, Message item, View view) {
-        banUser2(popupWindow, item);
+        banUser(popupWindow, item);
     }
-    private void banUser2(PopupWindow window, Message item) {
+    private void banUser(PopupWindow window, Message item) {
         activity.showLoadingProgress();
         MobclickAgent.onEvent(activity, "live_forbidden");
 

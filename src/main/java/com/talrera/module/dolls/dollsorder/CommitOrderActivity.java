@@ -1243,10 +1243,10 @@ public class CommitOrderActivity extends BaseActivity<OrderContract.OrderApi, Se
                             payExpressId = String.valueOf(expressDialog.getExpressId()); // 支付邮费使用快递ID
                             selectedExpressId = String.valueOf(expressDialog.getExpressId());
                             payType = expressDialog.getPayType();
-                            expressPrice = expressDialog.getPrice2();
+                            expressPrice = expressDialog.getPrice();
                             // The picked entry also sets the free-postage threshold used by
                             // isFreeOrderFull.
-                            dollAmount = expressDialog.getDollAmount2();
+                            dollAmount = expressDialog.getDollAmount();
                             updateFeeViews();
                         }
                     }).show(getSupportFragmentManager(), null);
