@@ -91,7 +91,7 @@ public abstract class BaseActivity<M, P extends BasePresenter> extends AppCompat
     protected abstract int getLayoutId();
     protected abstract void initUi();
 
-    public StatusBarTintHelper sm;
+    public StatusBarTintHelper statusBarTint;
     private int sharePlatformCode;
     /**
      * Runnables queued for the next onResume; each runs once and is then removed.
@@ -164,7 +164,7 @@ public abstract class BaseActivity<M, P extends BasePresenter> extends AppCompat
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sm = new StatusBarTintHelper(this);
+        statusBarTint = new StatusBarTintHelper(this);
         decorView = getWindow().getDecorView();
         // Content is drawn under the status bar with dark status-bar icons; setStatusBarWordColor
         // switches this later.

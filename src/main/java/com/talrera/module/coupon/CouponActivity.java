@@ -64,7 +64,7 @@ public class CouponActivity extends BaseActivity implements IndicatorViewPager.O
 
 	@Override
 	protected void initUi() {
-		sm.setStatusBarTintColor(getResources().getColor(R.color.gx));
+		statusBarTint.setStatusBarTintColor(getResources().getColor(R.color.gx));
 		setStatusBarWordColor(false);
 
 		mTitleBar.setTitle(R.string.dz);

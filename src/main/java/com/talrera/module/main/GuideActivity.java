@@ -43,7 +43,7 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void initUi() {
         // 设置状态栏颜色和字体颜色
-        sm.setStatusBarTintColor(this.getResources().getColor(R.color.gx));
+        statusBarTint.setStatusBarTintColor(this.getResources().getColor(R.color.gx));
         setStatusBarWordColor(false);
         // 添加分页数据
         viewpager.setAdapter(pagerAdapter);

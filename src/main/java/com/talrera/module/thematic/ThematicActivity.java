@@ -133,7 +133,7 @@ public class ThematicActivity extends BaseActivity implements BaseQuickAdapter.O
     }
 
     private void initViews() {
-        sm.setStatusBarAlpha(0.0F);
+        statusBarTint.setStatusBarAlpha(0.0F);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setAutoMeasureEnabled(true);
         rvThematic.setLayoutManager(layoutManager);

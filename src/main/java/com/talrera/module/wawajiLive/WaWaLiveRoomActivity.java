@@ -374,7 +374,7 @@ public class WaWaLiveRoomActivity extends BaseActivity {
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         super.onCreate(savedInstanceState);
 
-        sm.setStatusBarTintColor(ContextCompat.getColor(this, R.color.as));//设置状态栏颜色
+        statusBarTint.setStatusBarTintColor(ContextCompat.getColor(this, R.color.as));//设置状态栏颜色
         MIUISetStatusBarLightMode(this, true);
     }
 

@@ -231,7 +231,7 @@ public class CommitOrderActivity extends BaseActivity<OrderContract.OrderApi, Se
 
     @Override
     protected void initUi() {
-        sm.setStatusBarTintColor(getResources().getColor(R.color.gx));
+        statusBarTint.setStatusBarTintColor(getResources().getColor(R.color.gx));
         setStatusBarWordColor(false);
 
         Intent intent = getIntent();
