@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Coupon picker shown before paying. sgtate chooses the layout: above zero shows the coupon list,
- * -1 disables the coupon row, and anything else shows the VIP entry. setCouponData must run before
- * the view is created, because the adapter and the default selection both come from it.
+ * Coupon picker shown before paying. couponState chooses the layout: above zero shows the coupon
+ * list, -1 disables the coupon row, and anything else shows the VIP entry. setCouponData must run
+ * before the view is created, because the adapter and the default selection both come from it.
  */
 public class CouponPayDialog extends DialogFragment implements View.OnClickListener {
 
@@ -44,7 +44,7 @@ public class CouponPayDialog extends DialogFragment implements View.OnClickListe
     private TextView stateText;
     private LinearLayout couponLayout;
     private ImageView closeIcon;
-    private TextView daynamic;
+    private TextView tvPrice;
     private TextView freeText;
     private PayDialogAdapter payDialogAdapter;
     private RecyclerView recyclerView;
@@ -63,8 +63,8 @@ public class CouponPayDialog extends DialogFragment implements View.OnClickListe
 
     private List<CouponBean.DataBean.ChargeCouponBean> mCouponBeanList = new ArrayList<>();
     private CouponBean.DataBean.ChargeCouponBean mSelectCoupon;
-    private String capturCount = "";
-    private int sgtate = 0;
+    private String priceText = "";
+    private int couponState = 0;
 
     private OrderCreateLoadingManager loadingManager;
 
@@ -101,7 +101,7 @@ public class CouponPayDialog extends DialogFragment implements View.OnClickListe
         closeImg = view.findViewById(R.id.lz);
         infoText = view.findViewById(R.id.a9z);
 
-        daynamic = view.findViewById(R.id.a95);
+        tvPrice = view.findViewById(R.id.a95);
         addressBut = view.findViewById(R.id.c9);
         percentFrameLayout = view.findViewById(R.id.jj);
         // 加载中的文案
@@ -126,19 +126,19 @@ public class CouponPayDialog extends DialogFragment implements View.OnClickListe
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(payDialogAdapter);
 
-        daynamic.setText(capturCount);
-        if (sgtate > 0) {
+        tvPrice.setText(priceText);
+        if (couponState > 0) {
             couponLayout.setEnabled(true);
             recyclerView.setVisibility(View.VISIBLE);
             closeImg.setVisibility(View.GONE);
             infoText.setVisibility(View.GONE);
-        } else if (sgtate == -1) {
+        } else if (couponState == -1) {
             stateText.setText(getString(R.string.i7));
             couponLayout.setEnabled(false);
         } else {
             stateText.setText(getString(R.string.i5));
             couponLayout.setEnabled(true);
-            if (sgtate>0){
+            if (couponState>0){
                 recyclerView.setVisibility(View.VISIBLE);
                 closeImg.setVisibility(View.GONE);
                 infoText.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class CouponPayDialog extends DialogFragment implements View.OnClickListe
             case R.id.a4d:
                 // Only coupon mode has a layout swap to animate. Otherwise onRechargeClick leaves
                 // for VipActivity.
-                if (sgtate>0){
+                if (couponState>0){
                     rechargeLayout.startAnimation(anim1);
                     addressLayout.startAnimation(anim4);
                 }
@@ -256,10 +256,10 @@ public class CouponPayDialog extends DialogFragment implements View.OnClickListe
      * coupon_id 0 that stands for "no coupon". Other code relies on that entry being last. Calling
      * this twice with the same list appends a second blank entry.
      */
-    public void setCouponData(List<CouponBean.DataBean.ChargeCouponBean> mChargeCouponBeanList, String capturCount, int sgtate) {
+    public void setCouponData(List<CouponBean.DataBean.ChargeCouponBean> mChargeCouponBeanList, String priceText, int couponState) {
 
-        this.capturCount = capturCount;
-        this.sgtate = sgtate;
+        this.priceText = priceText;
+        this.couponState = couponState;
         for (CouponBean.DataBean.ChargeCouponBean chargeCouponBean : mChargeCouponBeanList) {
             chargeCouponBean.isSelect = false;
         }
@@ -323,7 +323,7 @@ public class CouponPayDialog extends DialogFragment implements View.OnClickListe
      * the dialog.
      */
     private void onRechargeClick() {
-        if (sgtate > 0) {
+        if (couponState > 0) {
             rechargeLayout.setVisibility(View.VISIBLE);
             addressLayout.setVisibility(View.GONE);
 
