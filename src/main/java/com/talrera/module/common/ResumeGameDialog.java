@@ -200,12 +200,12 @@ public class ResumeGameDialog extends CommonDialog {
 
         // A failed field lookup or write is only printed; the fragment is still added below.
         try {
-            Field f1 = getClass().getSuperclass().getDeclaredField("mDismissed");
-            Field f2 = getClass().getSuperclass().getDeclaredField("mShownByMe");
-            f1.setAccessible(true);
-            f2.setAccessible(true);
-            f1.setBoolean(this, false);
-            f2.setBoolean(this, true);
+            Field dismissed = getClass().getSuperclass().getDeclaredField("mDismissed");
+            Field shown = getClass().getSuperclass().getDeclaredField("mShownByMe");
+            dismissed.setAccessible(true);
+            shown.setAccessible(true);
+            dismissed.setBoolean(this, false);
+            shown.setBoolean(this, true);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

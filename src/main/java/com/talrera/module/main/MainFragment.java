@@ -881,13 +881,13 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
         for (ActInfo activityInfo : activityList) {
             // The stored value is the last-shown time in seconds, keyed by user id followed by
             // activity id.
-            String o = (String) SPUtils.get(App.mContext, (App.myAccount.data.user_id + activityInfo.getId()), "");
+            String lastTime = (String) SPUtils.get(App.mContext, (App.myAccount.data.user_id + activityInfo.getId()), "");
             String frequency = activityInfo.getFrequency();
             activityInfo.setLastTime(System.currentTimeMillis() / 1000 + "");
             // Acts placed "first" become startup popups and have their time stored now. Acts
             // placed "home" go to myInfoList without storing a time. Acts with any other position
             // are dropped.
-            if (TransitionTime.needShowAct(o, frequency, 0)) {
+            if (TransitionTime.needShowAct(lastTime, frequency, 0)) {
                 if (TextUtils.equals(activityInfo.getPosition(), "first")) {
                     popupActs.add(activityInfo);
                     SPUtils.put(App.mContext, (App.myAccount.data.user_id + activityInfo.getId()), activityInfo.getLastTime());
@@ -2283,10 +2283,10 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
     private void showRedPacket(List<ActInfo> redPacket) {
 
         ActInfo activityInfo = redPacket.get(0);
-        String o = (String) SPUtils.get(App.mContext, (App.myAccount.data.user_id + activityInfo.getId() + "redPacket"), "");
+        String lastTime = (String) SPUtils.get(App.mContext, (App.myAccount.data.user_id + activityInfo.getId() + "redPacket"), "");
         String frequency = activityInfo.getFrequency();
         activityInfo.setLastTime(System.currentTimeMillis() / 1000 + "");
-        if (TransitionTime.needShowAct(o, frequency, 1)) {
+        if (TransitionTime.needShowAct(lastTime, frequency, 1)) {
             redPacketDialog = DialogUtils.showRedPacketDialog(getActivity(), activityInfo.getImage(), new DialogUtils.DialogSelectListener() {
                 @Override
                 public void onSelected(EasyDialog dialog, int position) {
@@ -2486,10 +2486,10 @@ public class MainFragment extends BaseFragment<MainContract.MainApi, MainPresent
             return;
         }
         ActInfo activityInfo = shareActs.get(0);
-        String o = (String) SPUtils.get(App.mContext, (App.myAccount.data.user_id + activityInfo.getId() + "share"), "");
+        String lastTime = (String) SPUtils.get(App.mContext, (App.myAccount.data.user_id + activityInfo.getId() + "share"), "");
         String frequency = activityInfo.getFrequency();
         activityInfo.setLastTime(System.currentTimeMillis() / 1000 + "");
-        if (TransitionTime.needShowAct(o, frequency, 1)) {
+        if (TransitionTime.needShowAct(lastTime, frequency, 1)) {
             DialogUtils.showHomeShareDialog(getActivity(), activityInfo.getSubtitle(), activityInfo.getTitle(),
                     activityInfo.getBtn_text(), new DialogUtils.DialogSelectListener() {
                         @Override

@@ -339,9 +339,9 @@ public class SkyFallActivity extends BaseActivity implements CouponPayDialog.Pay
             // and 5 seconds, shown as "01:02:05".
             long total = millisUntilFinished / 1000;
             long hours = total / 60 / 60;
-            long yu = total % (60* 60);
-            long minutes = yu / 60;
-            long s = yu % 60;
+            long remainder = total % (60* 60);
+            long minutes = remainder / 60;
+            long s = remainder % 60;
             // %02d pads each part to at least two characters, so charAt(1) always exists.
             String time = String.format("%02d:%02d:%02d", hours, minutes, s);
             String[] split = time.split(":");

@@ -2177,17 +2177,17 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
         ll_detail.getLocationInWindow(locations);
         // The targets assume rlWawaEnter starts centred. Example: detail at (900, 200) on
         // 1080x1920 gives a translation of (360, -760).
-        ObjectAnimator aminX = ObjectAnimator.ofFloat(rlWawaEnter, "translationX", rlWawaEnter.getTranslationX(),
+        ObjectAnimator animX = ObjectAnimator.ofFloat(rlWawaEnter, "translationX", rlWawaEnter.getTranslationX(),
                 locations[0] - App.screen_width / 2);
-        ObjectAnimator aminY = ObjectAnimator.ofFloat(rlWawaEnter, "translationY", rlWawaEnter.getTranslationY(),
+        ObjectAnimator animY = ObjectAnimator.ofFloat(rlWawaEnter, "translationY", rlWawaEnter.getTranslationY(),
                 locations[1] - App.screen_height / 2);
-        ObjectAnimator aminXS = ObjectAnimator.ofFloat(rlWawaEnter, "scaleX", 1, 0);
-        ObjectAnimator aminYS = ObjectAnimator.ofFloat(rlWawaEnter, "scaleY", 1, 0);
-        ObjectAnimator aminAl = ObjectAnimator.ofFloat(rlWawaEnter, "alpha", 1, 0);
+        ObjectAnimator animScaleX = ObjectAnimator.ofFloat(rlWawaEnter, "scaleX", 1, 0);
+        ObjectAnimator animScaleY = ObjectAnimator.ofFloat(rlWawaEnter, "scaleY", 1, 0);
+        ObjectAnimator animAlpha = ObjectAnimator.ofFloat(rlWawaEnter, "alpha", 1, 0);
 
         AnimatorSet animSet = new AnimatorSet();
 
-        animSet.playTogether(aminX, aminY, aminXS, aminYS, aminAl);
+        animSet.playTogether(animX, animY, animScaleX, animScaleY, animAlpha);
         animSet.setDuration(500);
 
         animSet.start();

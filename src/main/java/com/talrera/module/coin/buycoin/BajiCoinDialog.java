@@ -664,8 +664,8 @@ public class BajiCoinDialog extends ExposedDialogFragment implements BaseQuickAd
         // The countdown arrives in milliseconds and integer division truncates it, so 30999 ms
         // gives 30. At 0 the dialog closes. It records -5 if a pay request was started and -4 if
         // not, then clears payStarted.
-        long mS = countDown.time / 1000;
-        if (mS == 0) {
+        long secondsLeft = countDown.time / 1000;
+        if (secondsLeft == 0) {
             if (payStarted) {
                 MyContext.bajiRecord.add(-5);
             } else {
@@ -678,10 +678,10 @@ public class BajiCoinDialog extends ExposedDialogFragment implements BaseQuickAd
         }
         // The order is polled at 30, 20 and 10 seconds left. queryOrder does nothing until an
         // order number has been stored.
-        if (mS == 30 || mS == 20 || mS == 10) {
+        if (secondsLeft == 30 || secondsLeft == 20 || secondsLeft == 10) {
             queryOrder();
         }
-        tagSeconds.setText(mS + "S");
+        tagSeconds.setText(secondsLeft + "S");
     }
 
     public void onEventMainThread(MsgEvent event) {
