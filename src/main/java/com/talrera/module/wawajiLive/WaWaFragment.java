@@ -594,7 +594,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
             WaWaLiveRoomActivity.timeMonitor.recodingTimeTag("onInfo:" + what);
             // Info code 3 drops the loading cover. Used after reloads, where no view needs
             // swapping.
-            if (what == 3) {
+            if (what == IjkVideoView.MEDIA_INFO_VIDEO_RENDERING_START) {
                 LogUtils.debug("--时间-444---" + System.currentTimeMillis());
                 if (getActivity() != null)
                     ((WaWaLiveRoomActivity) getActivity()).dismissLoadingProgress();
@@ -956,7 +956,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
 
                 WaWaLiveRoomActivity.timeMonitor.recodingTimeTag("onInfo:" + what);
 
-                if (what == 3) {
+                if (what == IjkVideoView.MEDIA_INFO_VIDEO_RENDERING_START) {
                     LogUtils.debug("--时间-333---" + System.currentTimeMillis());
                     if (getActivity() != null)
                         ((WaWaLiveRoomActivity) getActivity()).dismissLoadingProgress();
@@ -1002,7 +1002,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
             video1.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
                 @Override
                 public boolean onInfo(IMediaPlayer mp, int what, int extra) {
-                    if (what == 3 && video1 != null) {
+                    if (what == IjkVideoView.MEDIA_INFO_VIDEO_RENDERING_START && video1 != null) {
                         video1.stopPlayback();
                         video1.setOnInfoListener(null);
                         video1.mUri = null;
@@ -1949,7 +1949,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
             video1.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
                 @Override
                 public boolean onInfo(IMediaPlayer mp, int what, int extra) {
-                    if (what == 3 && video1 != null) {
+                    if (what == IjkVideoView.MEDIA_INFO_VIDEO_RENDERING_START && video1 != null) {
                         video1.stopPlayback();
                         video1.setOnInfoListener(null);
                         video1.mUri = null;
@@ -2834,7 +2834,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
      */
     private boolean onPlayingStreamInfo(IMediaPlayer mp, int what, int extra) {
         WaWaLiveRoomActivity.timeMonitor.recodingTimeTag("videoPlaying.setOnInfoListener:" + what);
-        if (what == 3) {
+        if (what == IjkVideoView.MEDIA_INFO_VIDEO_RENDERING_START) {
             if (rl_loading != null) {
                 rl_loading.setVisibility(View.GONE);
             }
@@ -2862,7 +2862,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
      * stopped.
      */
     private boolean onCameraStreamInfo(IMediaPlayer mp, int what, int extra) {
-        if (what == 3) {
+        if (what == IjkVideoView.MEDIA_INFO_VIDEO_RENDERING_START) {
             if (video != null) {
                 video.setTranslationX(0);
                 video.setOnInfoListener(null);
@@ -2905,7 +2905,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
      * unregisters itself.
      */
     private static boolean onSwitchedStreamInfo(IjkVideoView target, IjkVideoView hidden, IMediaPlayer mp, int what, int extra) {
-        if (what == 3) {
+        if (what == IjkVideoView.MEDIA_INFO_VIDEO_RENDERING_START) {
             target.setTranslationX(0);
             target.setOnInfoListener(null);
             hidden.setTranslationX(10000);

@@ -411,14 +411,14 @@ public class WawaDetailsActivity extends BaseActivity {
                 mTvTimeEnd.setTextColor(ContextCompat.getColor(WawaDetailsActivity.this, R.color.dc));
             }
             // Status 6 and 7 override the submitted and converted texts and hide the query button.
-            if (doll.status == 6) {
+            if (doll.status == UserDollsEntity.INVALID) {
                 mTvTimeShow.setText(getString(R.string.i8));
                 mTvWawaState.setText(getString(R.string.fx));
                 hideView(rlIntegral, viewIntegral, mLlQuery);
                 showView(rlScrapDesc);
                 tvScrapDesc.setText(doll.comment);
                 tvScrapDescText.setText(getString(R.string.fy));
-            } else if (doll.status == 7) { // 已扣除 - 换货
+            } else if (doll.status == UserDollsEntity.DEDUCTION) { // 已扣除 - 换货
                 mTvWawaState.setText("已扣除 | 换货扣除");
                 hideView(mLlQuery);
                 if (!TextUtils.isEmpty(doll.exchangeDollDesc)) { // 换货说明
