@@ -569,13 +569,11 @@ public class WebViewFragment extends BaseFragment implements WebShareBridge.WebC
         }
     }
 
-    private void notifyShareResult(int statusCode, String pathform, String msg) {
-        String plathform = pathform;
-        if (TextUtils.equals(pathform, "weixin") || TextUtils.equals(pathform, "weixin_friend")) {
+    private void notifyShareResult(int statusCode, String platform, String msg) {
+        if (TextUtils.equals(platform, "weixin") || TextUtils.equals(platform, "weixin_friend")) {
             statusCode = 1;
-            plathform = pathform;
         }
-        String result = "'" + statusCode + "','" + plathform + "','" + msg + "'";
+        String result = "'" + statusCode + "','" + platform + "','" + msg + "'";
 
         if (mWebView != null) {
             mWebView.loadUrl("javascript:app.share_callback(" + result + ")");
