@@ -13,7 +13,7 @@ import com.talrera.module.main.WebViewActivity;
 
 import org.junit.Test;
 
-/** J29: the activity centre lists the activities and opens one. */
+/** The activity centre lists the activities and opens one. */
 public class ActCenterTest extends AppTest {
 
     @Test

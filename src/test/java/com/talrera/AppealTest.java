@@ -16,7 +16,7 @@ import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
 
-/** J8: game records and appeals. */
+/** Game records and appeals. */
 public class AppealTest extends RoomAppTest {
     RecyclerView list(Activity a, int id, int rows) throws InterruptedException {
         RecyclerView[] rv = new RecyclerView[1];

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J10: coins bought from the Me tab, unpaid and paid (Alipay, then WeChat); the bills. */
+/** Coins bought from the Me tab, unpaid and paid (Alipay, then WeChat); the bills. */
 public class BuyCoinTest extends ShopTestBase {
 
     @Test

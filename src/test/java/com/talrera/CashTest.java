@@ -21,7 +21,7 @@ import com.talrera.module.myinfo.personalinfo.PersonalInfoActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: the cash account, reached from the Me tab. */
+/** The cash account, reached from the Me tab. */
 public class CashTest extends HomeAppTest {
     /** Logs in, launches to the home screen and taps one of its tabs. */
     static Activity home(AppTest t, String phone, int tab) throws Exception {

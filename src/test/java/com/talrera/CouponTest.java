@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** J12: the coupon tabs, and a coupon chosen at checkout used up by a paid order. */
+/** The coupon tabs, and a coupon chosen at checkout used up by a paid order. */
 public class CouponTest extends ShopTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.Predicate;
 
-/** Steps shared by the my-dolls, shipping, address, orders and favourites tests (J19–J25). */
+/** Steps shared by the my-dolls, shipping, address, orders and favourites tests. */
 public abstract class DollsAppTest extends AppTest {
 
     /** Each test starts from the seed: the server stand-in is started afresh. */

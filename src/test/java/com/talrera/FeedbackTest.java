@@ -14,7 +14,7 @@ import com.talrera.module.myinfo.feedback.FeedbackActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: feedback is sent; an empty one is refused. */
+/** Feedback is sent; an empty one is refused. */
 public class FeedbackTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J6: the hold-the-machine offers after a miss and the in-room purchase offer; nothing is paid. */
+/** The hold-the-machine offers after a miss and the in-room purchase offer; nothing is paid. */
 public class HoldMachineTest extends RoomAppTest {
     /** Each test from the seed's coins: two of them play the same player's coins down. */
     @Before

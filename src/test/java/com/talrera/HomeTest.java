@@ -35,7 +35,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Home screen of a logged-in account (J3). */
+/** Home screen of a logged-in account. */
 public class HomeTest extends HomeAppTest {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** J17: invite friends, the invitation code and the invitees. */
+/** Invite friends, the invitation code and the invitees. */
 public class InviteTest extends AppTest {
 
     /** Logs in as the seed's first user, launches to the home screen and opens one of its tabs. */

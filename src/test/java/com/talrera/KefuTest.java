@@ -10,7 +10,7 @@ import com.talrera.module.kefu.KefuActivity;
 
 import org.junit.Test;
 
-/** J9: customer service, when the server's switch allows it. */
+/** Customer service, when the server's switch allows it. */
 public class KefuTest extends RoomAppTest {
     @Test
     public void serviceOpensFromMe() throws Exception {

@@ -85,7 +85,7 @@ abstract class RoomAppTest extends AppTest {
     }
 }
 
-/** J5: a live room and a claw game over IM, against the IM stand-in. */
+/** A live room and a claw game over IM, against the IM stand-in. */
 public class LiveRoomTest extends RoomAppTest {
     @Test
     public void playsAWinAndALoss() throws Exception {

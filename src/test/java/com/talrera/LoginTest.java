@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 
-/** J2: log in (phone + SMS code, WeChat), stay logged in, lose the session. */
+/** Log in (phone + SMS code, WeChat), stay logged in, lose the session. */
 public class LoginTest extends AppTest {
 
     /** The login screen after a first start, with the privacy terms agreed. */

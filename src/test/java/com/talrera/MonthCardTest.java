@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: the month card, bought unpaid then paid, and its day's award. */
+/** The month card, bought unpaid then paid, and its day's award. */
 public class MonthCardTest extends ShopTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the IM server pushes to a signed-in user: notices, a time-limited offer, a benefit (J33, J14). */
+/** What the IM server pushes to a signed-in user: notices, a time-limited offer, a benefit. */
 public class NoticeTest extends HomeAppTest {
     @BeforeClass
     public static void startIm() throws Exception {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J30: the profile, a new avatar (picked, cropped, uploaded, set), the nickname and its fee, binding a phone. */
+/** The profile, a new avatar (picked, cropped, uploaded, set), the nickname and its fee, binding a phone. */
 public class PersonalInfoTest extends AppTest {
 
     /** Hands an activity's result back to the activity that asked for it, as Android does. */

@@ -25,7 +25,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** J18: the rankings tab, past rankings, the headwear reward, a player's dolls. */
+/** The rankings tab, past rankings, the headwear reward, a player's dolls. */
 public class RankingsTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import com.talrera.stub.server.GameServer;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A game interrupted in a room is offered back on the home screen (J7). */
+/** A game interrupted in a room is offered back on the home screen. */
 public class ResumeGameTest extends HomeAppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import de.greenrobot.event.EventBus;
 
-/** Picking a doll, its rooms, the queue and the "your turn" notice (J4). */
+/** Picking a doll, its rooms, the queue and the "your turn" notice. */
 public class RoomQueueTest extends HomeAppTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J31: settings kept, the sign-in reminder, About, an update, logging out. */
+/** Settings kept, the sign-in reminder, About, an update, logging out. */
 public class SettingsTest extends AppTest {
 
     @Test

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: a month-card holder signs today from the calendar, once; the sign-in reminders. */
+/** A month-card holder signs today from the calendar, once; the sign-in reminders. */
 public class SignTest extends ShopTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.robolectric.annotation.Config;
 
-/** J1: the start (splash ad, permissions, activation, then login or home). The first test is the plain start. */
+/** The start (splash ad, permissions, activation, then login or home). The first test is the plain start. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest extends AppTest {
 

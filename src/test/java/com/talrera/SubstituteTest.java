@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import de.greenrobot.event.EventBus;
 
-/** J28: a friend pays. Nothing in the app starts SubstituteActivity, so it is started by its explicit intent. */
+/** A friend pays. Nothing in the app starts SubstituteActivity, so it is started by its explicit intent. */
 public class SubstituteTest extends HomeAppTest {
     private ShareRespond shared;
 

@@ -15,7 +15,7 @@ import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
 
-/** J16: the task list; a task not done pays nothing, a done one pays once and shows as done. */
+/** The task list; a task not done pays nothing, a done one pays once and shows as done. */
 public class TaskTest extends ShopTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import com.talrera.module.test.wawaji;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34: the test screens. Only the test login option is reached by the app; nothing starts wawaji or TestActivity. */
+/** The test screens. Only the test login option is reached by the app; nothing starts wawaji or TestActivity. */
 public class TestScreensTest extends HomeAppTest {
     @Test
     public void testEnvironmentTokenLogin() throws Exception {

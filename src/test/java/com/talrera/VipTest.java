@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J11: the VIP page, its offers, and VIP bought unpaid then paid. */
+/** The VIP page, its offers, and VIP bought unpaid then paid. */
 public class VipTest extends ShopTestBase {
 
     @Test

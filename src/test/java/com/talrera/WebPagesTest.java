@@ -24,7 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/** J26: the points mall tab and the web pages, X5 falling back to the framework WebView (a shadow here, which fetches nothing). */
+/** The points mall tab and the web pages, X5 falling back to the framework WebView (a shadow here, which fetches nothing). */
 public class WebPagesTest extends HomeAppTest {
 
     static android.webkit.WebView webView(Activity a) {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import java.util.HashSet;
 import java.util.Set;
 
-/** The time-limited welfare offer on the home screen opens its page; buying it stays unpaid (J14). */
+/** The time-limited welfare offer on the home screen opens its page; buying it stays unpaid. */
 public class WelfareTest extends HomeAppTest {
 
     @Test
