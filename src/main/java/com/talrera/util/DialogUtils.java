@@ -711,19 +711,19 @@ public class DialogUtils {
         for (int i = 0; i < size; i++) {
             NewLoginSignInfo signInfo = list.get(i);
             View viewItem = dialog.getView(signViewIds[i]);
-            TextView tvTitle = (TextView) viewItem.findViewById(R.id.a_3);
+            TextView tvTitle = viewItem.findViewById(R.id.a_3);
             tvTitle.setText(signInfo.getTitle());
-            ImageView signImage = (ImageView) viewItem.findViewById(R.id.o3);
+            ImageView signImage = viewItem.findViewById(R.id.o3);
             if (!TextUtils.isEmpty(signInfo.getSignImg())) {
                 ImageUtil.loadImg(signImage, signInfo.getSignImg());
             }
 
-            ImageView multipleBg = (ImageView) viewItem.findViewById(R.id.od);
+            ImageView multipleBg = viewItem.findViewById(R.id.od);
             multipleBg.setVisibility(signInfo.getIsDouble() == 1 ? View.VISIBLE : View.GONE);
 
             int signStatus = signInfo.getSignStatus();
-            TextView tvSignText = (TextView) viewItem.findViewById(R.id.a_2);
-            ImageView ivSign = (ImageView) viewItem.findViewById(R.id.ob);
+            TextView tvSignText = viewItem.findViewById(R.id.a_2);
+            ImageView ivSign = viewItem.findViewById(R.id.ob);
             View viewCover = viewItem.findViewById(R.id.abb);
 
             tvSignText.setText(signInfo.getContent());
@@ -1510,7 +1510,7 @@ public class DialogUtils {
                         View.MeasureSpec.makeMeasureSpec(0,
                                 View.MeasureSpec.UNSPECIFIED));
                 inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());
-                final ImageView imageView = (ImageView) inflate.findViewById(R.id.ne);
+                final ImageView imageView = inflate.findViewById(R.id.ne);
                 ((TextView) inflate.findViewById(R.id.aaj)).setText(App.mContext.getString(R.string.le, iq.coupon_name));
                 ImageLoader.getInstance().displayImage(App.LOADIMAGE_URL + iq.coupon_type, imageView, new SimpleImageLoadingListener() {
                     @Override

@@ -89,12 +89,12 @@ public class ShareViewUtil {
 
         try {
             if (App.myAccount.data != null) {
-                TextView tGift = (TextView) rootView.findViewById(R.id.a8t);
-                ImageView imageView = (ImageView) rootView.findViewById(R.id.zv);
+                TextView tGift = rootView.findViewById(R.id.a8t);
+                ImageView imageView = rootView.findViewById(R.id.zv);
                 if (!TextUtils.isEmpty(invite) && showInviteCode && tGift != null) {
                     tGift.setText(App.mContext.getString(R.string.gf, invite));
                 }
-                TextView name = (TextView) rootView.findViewById(R.id.a7q);
+                TextView name = rootView.findViewById(R.id.a7q);
                 if (name != null && (TextUtils.equals(shareType, "invite") || TextUtils.equals(shareType, "wawa_details")
                         || TextUtils.equals(shareType, "wawa") || TextUtils.equals(shareType, "invite_local"))) {
                     if (!TextUtils.isEmpty(App.myAccount.data.nick)) {
@@ -115,7 +115,7 @@ public class ShareViewUtil {
         }
 
         LogService.writeLog(App.mContext, "分享的二维码地址：" + actUrl);
-        final ImageView qrImageView = (ImageView) rootView.findViewById(R.id.no);
+        final ImageView qrImageView = rootView.findViewById(R.id.no);
         if (!TextUtils.isEmpty(actUrl)) {
             final float finalRatio = ratio;
             final String qrCodeContent = actUrl;

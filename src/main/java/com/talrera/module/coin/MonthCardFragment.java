@@ -124,7 +124,7 @@ public class MonthCardFragment extends RefreshFragment {
         adapter = new RecyclerAdapter<MonthCardInfo>(getContext(), R.layout.hg) {
             @Override
             protected void convert(BaseViewHolder2 holder, MonthCardInfo item) {
-                ImageView ivStatus = (ImageView) holder.getView(R.id.n0);
+                ImageView ivStatus = holder.getView(R.id.n0);
 
                 // Image level and label share the same 0..4 index. Only status 0 (level 1) leaves
                 // the claim button enabled.

@@ -59,13 +59,13 @@ public class ShareDialog2 extends ExposedDialogFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        TextView tvContent = (TextView) view.findViewById(R.id.a02);
+        TextView tvContent = view.findViewById(R.id.a02);
 
         // The string resource takes subtitle then title as format arguments, and the result is
         // rendered as HTML.
         tvContent.setText(Html.fromHtml(getString(R.string.kb, subtitle, title)));
 
-        ImageView iv = (ImageView) view.findViewById(R.id.l4);
+        ImageView iv = view.findViewById(R.id.l4);
         ImageUtil.loadImgWithChange(iv, imageUrl);
         view.findViewById(R.id.ld).setOnClickListener(new View.OnClickListener() {
 

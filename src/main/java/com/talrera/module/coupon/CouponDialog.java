@@ -70,8 +70,8 @@ public class CouponDialog extends ExposedDialogFragment {
 			adapter = new BaseQuickAdapter<CouponBean.DataBean.ChargeCouponBean, BaseViewHolder>(R.layout.h8, couponList) {
 				@Override
 				protected void convert(final BaseViewHolder holder, CouponBean.DataBean.ChargeCouponBean coupon) {
-					ImageView ivCheckView = (ImageView) holder.getView(R.id.np);
-					TextView nameView = (TextView) holder.getView(R.id.a4w);
+					ImageView ivCheckView = holder.getView(R.id.np);
+					TextView nameView = holder.getView(R.id.a4w);
 					// Entries with id -1 show their name in place of the threshold text.
 					if (coupon.getId() != -1) {
 						// The condition is divided by 100 to show yuan. Below 100, or off whole

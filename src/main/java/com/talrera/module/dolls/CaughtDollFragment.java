@@ -122,7 +122,7 @@ public class CaughtDollFragment extends RefreshFragment implements BaseQuickAdap
         dollAdapter = new RecyclerAdapter<UserDollsEntity.Dolls>(getContext(), R.layout.i3) {
             @Override
             protected void convert(BaseViewHolder2 holder, UserDollsEntity.Dolls item) {
-                RelativeLayout rlRoot = (RelativeLayout) holder.getView(R.id.rl_root);
+                RelativeLayout rlRoot = holder.getView(R.id.rl_root);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rlRoot
                         .getLayoutParams());
                 // Odd positions get only a 7dp top margin. Even positions also get a 7dp right
@@ -135,7 +135,7 @@ public class CaughtDollFragment extends RefreshFragment implements BaseQuickAdap
                 }
                 rlRoot.setLayoutParams(layoutParams);
                 holder.setText2(R.id.a5e, item.dollName);
-                ImageView ivDoll = (ImageView) holder.getView(R.id.lw);
+                ImageView ivDoll = holder.getView(R.id.lw);
                 APPUtils.setPercentSize(ivDoll, 1, 46.7f);
                 if (!TextUtils.isEmpty(item.dollImage)) {
                     ImageUtil.loadImg(ivDoll, item.dollImage);
@@ -143,7 +143,7 @@ public class CaughtDollFragment extends RefreshFragment implements BaseQuickAdap
                     ImageUtil.loadImg(ivDoll, R.drawable.app_launcher);
                 }
                 holder.setText2(R.id.a52, dateFormat.format(new Date(item.catchTime * 1000L)));
-                TextView tvStatus = (TextView) holder.getView(R.id.a9q);
+                TextView tvStatus = holder.getView(R.id.a9q);
                 // Status precedence: converted to score, then unfinished, then the server status.
                 // Later checks below can still override this text.
                 if (item.to_score > 0) {
@@ -174,7 +174,7 @@ public class CaughtDollFragment extends RefreshFragment implements BaseQuickAdap
                 }
                 holder.setItemOnClickListener(v -> onDollClick(item, v));
 
-                ImageView ivTip = (ImageView) holder.getView(R.id.oe);
+                ImageView ivTip = holder.getView(R.id.oe);
                 // The badge is reset explicitly for other types because rows are recycled and
                 // could keep a previous badge.
                 if (item.supplementType == 32) {

@@ -237,7 +237,7 @@ public class DollsSearchActivity extends BaseActivity implements BaseQuickAdapte
         labelAdapter = new RecyclerAdapter<String>(DollsSearchActivity.this, R.layout.ho, labelList) {
             @Override
             protected void convert(BaseViewHolder2 holder, String item) {
-                ConstraintLayout layMain = (ConstraintLayout) holder.getView(R.id.fc);
+                ConstraintLayout layMain = holder.getView(R.id.fc);
                 ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(layMain.getLayoutParams());
                 // The grid has 4 columns. Positions 3, 7, 11 and so on sit in the last column and
                 // get no right margin; every cell gets a 15dp bottom margin.

@@ -146,7 +146,7 @@ public class DollsTabFragment extends NewExposedDialogFragment {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.jx, container, false);
             }
-            TextView textView = (TextView) convertView.findViewById(R.id.a_u);
+            TextView textView = convertView.findViewById(R.id.a_u);
             textView.setText(tabTitles[position]);
             View view = convertView.findViewById(R.id.acn);
             // The divider view is hidden on the last tab only; with two tabs, that is position 1.
@@ -174,7 +174,7 @@ public class DollsTabFragment extends NewExposedDialogFragment {
     public static class TabTitleProvider extends com.shizhefei.view.indicator.transition.OnTransitionTextListener {
         @Override
         public TextView getTextView(View convertView, int tabPosition) {
-            TextView textView = (TextView) convertView.findViewById(R.id.a_u);
+            TextView textView = convertView.findViewById(R.id.a_u);
             return textView;
         }
     }

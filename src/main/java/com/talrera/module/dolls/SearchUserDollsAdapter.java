@@ -121,7 +121,7 @@ public class SearchUserDollsAdapter extends BaseQuickAdapter<UserDollsEntity.Dol
         }
 
 
-        ImageView isSupplementView = (ImageView) holder.getView(R.id.oe);
+        ImageView isSupplementView = holder.getView(R.id.oe);
         // Only types 32 and 35 show a badge. Every branch sets visibility because holders are
         // recycled.
         if (dolls.supplementType == 32) {

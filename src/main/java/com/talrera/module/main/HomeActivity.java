@@ -486,10 +486,10 @@ public class HomeActivity extends BaseActivity {
 
     private View createTabView(final int index) {
         View view = inflater.inflate(R.layout.h1, null);
-        ImageView icon = (ImageView) view.findViewById(butterknife.R.id.icon);
+        ImageView icon = view.findViewById(butterknife.R.id.icon);
         View rect = view.findViewById(R.id.mz);
         icon.setImageResource(tabIcons[index]);
-        TextView title = (TextView) view.findViewById(butterknife.R.id.title);
+        TextView title = view.findViewById(butterknife.R.id.title);
         title.setText(tabTitles[index]);
         // Both dot fields are reassigned for every tab built. After the loop in initData they
         // point at the last tab's views (index 4).

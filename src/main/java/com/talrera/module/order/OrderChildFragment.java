@@ -168,7 +168,7 @@ public class OrderChildFragment extends RefreshFragment implements LoadMoreListe
                 });
 
                 LinearLayoutManager manager = new LinearLayoutManager(getContext());
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.yg);
+                RecyclerView recyclerView = holder.getView(R.id.yg);
                 recyclerView.setNestedScrollingEnabled(false);
                 recyclerView.setLayoutManager(manager);
                 RecyclerAdapter<OrderInfo.OrderlistBean.OrderDollsBean> ldAdapter = new RecyclerAdapter<OrderInfo.OrderlistBean.OrderDollsBean>(getContext(), R.layout.hk, order.getOrderDolls()) {
@@ -349,7 +349,7 @@ public class OrderChildFragment extends RefreshFragment implements LoadMoreListe
             spanString.setSpan(clickableSpan, startPosition, startPosition + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        TextView textView = (TextView) holder.getView(R.id.a4f);
+        TextView textView = holder.getView(R.id.a4f);
         textView.setMovementMethod(new LinkMovementMethod());
         textView.setHighlightColor(Color.TRANSPARENT);
         textView.setText(spanString);

@@ -206,13 +206,13 @@ public class TaskHomeActivity extends BaseActivity {
                             // The button background depends on status 1, 2 or 3. For any other
                             // status the recycled holder keeps its previous background.
                             if (item.status == 1) {
-                                TextView textView = (TextView) holder.getView(R.id.a_6);
+                                TextView textView = holder.getView(R.id.a_6);
                                 textView.setBackground(ContextCompat.getDrawable(TaskHomeActivity.this, R.drawable.f7));
                             } else if (item.status == 2) {
-                                TextView textView = (TextView) holder.getView(R.id.a_6);
+                                TextView textView = holder.getView(R.id.a_6);
                                 textView.setBackground(ContextCompat.getDrawable(TaskHomeActivity.this, R.drawable.f8));
                             } else if (item.status == 3) {
-                                TextView textView = (TextView) holder.getView(R.id.a_6);
+                                TextView textView = holder.getView(R.id.a_6);
                                 textView.setBackground(ContextCompat.getDrawable(TaskHomeActivity.this, R.drawable.f9));
                                 if (sign) {
                                     holder.setTextColor(R.id.vl, ContextCompat.getColor(TaskHomeActivity.this, R.color.bi));

@@ -2477,10 +2477,10 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
             return;
         }
         final RecordTitleInfo data = t.data;
-        final ImageView avatarWindow = (ImageView) shareView.findViewById(R.id.l0);
-        final ImageView icon_box = (ImageView) shareView.findViewById(R.id.kz);
-        final ImageView icon_people = (ImageView) shareView.findViewById(R.id.of);
-        final ImageView icon_gift = (ImageView) shareView.findViewById(R.id.abh);
+        final ImageView avatarWindow = shareView.findViewById(R.id.l0);
+        final ImageView icon_box = shareView.findViewById(R.id.kz);
+        final ImageView icon_people = shareView.findViewById(R.id.of);
+        final ImageView icon_gift = shareView.findViewById(R.id.abh);
         // Bitmaps are kept in fields so that recycleBitmaps frees them when the view is destroyed.
         bitmapPeople = ImageUtil.readBitMap(App.mContext, R.drawable.pj);
         bitmapBox = ImageUtil.readBitMap(App.mContext, R.drawable.pk);
@@ -2491,7 +2491,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
         icon_people.setImageBitmap(bitmapGift);
         icon_gift.setImageBitmap(bitmapCoin);
 
-        final TextView tvBaiwawa = (TextView) shareView.findViewById(R.id.a9x);
+        final TextView tvBaiwawa = shareView.findViewById(R.id.a9x);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // The nick is shown at 18 dp in red. An empty nick leaves the text blank.
         if (!TextUtils.isEmpty(App.myAccount.data.nick)) {
@@ -2505,9 +2505,9 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
         }
         tvBaiwawa.setText(builder);
 
-        final TextView tvPingci = (TextView) shareView.findViewById(R.id.a3z);
-        final ImageView avatar = (ImageView) shareView.findViewById(R.id.zw);
-        final TextView tvFlushFree = (TextView) shareView.findViewById(R.id.a45);
+        final TextView tvPingci = shareView.findViewById(R.id.a3z);
+        final ImageView avatar = shareView.findViewById(R.id.zw);
+        final TextView tvFlushFree = shareView.findViewById(R.id.a45);
 
         tvPingci.setText(App.mContext.getString(R.string.kd, roomInfo.getDollName(), data.getDollNumber()));
         tvFlushFree.setText(data.getRecordTitle());

@@ -66,7 +66,7 @@ public class CouponAdapter extends BaseQuickAdapter {
             // Putting the literal first means a null type matches no branch and falls through to
             // the final else without a NullPointerException.
             if ("charge".equals(entity.getType())) {
-                TextView t = (TextView)baseViewHolder.getView(R.id.acd);
+                TextView t = baseViewHolder.getView(R.id.acd);
                 // For charge coupons, extra is shown as a raw count with the fw label. Unlike
                 // reduce, it is not divided by 100.
                 t.setText(String.valueOf(entity.getExtra()) + " " + mContext.getString(R.string.fw));
@@ -97,7 +97,7 @@ public class CouponAdapter extends BaseQuickAdapter {
                 });
             } else if ("revive".equals(entity.getType())) {
 
-                TextView t = (TextView)baseViewHolder.getView(R.id.acd);
+                TextView t = baseViewHolder.getView(R.id.acd);
                 t.setText(mContext.getString(R.string.jv, String.valueOf(entity.getTotal_times())));
 
                 if (!TextUtils.isEmpty(entity.getDescr())) {
@@ -121,7 +121,7 @@ public class CouponAdapter extends BaseQuickAdapter {
                     }
                 });
             } else if ("reduce".equals(entity.getType())) {
-                TextView t = (TextView)baseViewHolder.getView(R.id.acd);
+                TextView t = baseViewHolder.getView(R.id.acd);
                 // For reduce coupons, extra and condition are in hundredths of a yuan. Float
                 // division gives one decimal at least, so 500 shows as 5.0 and 1250 shows as 12.5.
                 t.setText(String.valueOf(entity.getExtra()/100f) + " 元");
@@ -142,7 +142,7 @@ public class CouponAdapter extends BaseQuickAdapter {
             } else {
                 // Any type other than charge, revive or reduce, including null, gets the generic
                 // fa/ib and hy text. Tapping it opens MyDollActivity.
-                TextView t = (TextView)baseViewHolder.getView(R.id.acd);
+                TextView t = baseViewHolder.getView(R.id.acd);
                 t.setText(mContext.getString(R.string.fa) + mContext.getString(R.string.ib));
                 baseViewHolder.setText(R.id.a5w, mContext.getResources().getString(R.string.hy));
                 baseViewHolder.setText(R.id.a_z, entity.getName());
@@ -162,7 +162,7 @@ public class CouponAdapter extends BaseQuickAdapter {
             baseViewHolder.setBackgroundRes(R.id.rd, R.drawable.px);
             baseViewHolder.setTextColor(R.id.acd, ContextCompat.getColor(mContext, R.color.bi));
             if ("charge".equals(entity.getType())) {
-                TextView t = (TextView)baseViewHolder.getView(R.id.acd);
+                TextView t = baseViewHolder.getView(R.id.acd);
                 t.setText(String.valueOf(entity.getExtra()) + mContext.getString(R.string.fw));
 
                 if (entity.getCondition() < 100 || entity.getCondition() % 100 != 0)
@@ -176,7 +176,7 @@ public class CouponAdapter extends BaseQuickAdapter {
                 baseViewHolder.setText(R.id.a_z, entity.getName());
                 baseViewHolder.setTextColor(R.id.a_6, Color.parseColor("#909090"));
             } else if ("reduce".equals(entity.getType())) {
-                TextView t = (TextView)baseViewHolder.getView(R.id.acd);
+                TextView t = baseViewHolder.getView(R.id.acd);
                 t.setText(String.valueOf(entity.getExtra()/100f) + " 元");
 
                 baseViewHolder.setText(R.id.a5w, "单次充值满" + String.valueOf(entity.getCondition()/100f) + "元减" + String.valueOf(entity.getExtra()/100f) + "元");
@@ -187,7 +187,7 @@ public class CouponAdapter extends BaseQuickAdapter {
                 baseViewHolder.setBackgroundRes(R.id.a_6, R.drawable.dw);
                 baseViewHolder.setTextColor(R.id.a_6, Color.parseColor("#909090"));
             } else if ("revive".equals(entity.getType())) {
-                TextView t = (TextView)baseViewHolder.getView(R.id.acd);
+                TextView t = baseViewHolder.getView(R.id.acd);
                 t.setText(mContext.getString(R.string.jv, String.valueOf(entity.getTotal_times())));
 
                 if (!TextUtils.isEmpty(entity.getDescr())) {
@@ -203,7 +203,7 @@ public class CouponAdapter extends BaseQuickAdapter {
                 baseViewHolder.setBackgroundRes(R.id.a_6, R.drawable.dw);
                 baseViewHolder.setTextColor(R.id.a_6,  Color.parseColor("#909090"));
             } else {
-                TextView t = (TextView)baseViewHolder.getView(R.id.acd);
+                TextView t = baseViewHolder.getView(R.id.acd);
                 t.setText(mContext.getString(R.string.fa) + mContext.getString(R.string.ib));
                 baseViewHolder.setText(R.id.a5w, mContext.getResources().getString(R.string.hy));
                 baseViewHolder.setText(R.id.a_z, entity.getName());
@@ -225,7 +225,7 @@ public class CouponAdapter extends BaseQuickAdapter {
             baseViewHolder.setTextColor(R.id.a_6, ContextCompat.getColor(mContext, R.color.bi));
 
             if ("charge".equals(entity.getType())) {
-                TextView t = (TextView)baseViewHolder.getView(R.id.acd);
+                TextView t = baseViewHolder.getView(R.id.acd);
                 t.setText(String.valueOf(entity.getExtra()) + mContext.getString(R.string.fw));
 
                 if (entity.getCondition() < 100 || entity.getCondition() % 100 != 0)
@@ -238,7 +238,7 @@ public class CouponAdapter extends BaseQuickAdapter {
                 baseViewHolder.setBackgroundRes(R.id.a_6, R.drawable.dx);
                 baseViewHolder.setText(R.id.a_z, entity.getName());
             } else if ("revive".equals(entity.getType())) {
-                TextView t = (TextView)baseViewHolder.getView(R.id.acd);
+                TextView t = baseViewHolder.getView(R.id.acd);
                 t.setText(mContext.getString(R.string.jv, String.valueOf(entity.getTotal_times())));
 
                 if (!TextUtils.isEmpty(entity.getDescr())) {
@@ -253,7 +253,7 @@ public class CouponAdapter extends BaseQuickAdapter {
                 baseViewHolder.setText(R.id.a_6, "已失效");
                 baseViewHolder.setBackgroundRes(R.id.a_6, R.drawable.dx);
             } else if ("reduce".equals(entity.getType())) {
-                TextView t = (TextView)baseViewHolder.getView(R.id.acd);
+                TextView t = baseViewHolder.getView(R.id.acd);
                 t.setText(String.valueOf(entity.getExtra()/100f) + " 元");
 
                 baseViewHolder.setText(R.id.a5w, "单次充值满" + String.valueOf(entity.getCondition()/100f) + "元减" + String.valueOf(entity.getExtra()/100f) + "元");
@@ -263,7 +263,7 @@ public class CouponAdapter extends BaseQuickAdapter {
                 baseViewHolder.setText(R.id.a_6, "已失效");
                 baseViewHolder.setBackgroundRes(R.id.a_6, R.drawable.dx);
             } else {
-                TextView t = (TextView)baseViewHolder.getView(R.id.acd);
+                TextView t = baseViewHolder.getView(R.id.acd);
                 t.setText(mContext.getString(R.string.fa) + mContext.getString(R.string.ib));
                 baseViewHolder.setText(R.id.a5w, mContext.getResources().getString(R.string.hy));
                 baseViewHolder.setText(R.id.a_z, entity.getName());

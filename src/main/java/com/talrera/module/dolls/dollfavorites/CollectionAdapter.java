@@ -67,7 +67,7 @@ public class CollectionAdapter extends BaseQuickAdapter<DollsCollectionEntity.Co
         holder.setGone(R.id.a_4, TextUtils.equals(dollStatus, "0"));
         //是否编辑模式
         holder.setGone(R.id.lb, isEdit);
-        ImageView selectImage = (ImageView) holder.getView(R.id.lb);
+        ImageView selectImage = holder.getView(R.id.lb);
         //编辑模式下背景选择
         selectImage.setSelected(isSelected);
     }

@@ -300,7 +300,7 @@ public class CommitOrderActivity extends BaseActivity<OrderContract.OrderApi, Se
 
         View v = LayoutInflater.from(this).inflate(R.layout.jk, null, false);
 
-        TextView tvProblem = (TextView) v.findViewById(R.id.a_g);
+        TextView tvProblem = v.findViewById(R.id.a_g);
         // The text is built here with returnBet as it is at this moment, and is rebuilt with the
         // current returnBet each time the popup is shown.
         tvProblem.setText(Html.fromHtml(getString(R.string.ja, returnBet)));
@@ -1259,7 +1259,7 @@ public class CommitOrderActivity extends BaseActivity<OrderContract.OrderApi, Se
                 break;
             case R.id.nk: // 问号
                 if (problemPopup != null) {
-                    TextView tvProblem = (TextView) problemPopup.getContentView().findViewById(R.id.a_g);
+                    TextView tvProblem = problemPopup.getContentView().findViewById(R.id.a_g);
                     tvProblem.setText(Html.fromHtml(getString(R.string.ja, returnBet)));
                     problemPopup.getContentView().measure(0, 0);
                     popupWidth = problemPopup.getContentView().getMeasuredWidth();

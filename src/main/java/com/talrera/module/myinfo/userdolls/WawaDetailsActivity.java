@@ -189,7 +189,7 @@ public class WawaDetailsActivity extends BaseActivity {
                             ToastUtil.showToast(WawaDetailsActivity.this, "获取分享战绩信息失败!请重新获取");
                             return;
                         }
-                        TextView name = (TextView) shareView.findViewById(R.id.a9x);
+                        TextView name = shareView.findViewById(R.id.a9x);
                         SpannableStringBuilder builder = new SpannableStringBuilder();
                         if (!TextUtils.isEmpty(App.myAccount.data.nick)) {
 
@@ -211,10 +211,10 @@ public class WawaDetailsActivity extends BaseActivity {
                         // cleared.
                         name.setText(builder);
                         // 分享图上的4张图片
-                        ImageView iconView1 = (ImageView) shareView.findViewById(R.id.l0);
-                        ImageView iconView2 = (ImageView) shareView.findViewById(R.id.kz);
-                        ImageView iconView3 = (ImageView) shareView.findViewById(R.id.of);
-                        ImageView iconView4 = (ImageView) shareView.findViewById(R.id.abh);
+                        ImageView iconView1 = shareView.findViewById(R.id.l0);
+                        ImageView iconView2 = shareView.findViewById(R.id.kz);
+                        ImageView iconView3 = shareView.findViewById(R.id.of);
+                        ImageView iconView4 = shareView.findViewById(R.id.abh);
                         iconBitmap1 = ImageUtil.readBitMap(App.mContext, R.drawable.pj);
                         iconBitmap2 = ImageUtil.readBitMap(App.mContext, R.drawable.pk);
                         iconBitmap3 = ImageUtil.readBitMap(App.mContext, R.drawable.pl);
