@@ -1,11 +1,15 @@
 package androidx.fragment.app;
 
+import android.animation.Animator;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's DialogFragment base. It can be shown after the host saved its state, takes a dismiss
@@ -15,6 +19,7 @@ public class ExposedDialogFragment extends DialogFragment {
 
     private DialogInterface.OnDismissListener onDismissListener;
     private boolean canceledOnTouchOutside = true;
+    private final List<Animator> viewAnimators = new ArrayList<>();
 
     /**
      * Like show, but commits allowing state loss, so it does not throw after onSaveInstanceState.
@@ -41,6 +46,24 @@ public class ExposedDialogFragment extends DialogFragment {
         if (getDialog() != null) {
             getDialog().setCanceledOnTouchOutside(cancel);
         }
+    }
+
+    /**
+     * Starts the animator and cancels it when the view is destroyed, so an endless one stops with
+     * the dialog.
+     */
+    protected void startWithView(Animator animator) {
+        viewAnimators.add(animator);
+        animator.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (Animator animator : viewAnimators) {
+            animator.cancel();
+        }
+        viewAnimators.clear();
+        super.onDestroyView();
     }
 
     @NonNull

@@ -50,7 +50,6 @@ public class CustomDialogFragment extends NewExposedDialogFragment {
 
     private boolean success;
     private String awardText;
-    private ObjectAnimator animator;
 
 
     /**
@@ -95,12 +94,12 @@ public class CustomDialogFragment extends NewExposedDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         //旋转动画
-        animator = ObjectAnimator.ofFloat(ivAnim, View.ROTATION, 0, 360f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(ivAnim, View.ROTATION, 0, 360f);
         // One full turn every 2000 ms, repeated without end. The linear interpolator keeps the
         // speed even, so there is no visible slowdown where each turn restarts.
         animator.setDuration(2000).setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
-        animator.start();
+        startWithView(animator);
 
         if (!success) {
             ivTitle.setImageResource(R.drawable.pf);
@@ -115,14 +114,5 @@ public class CustomDialogFragment extends NewExposedDialogFragment {
 
             tvTip.setText(Html.fromHtml(getString(R.string.hi, awardText)));
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (animator != null) {
-            animator.cancel();
-            animator = null;
-        }
-        super.onDestroyView();
     }
 }

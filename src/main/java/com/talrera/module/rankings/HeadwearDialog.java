@@ -98,7 +98,7 @@ public class HeadwearDialog extends NewExposedDialogFragment {
         animator.setRepeatCount(-1);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(4000);
-        animator.start();
+        startWithView(animator);
 
         animStar.playAnimation();
 

@@ -56,7 +56,6 @@ public class SignDialog extends BaseDialogFragment {
     private SignRewardResult rewardResult;
     private boolean rewarded;
     private boolean requesting;
-    private ObjectAnimator objectAnimator;
 
     /**
      * The Bundle stays empty. The three values live only in fields of this instance, set right
@@ -101,20 +100,11 @@ public class SignDialog extends BaseDialogFragment {
         setCoinImages(ivCoin1, ivCoin2, ivCoin3);
         // Rotates a full turn every 2000 ms. A repeat count of -1 repeats forever, and the linear
         // interpolator keeps the speed even across the wrap from 360 back to 0.
-        objectAnimator = ObjectAnimator.ofFloat(ivAnim, View.ROTATION, 0f, 360f);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ivAnim, View.ROTATION, 0f, 360f);
         objectAnimator.setDuration(2000).setRepeatCount(-1);
         objectAnimator.setInterpolator(new LinearInterpolator());
-        objectAnimator.start();
+        startWithView(objectAnimator);
         showAward();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (objectAnimator != null) {
-            objectAnimator.cancel();
-            objectAnimator = null;
-        }
-        super.onDestroyView();
     }
 
     /**

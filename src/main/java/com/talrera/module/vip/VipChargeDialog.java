@@ -46,7 +46,6 @@ public class VipChargeDialog extends NewExposedDialogFragment {
     RecyclerView rv;
 
     private VipInfo.DataBean.PowersBean powersBean;
-    private ObjectAnimator objectAnimator;
 
     @NonNull
     public static VipChargeDialog newInstance(VipInfo.DataBean.PowersBean powersBean) {
@@ -80,13 +79,13 @@ public class VipChargeDialog extends NewExposedDialogFragment {
             dismiss();
             return;
         }
-        objectAnimator = ObjectAnimator.ofFloat(ivAnim, View.ROTATION, 0, 360);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ivAnim, View.ROTATION, 0, 360);
         objectAnimator.setDuration(2000).setRepeatCount(ValueAnimator.INFINITE);
 
         // A null interpolator gives linear timing, so the image turns at a steady speed, one full
         // turn every 2000 ms, without end.
         objectAnimator.setInterpolator(null);
-        objectAnimator.start();
+        startWithView(objectAnimator);
 
 
         final RecyclerAdapter adapter = new RecyclerAdapter<String>(getContext(), R.layout.ex, powersBean.details) {
@@ -124,15 +123,6 @@ public class VipChargeDialog extends NewExposedDialogFragment {
                 rv.setLayoutParams(layoutParams);
             }
         });
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (objectAnimator != null) {
-            objectAnimator.cancel();
-            objectAnimator = null;
-        }
-        super.onDestroyView();
     }
 
 

@@ -39,7 +39,6 @@ public class VipExpressDialog extends NewExposedDialogFragment {
     @BindView(R.id.a4f)
     TextView tvContent;
     private String content;
-    private ObjectAnimator objectAnimator;
 
     @NonNull
     public static VipExpressDialog newInstance(String content) {
@@ -71,18 +70,9 @@ public class VipExpressDialog extends NewExposedDialogFragment {
         tvContent.setText(content);
         // Spins the image one full turn every 2000 ms without end. The linear interpolator keeps
         // the speed steady.
-        objectAnimator = ObjectAnimator.ofFloat(ivAnim, View.ROTATION, 0, 360);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ivAnim, View.ROTATION, 0, 360);
         objectAnimator.setDuration(2000).setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setInterpolator(new LinearInterpolator());
-        objectAnimator.start();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (objectAnimator != null) {
-            objectAnimator.cancel();
-            objectAnimator = null;
-        }
-        super.onDestroyView();
+        startWithView(objectAnimator);
     }
 }
