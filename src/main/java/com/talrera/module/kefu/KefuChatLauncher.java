@@ -47,68 +47,13 @@ public class KefuChatLauncher {
         if (!ChatClient.getInstance().isLoggedInBefore()) {
             return;
         }
-        ChatClient.getInstance().logout(true, new Callback() {
-            @Override
-            public void onSuccess() {
-                KefuContext.StaffClosed = true;
-            }
-
-            @Override
-            public void onError(int i, String s) {
-                ChatClient.getInstance().logout(false, new Callback() {
-                    @Override
-                    public void onSuccess() {
-                        KefuContext.StaffClosed = true;
-                    }
-
-                    @Override
-                    public void onError(int i, String s) {
-                    }
-
-                    @Override
-                    public void onProgress(int i, String s) {
-                    }
-                });
-            }
-
-            @Override
-            public void onProgress(int i, String s) {
-            }
-        });
+        logout(() -> {});
     }
 
     /**
-     * 启动客服聊天
+     * 登出当前 IM 账号，失败时不解绑推送再登出一次；结束后运行 next
      */
-    public void launch(Bundle bundle) {
-        this.savedBundle = bundle;
-        if (!APPUtils.supportKefu()) {
-            return;
-        }
-
-        boolean isLoggedIn = ChatClient.getInstance().isLoggedInBefore();
-        boolean isVip = App.myAccount.data.isvip > 0;
-
-        if (isLoggedIn) {
-            boolean userChanged = isVipAccount(ChatClient.getInstance().currentUserName()) != isVip;
-            if (userChanged) {
-                logoutThenLogin(isVip);
-                return;
-            }
-        }
-
-        if (isLoggedIn) {
-            openChat();
-        } else {
-            registerAndLogin(isVip);
-        }
-    }
-
-    /**
-     * 登出当前 IM 账号后再注册并登录
-     */
-    private void logoutThenLogin(final boolean isVip) {
-        final Runnable next = () -> activity.runOnUiThread(() -> registerAndLogin(isVip));
+    private static void logout(final Runnable next) {
         ChatClient.getInstance().logout(true, new Callback() {
             @Override
             public void onSuccess() {
@@ -140,6 +85,34 @@ public class KefuChatLauncher {
             public void onProgress(int i, String s) {
             }
         });
+    }
+
+    /**
+     * 启动客服聊天
+     */
+    public void launch(Bundle bundle) {
+        this.savedBundle = bundle;
+        if (!APPUtils.supportKefu()) {
+            return;
+        }
+
+        boolean isLoggedIn = ChatClient.getInstance().isLoggedInBefore();
+        boolean isVip = App.myAccount.data.isvip > 0;
+
+        if (isLoggedIn) {
+            boolean userChanged = isVipAccount(ChatClient.getInstance().currentUserName()) != isVip;
+            if (userChanged) {
+                // The account is registered and logged in again once the logout has ended.
+                logout(() -> activity.runOnUiThread(() -> registerAndLogin(isVip)));
+                return;
+            }
+        }
+
+        if (isLoggedIn) {
+            openChat();
+        } else {
+            registerAndLogin(isVip);
+        }
     }
 
     /**
