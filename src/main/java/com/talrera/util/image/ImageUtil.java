@@ -1,13 +1,10 @@
 package com.talrera.util.image;
 
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -22,10 +19,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.leyi.humeng.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.talrera.util.APPUtils;
+import com.talrera.util.FileUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * 图片加载 (Glide). A relative image path is taken under the image server address
@@ -151,22 +148,9 @@ public class ImageUtil {
      * Saves a picture to the gallery.
      */
     public static void savePictureToLocal(Activity activity, Bitmap bitmap) throws IOException {
-        ContentResolver resolver = activity.getContentResolver();
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis() + ".jpg");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        if (uri == null) throw new IOException("no gallery");
-        OutputStream out = resolver.openOutputStream(uri);
-        boolean saved = false;
-        try {
-            saved = out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } finally {
-            if (out != null) out.close();
-            // A row that got no picture is taken out of the gallery again.
-            if (!saved) resolver.delete(uri, null, null);
+        if (FileUtil.saveBitmap(activity, bitmap, Bitmap.CompressFormat.JPEG) == null) {
+            throw new IOException("cannot save the picture");
         }
-        if (!saved) throw new IOException("cannot write " + uri);
     }
 
     /**
