@@ -21,6 +21,7 @@ import com.leyi.humeng.R;
 import com.talrera.module.coin.buycoin.BuyActivity;
 import com.talrera.module.common.AppealDialog;
 import com.talrera.module.dolls.DollsTabFragment;
+import com.talrera.module.dolls.dollscatchrecord.DollsCatchRecordFragment;
 import com.talrera.module.main.HomeActivity;
 import com.talrera.net.im.IMClient;
 import com.talrera.module.wawajiLive.WaWaLiveRoomActivity;
@@ -120,7 +121,13 @@ public class LiveRoomTest extends RoomAppTest {
         waitFor(() -> reasons.getChildCount() > 0);
         reasons.getChildAt(0).performClick();
         appeal[0].getDialog().findViewById(R.id.c0).performClick();
+        // the phone goes to the background before the answer comes: the answer closes the appeal all the same
+        android.app.Instrumentation device = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        device.callActivityOnPause(room);
+        device.callActivityOnSaveInstanceState(room, new android.os.Bundle());
         waitFor(() -> GameServer.userOf("10001").getAsJsonArray("appeals").size() == 1);
+        waitFor(() -> shown(((WaWaLiveRoomActivity) room).getSupportFragmentManager(), AppealDialog.class) == null);
+        device.callActivityOnResume(room);
         idle();
         room.findViewById(R.id.m8).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != win && ShadowDialog.getLatestDialog() instanceof SuccessFailDialog);
@@ -211,6 +218,23 @@ public class LiveRoomTest extends RoomAppTest {
             device.callActivityOnStop(room);
             device.callActivityOnDestroy(room);
             idle();
+        }
+    }
+
+    @Test
+    public void catchRecordsThatCannotLoadTakeTheirCoverDown() throws Exception {
+        WaWaLiveRoomActivity room = (WaWaLiveRoomActivity) enterRoom("13800000003", 1);
+        GameServer.stop();
+        try {
+            room.findViewById(R.id.q8).performClick();
+            DollsTabFragment[] tab = new DollsTabFragment[1];
+            waitFor(() -> (tab[0] = shown(room.getSupportFragmentManager(), DollsTabFragment.class)) != null);
+            View[] cover = new View[1];
+            waitFor(() -> tab[0].getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DollsCatchRecordFragment && f.getView() != null)
+                    .anyMatch(f -> (cover[0] = f.getView().findViewById(R.id.x3)) != null));
+            waitFor(() -> cover[0].getVisibility() == View.GONE);
+        } finally {
+            GameServer.start(GameServer.portOfSetting());
         }
     }
 }

@@ -2,6 +2,8 @@ package com.talrera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,10 +17,13 @@ import com.talrera.module.common.UpdateDialog;
 import com.talrera.module.main.LoginActivity;
 import com.talrera.module.myinfo.about.AboutActivity;
 import com.talrera.module.myinfo.about.WXPublicNumActivity;
+import com.talrera.module.myinfo.settings.SettingsActivity;
 import com.talrera.net.im.IMClient;
 import com.talrera.util.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,5 +91,18 @@ public class SettingsTest extends AppTest {
         assertFalse(new File(home.getExternalCacheDir(), "1.1.0").exists());
         // Settings offers it too.
         assertTrue(InviteTest.open(this, home, R.id.cr).findViewById(R.id.ab1).isShown());
+    }
+
+    @Test
+    public void aRestoredUpdateOfferClosesItself() throws Exception {
+        home();
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup().visible();
+        settings.get().findViewById(R.id.ab1).performClick();
+        idle();
+        assertNotNull(shown(settings.get().getSupportFragmentManager(), UpdateDialog.class));
+        // As when the system brings the screen back: the dialog is made anew from its saved state.
+        settings.recreate();
+        idle();
+        assertNull(shown(settings.get().getSupportFragmentManager(), UpdateDialog.class));
     }
 }

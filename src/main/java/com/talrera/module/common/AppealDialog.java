@@ -146,6 +146,12 @@ public class AppealDialog extends ExposedDialogFragment implements ViewTreeObser
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // reasons is set only by setReasons, so a dialog the system recreates has none and would
+        // stay open with nothing to pick.
+        if (savedInstanceState != null && reasons.isEmpty()) {
+            dismiss();
+            return;
+        }
         rvReason.setAdapter(adapter);
         rvReason.setNestedScrollingEnabled(false);
         rvReason.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -198,7 +204,7 @@ public class AppealDialog extends ExposedDialogFragment implements ViewTreeObser
                     MyContext.flowInfo.appealedFlow = flowType;
                     ToastUtil.showToast(App.mContext, os.msg);
                     appealed = true;
-                    AppealDialog.this.dismiss();
+                    AppealDialog.this.dismissAllowingStateLoss();
                 }
             }
         }.acceptNullData(true));
@@ -207,7 +213,7 @@ public class AppealDialog extends ExposedDialogFragment implements ViewTreeObser
 
     /**
      * Call this before the view is created. The list is loaded once in onViewCreated and is kept
-     * only in this field, not in the arguments.
+     * only in this field, not in the arguments, so a recreated dialog closes itself.
      */
     public AppealDialog setReasons(List<AppealListInfo> reasons) {
         this.reasons = reasons;

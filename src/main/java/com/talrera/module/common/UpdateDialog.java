@@ -70,6 +70,11 @@ public class UpdateDialog extends ExposedDialogFragment implements View.OnClickL
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // version is set only by newInstance, so a dialog the system recreates has none.
+        if (version == null) {
+            dismiss();
+            return;
+        }
         TextView tvIntro = view.findViewById(R.id.a7j);
         if (version != null) tvIntro.setText(version.verIntro);
         view.findViewById(R.id.sr).setOnClickListener(this);

@@ -27,6 +27,8 @@ public interface CatchRecordContract {
          * 展示数据
          */
         void showCatchRecordsList(DollsCatchRecordEntity records);
+
+        void showLoadFail();
     }
 
     abstract class CatchRecordBasePresenter extends BasePresenter<CatchRecordApi,

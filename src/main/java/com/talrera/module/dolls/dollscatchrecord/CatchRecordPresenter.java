@@ -15,10 +15,11 @@ public class CatchRecordPresenter extends CatchRecordBasePresenter {
         call.enqueue(new NetCallback<>(new ResultCallback<BaseEntity<DollsCatchRecordEntity>>() {
             @Override
             public void onResult(BaseEntity<DollsCatchRecordEntity> result, int id) {
-                // Only a 200 result with data reaches the view; any other outcome calls nothing,
-                // so the loading overlay and load-more footer stay as they were.
+                // Only a 200 result with data is shown; any other outcome is reported as a failure.
                 if (id == 200 && result.data != null) {
                     view.showCatchRecordsList(result.data);
+                } else {
+                    view.showLoadFail();
                 }
             }
         }));

@@ -112,7 +112,13 @@ public class DollsCatchRecordFragment extends BaseFragment<CatchRecordApi, Catch
         }
     }
 
+    @Override
     public void showLoadFail() {
+        rl_loading.setVisibility(View.GONE);
+        // A failed later page is asked for again.
+        if (page > 1) {
+            page--;
+        }
         adapter.loadMoreFail();
     }
 
@@ -129,7 +135,7 @@ public class DollsCatchRecordFragment extends BaseFragment<CatchRecordApi, Catch
     }
 
     private void loadNextPage() {
-        // Incremented before the request, so page always names the last page asked for.
+        // Incremented before the request; showLoadFail steps it back when the request fails.
         page++;
         presenter.loadCatchRecords(roomId, "" + page, "" + pageSize);
     }
