@@ -8,6 +8,7 @@ import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.leyi.humeng.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talrera.module.inviteqrcode.NewInviteFriendActivity;
 import com.talrera.module.main.WebViewActivity;
 
@@ -29,5 +30,14 @@ public class ActCenterTest extends AppTest {
         assertTrue(page.getIntent().getStringExtra("url").endsWith("h5/act11"));
         list.getChildAt(1).performClick();
         assertEquals(NewInviteFriendActivity.class, follow(acts).getClass());
+    }
+
+    @Test
+    public void aPullAfterAFailedOneLoadsAgain() throws Exception {
+        Activity acts = InviteTest.open(this, InviteTest.home(this, 4), R.id.bq);
+        RecyclerView list = acts.findViewById(R.id.y5);
+        waitFor(() -> list.getChildCount() >= 3);
+        SmartRefreshLayout swipe = acts.findViewById(R.id.a1b);
+        pullFailedThenAgain(swipe);
     }
 }

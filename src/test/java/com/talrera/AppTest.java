@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.fastjson.JSON;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talrera.bean.Account;
 import com.talrera.module.app.App;
 import com.talrera.module.main.HomeActivity;
@@ -169,6 +170,16 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return show(start(next[0]));
+    }
+
+    /** A pull while the server is down, then one once it is back: each one's spinner stops. */
+    protected void pullFailedThenAgain(SmartRefreshLayout swipe) throws Exception {
+        GameServer.stop();
+        swipe.autoRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        GameServer.start(GameServer.portOfSetting());
+        swipe.autoRefresh();
+        waitFor(() -> !swipe.isRefreshing());
     }
 
     protected void idle() {

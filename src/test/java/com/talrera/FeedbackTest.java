@@ -12,6 +12,7 @@ import com.leyi.humeng.R;
 import com.talrera.module.myinfo.feedback.FeedbackActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Feedback is sent; an empty one is refused. */
@@ -37,5 +38,14 @@ public class FeedbackTest extends AppTest {
         feedback.findViewById(R.id.a4c).performClick();
         waitFor(() -> "反馈成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(feedback::isFinishing);
+    }
+
+    @Test
+    public void anInterruptedStorageRequestLeavesTheScreenOpen() throws Exception {
+        home();
+        Activity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        // The system answers a request that was cut off with no results.
+        feedback.onRequestPermissionsResult(18, new String[0], new int[0]);
+        assertFalse(feedback.isFinishing());
     }
 }

@@ -96,6 +96,21 @@ public class PersonalInfoTest extends AppTest {
         waitFor(() -> "139***0009".equals(text(info, R.id.a3m)));
     }
 
+    @Test
+    public void alipayBoundOnItsScreenShowsOnReturn() throws Exception {
+        Activity info = InviteTest.open(this, InviteTest.home(this, 4, "13800000002"), R.id.abs);
+        info.findViewById(R.id.bu).performClick();
+        Activity bind = follow(info);
+        ((EditText) bind.findViewById(R.id.hc)).setText("aming@example.com");
+        ((EditText) bind.findViewById(R.id.hm)).setText("王明");
+        bind.findViewById(R.id.c0).performClick();
+        waitFor(bind::isFinishing);
+        android.app.Instrumentation device = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        device.callActivityOnPause(info);
+        device.callActivityOnResume(info);
+        assertEquals("已绑定", text(info, R.id.a3l));
+    }
+
     /** The title of the dialog on top. */
     static String dialogTitle(FragmentActivity a) {
         java.util.List<androidx.fragment.app.Fragment> fs = a.getSupportFragmentManager().getFragments();

@@ -109,6 +109,7 @@ public class ActCenterActivity extends BaseActivity implements BaseQuickAdapter.
 
                         if (errorCode != 200) {
                             adapter.loadMoreEnd(true);
+                            refreshing = false;
                             return;
                         }
 
@@ -129,6 +130,9 @@ public class ActCenterActivity extends BaseActivity implements BaseQuickAdapter.
                                     adapter.loadMoreComplete();
                                 }
                             } else {
+                                if (!refreshing) {
+                                    pageIndex -= 1;
+                                }
                                 adapter.loadMoreFail();
                                 if (result.code == 302 ||
                                         result.code == 304) {

@@ -1,6 +1,7 @@
 package com.talrera.module.myinfo.feedback;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -157,7 +158,8 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher, View.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 18: {
-                int grantResult = grantResults[0];
+                // An interrupted request comes back with no results.
+                int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
                 break;
             }
             default: {

@@ -79,7 +79,7 @@ public class PersonalInfoActivity extends BaseActivity {
     protected void initUi() {
         ImageUtil.loadImg(ivAvatar, App.myAccount.data.avatar);
         tvNick.setText(App.myAccount.data.nick);
-        // Fetches the Alipay status only when none is cached. The labels update only when id > 0.
+        // Fetches the Alipay status only when none is cached; onResume shows a cached one.
         if (App.myAccount.data.alipayAccount == null) {
             getApi().reqAlipayStatus(App.myAccount.data.sid).enqueue(new Tcallback() {
                 @Override
@@ -104,8 +104,10 @@ public class PersonalInfoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so returning from the phone login screen shows the new binding.
+        // Runs on every resume, so returning from the phone login or Alipay screen shows the new
+        // binding.
         updatePhoneStatus();
+        updateBindStatus();
     }
 
     private void updateBindStatus() {

@@ -389,7 +389,7 @@ public class UserDollsFragment extends BaseFragment<UserDollsApi, UserDollsPrese
             rvRolls.setVisibility(View.VISIBLE);
             // The dolls field must mirror the adapter rows, because onItemClick and the MsgEvent
             // handler index it by position and order id.
-            if (isRefreshing) {
+            if (isRefreshing || page == 1) {
                 dolls.clear();
                 dolls.addAll(dollsLoad);
                 dollsAdapter.setNewData(dollsLoad);
@@ -413,6 +413,12 @@ public class UserDollsFragment extends BaseFragment<UserDollsApi, UserDollsPrese
     public void showLoadFail() {
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.finishRefresh();
+        }
+        // A failed refresh lets the next one be sent; a failed page is asked for again.
+        if (isRefreshing) {
+            isRefreshing = false;
+        } else {
+            page--;
         }
         dollsAdapter.loadMoreFail();
     }
@@ -567,7 +573,7 @@ public class UserDollsFragment extends BaseFragment<UserDollsApi, UserDollsPrese
         switch (msgEvent.what) {
             case 1014:
                 // The flag is cleared first, so this reload is sent even if a refresh is already
-                // pending.
+                // pending; each first-page reply replaces the list.
                 isRefreshing = false;
                 refreshDolls();
                 break;
