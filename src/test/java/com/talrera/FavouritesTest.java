@@ -1,13 +1,16 @@
 package com.talrera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.leyi.humeng.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talrera.module.dolls.dollfavorites.DollsCollectionActivity;
 import com.talrera.module.wawaList.WaWaListActivity;
+import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
 
@@ -33,5 +36,16 @@ public class FavouritesTest extends DollsAppTest {
         // A favourite with two rooms opens its room list.
         item(favourites, R.id.yj, "小熊抱抱").performClick();
         assertEquals(WaWaListActivity.class, follow(favourites).getClass());
+    }
+
+    @Test
+    public void aFailedPullStopsItsSpinnerAndKeepsTheList() throws Exception {
+        Activity favourites = open(home("13800000001"), R.id.by);
+        item(favourites, R.id.yj, "星空手办");
+        SmartRefreshLayout swipe = favourites.findViewById(R.id.a1_);
+        GameServer.stop();
+        swipe.autoRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        assertTrue(texts(favourites).contains("星空手办"));
     }
 }

@@ -128,8 +128,10 @@ public class DollsCollectionActivity extends BaseActivity implements BaseQuickAd
     protected void onResume() {
         super.onResume();
         showLoadingClearBlack_gif_minus();
-        // Runs on every return to the foreground, using whatever page and isRefresh currently
-        // hold.
+        // Runs on every return to the foreground and reloads from the first page, so the pages
+        // already shown are not appended again.
+        page = 1;
+        isRefresh = true;
         loadCollections();
     }
 
@@ -143,7 +145,8 @@ public class DollsCollectionActivity extends BaseActivity implements BaseQuickAd
                     }
 
                     public void handleCollections(BaseEntity<DollsCollectionEntity> baseEntity, int code) {
-                        // The spinner closes for any code. A non-200 code changes nothing else.
+                        // The spinner closes for any code. A non-200 code keeps the list, and paging
+                        // goes on after the rows shown.
                         dismissProgress_gif();
                         if (code == 200) {
                             if (swipe != null) {
@@ -154,6 +157,15 @@ public class DollsCollectionActivity extends BaseActivity implements BaseQuickAd
                                 List<DollsCollectionEntity.Collection> collections = baseEntity.data.collectionDolls;
                                 showCollections(collections);
                             }
+                        } else if (!isRefresh) {
+                            page--;
+                            collectionAdapter.loadMoreFail();
+                        } else {
+                            if (swipe != null) {
+                                swipe.finishRefresh();
+                            }
+                            page = (collectionAdapter.getData().size() + pageSize - 1) / pageSize;
+                            collectionAdapter.setEnableLoadMore(true);
                         }
                     }
                 });
