@@ -16,6 +16,7 @@ import com.leyi.humeng.R;
 import com.talrera.common.share.core.ShareManager;
 import com.talrera.common.share.core.ShareRespond;
 import com.talrera.module.myinfo.userdolls.UserDollsActivity;
+import com.talrera.module.rankings.HeadwearDialog;
 
 import org.junit.Test;
 
@@ -78,5 +79,18 @@ public class RankingsTest extends AppTest {
         Activity dolls = follow(home);
         assertEquals(UserDollsActivity.class, dolls.getClass());
         assertEquals("10002", dolls.getIntent().getStringExtra(UserDollsActivity.USER_ID));
+    }
+
+    @Test
+    public void headwearClosedBeforeItsAnswerComes() throws Exception {
+        FragmentActivity home = (FragmentActivity) InviteTest.home(this, 4);
+        HeadwearDialog headwear = new HeadwearDialog();
+        headwear.show(home.getSupportFragmentManager(), "headwear");
+        home.getSupportFragmentManager().executePendingTransactions();
+        headwear.dismiss();
+        home.getSupportFragmentManager().executePendingTransactions();
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertFalse(headwear.isAdded());
     }
 }

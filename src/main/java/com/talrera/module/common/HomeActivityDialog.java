@@ -81,6 +81,10 @@ public class HomeActivityDialog extends ExposedDialogFragment {
     }
 
 
+    public void setDialogClickListener(IDialogClickListener listener) {
+        this.listener = listener;
+    }
+
     @OnClick({R.id.ln, R.id.ld})
     public void onViewClicked(View view) {
         // The codes sent here are what the listener tells the two taps apart by.

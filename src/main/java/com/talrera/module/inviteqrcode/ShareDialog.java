@@ -32,6 +32,7 @@ import com.talrera.common.share.core.WechatShare;
 import com.talrera.module.app.App;
 import com.talrera.module.app.AppConfig;
 import com.talrera.module.app.MsgEvent;
+import com.talrera.util.SPUtils;
 import com.talrera.util.ShareContent;
 import com.umeng.analytics.MobclickAgent;
 
@@ -182,6 +183,8 @@ public class ShareDialog extends NewExposedDialogFragment {
             }
         }
 
+        // The invite code that the invite screen stored for this user goes into the links.
+        inviteCode = (String) SPUtils.get(App.mContext, "ivt_cd_" + App.myAccount.data.user_id, "");
         // In plugin mode the share links and icon are fixed, and the share handlers broadcast
         // intents instead of calling ShareManager. Any environment other than the three listed
         // leaves shareUrl as it was.

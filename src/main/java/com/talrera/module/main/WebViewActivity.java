@@ -307,6 +307,8 @@ public class WebViewActivity extends BaseActivity implements WebShareBridge.WebC
      * 接收分享的回调
      */
     public void onEventMainThread(ShareRespond respond) {
+        // A share that another screen started has no dialog here.
+        if (shareDialog == null) return;
         if (respond != null && respond.code == 1) {
             notifyShareResult(respond.code, shareDialog.platform, "");
         } else {

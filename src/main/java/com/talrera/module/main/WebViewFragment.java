@@ -562,6 +562,8 @@ public class WebViewFragment extends BaseFragment implements WebShareBridge.WebC
     }
 
     public void onEventMainThread(ShareRespond res) {
+        // A share that another screen started has no dialog here.
+        if (shareDialog == null) return;
         if (res != null && res.code == 1) {
             notifyShareResult(res.code, shareDialog.platform, "");
         } else {

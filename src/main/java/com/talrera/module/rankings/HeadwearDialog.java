@@ -151,6 +151,8 @@ public class HeadwearDialog extends NewExposedDialogFragment {
         App.retrofit.create(DollService.class).reqHeadwearWindowData(App.myAccount.data.sid,0).enqueue(new Tcallback<BaseEntity<HeadwearEntity>>() {
             @Override
             public void onCallback(BaseEntity<HeadwearEntity> data, int id) {
+                // The dialog may be closed before the reply comes.
+                if (!isAdded()) return;
                 if (id > -1){
                     HeadwearEntity headwearEntity = data.data;
                     if (headwearEntity == null){

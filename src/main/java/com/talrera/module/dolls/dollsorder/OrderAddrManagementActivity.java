@@ -232,8 +232,8 @@ public class OrderAddrManagementActivity extends BaseActivity implements BaseQui
     }
 
     /**
-     * Removes the row by the position captured at tap time once the server replies; when the list
-     * becomes empty it reloads from the server.
+     * Removes the row by the position captured at tap time once the server answers code 200; when
+     * the list becomes empty it reloads from the server.
      */
     private void deleteAddress(final int position) {
         AddressEntity.DataBean.AddrsBean bean = addrs.get(position);
@@ -244,6 +244,10 @@ public class OrderAddrManagementActivity extends BaseActivity implements BaseQui
                 dismissLoadingProgress();
                 if (response.body() == null) {
                     ToastUtil.showToast(OrderAddrManagementActivity.this, "请求失败");
+                    return;
+                }
+                if (response.body().code != 200) {
+                    ToastUtil.showToast(OrderAddrManagementActivity.this, response.body().msg);
                     return;
                 }
                 addrs.remove(position);

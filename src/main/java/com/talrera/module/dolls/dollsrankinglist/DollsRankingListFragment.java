@@ -34,7 +34,7 @@ public class DollsRankingListFragment extends BaseFragment<DollsRankingListContr
     private DollsRankingListAdapter adapter;
     private List<DollsRankingListEntity.Ranking> rankingList;
     private int page = 1;
-    private int pageSize;
+    private int pageSize = 20;
     @BindView(R.id.yn)
     RecyclerView rvRankingList;
     @BindView(R.id.sm)
