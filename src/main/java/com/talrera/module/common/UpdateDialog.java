@@ -76,7 +76,7 @@ public class UpdateDialog extends ExposedDialogFragment implements View.OnClickL
             return;
         }
         TextView tvIntro = view.findViewById(R.id.a7j);
-        if (version != null) tvIntro.setText(version.verIntro);
+        tvIntro.setText(version.verIntro);
         view.findViewById(R.id.sr).setOnClickListener(this);
         view.findViewById(R.id.tw).setOnClickListener(this);
         TextView tvConfirm = view.findViewById(R.id.tw);

@@ -145,13 +145,13 @@ public class DollsCollectionActivity extends BaseActivity implements BaseQuickAd
                     }
 
                     public void handleCollections(BaseEntity<DollsCollectionEntity> baseEntity, int code) {
-                        // The spinner closes for any code. A non-200 code keeps the list, and paging
+                        // The spinners close for any code. A non-200 code keeps the list, and paging
                         // goes on after the rows shown.
                         dismissProgress_gif();
+                        if (swipe != null) {
+                            swipe.finishRefresh();
+                        }
                         if (code == 200) {
-                            if (swipe != null) {
-                                swipe.finishRefresh();
-                            }
                             // A null body or null data leaves the list as it is.
                             if (baseEntity != null && baseEntity.data != null) {
                                 List<DollsCollectionEntity.Collection> collections = baseEntity.data.collectionDolls;
@@ -161,9 +161,6 @@ public class DollsCollectionActivity extends BaseActivity implements BaseQuickAd
                             page--;
                             collectionAdapter.loadMoreFail();
                         } else {
-                            if (swipe != null) {
-                                swipe.finishRefresh();
-                            }
                             page = (collectionAdapter.getData().size() + pageSize - 1) / pageSize;
                             collectionAdapter.setEnableLoadMore(true);
                         }

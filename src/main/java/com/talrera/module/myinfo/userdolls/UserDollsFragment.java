@@ -389,7 +389,7 @@ public class UserDollsFragment extends BaseFragment<UserDollsApi, UserDollsPrese
             rvRolls.setVisibility(View.VISIBLE);
             // The dolls field must mirror the adapter rows, because onItemClick and the MsgEvent
             // handler index it by position and order id.
-            if (isRefreshing || page == 1) {
+            if (page == 1) {
                 dolls.clear();
                 dolls.addAll(dollsLoad);
                 dollsAdapter.setNewData(dollsLoad);
