@@ -13,6 +13,7 @@ import com.talrera.module.wawaList.WaWaListActivity;
 import com.talrera.stub.server.GameServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class FavouritesTest extends DollsAppTest {
 
@@ -47,5 +48,16 @@ public class FavouritesTest extends DollsAppTest {
         swipe.autoRefresh();
         waitFor(() -> !swipe.isRefreshing());
         assertTrue(texts(favourites).contains("星空手办"));
+    }
+
+    @Test
+    public void aFailedRemovalTakesItsSpinnerDown() throws Exception {
+        Activity favourites = open(home("13800000001"), R.id.by);
+        click(favourites, R.id.a62);
+        item(favourites, R.id.yj, "星空手办").performClick();
+        GameServer.stop();
+        click(favourites, R.id.a3t);
+        clickInDialog(R.id.xd);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

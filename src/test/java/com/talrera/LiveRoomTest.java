@@ -162,9 +162,11 @@ public class LiveRoomTest extends RoomAppTest {
     public void roomWithoutCoinsChatAndLeave() throws Exception {
         // 阿明 caught this room's doll earlier
         GameServer.endGame(GameServer.startGame("10002", "103"), true);
-        try (java.net.Socket im = new java.net.Socket("127.0.0.1", ImServer.portOfSetting())) {
+        try (java.net.Socket im = javax.net.ssl.SSLSocketFactory.getDefault().createSocket("127.0.0.1", ImServer.portOfSetting())) {
             BufferedReader other = otherPlayer(im);
             WaWaLiveRoomActivity room = (WaWaLiveRoomActivity) enterRoom("13800000003", 1);
+            // the room on screen is the one whose turn notices the room itself takes
+            assertEquals("103", com.talrera.constant.MyConstants.MY_ENTER_ROOMID);
             // 506 at start: the insufficient-balance dialog, which leads to buying coins
             room.findViewById(R.id.wi).performClick();
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof BalanceInsufficientDialog);

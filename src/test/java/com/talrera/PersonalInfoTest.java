@@ -1,12 +1,14 @@
 package com.talrera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -49,17 +51,8 @@ public class PersonalInfoTest extends AppTest {
         return edit;
     }
 
-    @Test
-    public void profileAvatarNickAndBindPhone() throws Exception {
-        // The test device's account, from an earlier sign-in without a phone.
-        SPUtils.put(App.mContext, "save_my_account_data", "{\"code\":200,\"data\":{\"user_id\":\"1\",\"token\":\"tok1test\"}}");
-        Activity info = InviteTest.open(this, InviteTest.home(this, 4, null), R.id.abs);
-        assertEquals("测试机账号", text(info, R.id.a7q));
-        assertEquals("去绑定", text(info, R.id.a3m));
-        // Never bound to Alipay: the server's answer has no account, and the row stays as it starts.
-        assertEquals("去绑定", text(info, R.id.a3l));
-
-        // A picture from the gallery.
+    /** A picture from the gallery, cropped: the profile then uploads it. */
+    private void newAvatar(Activity info) throws Exception {
         File picture = new File(App.mContext.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -75,6 +68,19 @@ public class PersonalInfoTest extends AppTest {
         Activity crop = show(start(cropRequest.intent));
         findText(crop.getWindow().getDecorView(), "OK").performClick();
         answer(info, cropRequest.intent, crop);
+    }
+
+    @Test
+    public void profileAvatarNickAndBindPhone() throws Exception {
+        // The test device's account, from an earlier sign-in without a phone.
+        SPUtils.put(App.mContext, "save_my_account_data", "{\"code\":200,\"data\":{\"user_id\":\"1\",\"token\":\"tok1test\"}}");
+        Activity info = InviteTest.open(this, InviteTest.home(this, 4, null), R.id.abs);
+        assertEquals("测试机账号", text(info, R.id.a7q));
+        assertEquals("去绑定", text(info, R.id.a3m));
+        // Never bound to Alipay: the server's answer has no account, and the row stays as it starts.
+        assertEquals("去绑定", text(info, R.id.a3l));
+
+        newAvatar(info);
         waitFor(() -> "更换成功".equals(ShadowToast.getTextOfLatestToast()));
         String avatar = App.myAccount.data.avatar;
         assertTrue(avatar, avatar.contains("/img/imeach/"));
@@ -109,6 +115,22 @@ public class PersonalInfoTest extends AppTest {
         device.callActivityOnPause(info);
         device.callActivityOnResume(info);
         assertEquals("已绑定", text(info, R.id.a3l));
+    }
+
+    @Test
+    public void aFailedAvatarUploadSaysSoAndPutsTheOldPictureBack() throws Exception {
+        Activity info = InviteTest.open(this, InviteTest.home(this, 4, "13800000002"), R.id.abs);
+        android.widget.ImageView avatar = info.findViewById(R.id.ko);
+        waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable);
+        Bitmap old = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+        GameServer.stop();
+        try {
+            newAvatar(info);
+            waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertSame(old, ((BitmapDrawable) avatar.getDrawable()).getBitmap());
+        } finally {
+            GameServer.start(GameServer.portOfSetting());
+        }
     }
 
     /** The title of the dialog on top. */

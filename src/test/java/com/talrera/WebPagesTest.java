@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.leyi.humeng.R;
@@ -68,6 +69,15 @@ public class WebPagesTest extends HomeAppTest {
         Map<String, String> h = cup.getLastAdditionalHttpHeaders();
         assertEquals(Md5.encode(Md5.encode(h.get("timestamp") + "10001") + h.get("key")), h.get("sign"));
         assertEquals(View.VISIBLE, web.findViewById(R.id.oa).getVisibility());
+        // The page's file input: the picked file reaches the page, and so does a chooser left with nothing.
+        java.util.List<Uri[]> picked = new java.util.ArrayList<>();
+        cup.getWebChromeClient().onShowFileChooser(webView(web), picked::add, null);
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        cup.getWebChromeClient().onShowFileChooser(webView(web), picked::add, null);
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(2, picked.size());
+        assertEquals(Uri.parse("content://media/1"), picked.get(0)[0]);
+        assertEquals(null, picked.get(1));
         // Its client's first rule (a blanked literal) hands every link to the system.
         cup.getWebViewClient().shouldOverrideUrlLoading(webView(web), "app://myVipPage");
         next = shadowOf(web).getNextStartedActivity();

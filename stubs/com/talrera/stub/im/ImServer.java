@@ -1,4 +1,5 @@
-// Stand-in for the game's IM server, which is not rebuilt: a plain TCP server on loopback that speaks
+// Stand-in for the game's IM server, which is not rebuilt: a TLS server on loopback (its own certificate,
+// im-stand-in.p12, made for 127.0.0.1; the tests trust it through im-trust.p12) that speaks
 // what the app's IMClient/IMUtils speak (UTF-8, one stanza per line). It takes the sign-in, answers
 // jabber:iq:doll:gameStart with the start (or error 506 when the balance held by the server stand-in,
 // GameServer, in the same JVM is short), takes jabber:iq:doll:operatDoll moves and Catch, and ends the
@@ -28,6 +29,7 @@ import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -35,6 +37,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,6 +47,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 public class ImServer {
@@ -77,7 +82,7 @@ public class ImServer {
         ROUNDS.clear();
         HOLDS.clear();
         MISSES.clear();
-        final ServerSocket s = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        final ServerSocket s = tls().getServerSocketFactory().createServerSocket(port, 50, InetAddress.getLoopbackAddress());
         server = s;
         Thread t = new Thread(() -> {
             while (!s.isClosed()) {
@@ -94,6 +99,21 @@ public class ImServer {
         }, "im-stand-in");
         t.setDaemon(true);
         t.start();
+    }
+
+    /** TLS with the stand-in's own certificate, for 127.0.0.1; the tests trust it through im-trust.p12. */
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = Files.newInputStream(new File("stubs/com/talrera/stub/im/im-stand-in.p12").toPath())) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "standin".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "standin".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            return tls;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static synchronized void stop() {

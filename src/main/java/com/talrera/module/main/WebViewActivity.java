@@ -355,6 +355,18 @@ public class WebViewActivity extends BaseActivity implements WebShareBridge.WebC
             mWebView.loadUrl("javascript:app.addr_callback()");
             return;
         }
+        // The page's file input waits for its answer: the picked file, or null when none was picked.
+        Uri picked = resultCode == Activity.RESULT_OK && intent != null ? intent.getData() : null;
+        if (requestCode == 1 && fileUploadCallback != null) {
+            fileUploadCallback.onReceiveValue(picked);
+            fileUploadCallback = null;
+            return;
+        }
+        if (requestCode == FILECHOOSER_RESULTCODE_FOR_ANDROID_5 && mUploadMessageForAndroid5 != null) {
+            mUploadMessageForAndroid5.onReceiveValue(picked == null ? null : new Uri[]{picked});
+            mUploadMessageForAndroid5 = null;
+            return;
+        }
         //处理从选择联系人界面的回调
         ContactShareUtil.getInstance().handleContactIntent(intent);
     }

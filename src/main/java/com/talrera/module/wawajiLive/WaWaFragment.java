@@ -801,6 +801,13 @@ public class WaWaFragment extends WawaRoomBaseFragment<WaWaLiveRoomContract.Room
     }
 
     @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // The pager marks the room on screen; onStart's music and the reconnect refresh follow it.
+        isUserVisible = isVisibleToUser;
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         if (isUserVisible) {

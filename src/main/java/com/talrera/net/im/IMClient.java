@@ -17,10 +17,14 @@ import java.nio.charset.Charset;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+
 import de.greenrobot.event.EventBus;
 
 /**
- * IM 长连接. One TCP connection to the IM server (host/port from the settings im_host / im_port,
+ * IM 长连接. One TLS connection to the IM server (host/port from the settings im_host / im_port,
  * overridable by the system properties humeng.im.host / humeng.im.port). Stanzas travel one per
  * line in UTF-8. After connecting, the client signs in with an auth iq; every line read is parsed
  * by {@link IMUtils#parse(String)} and the result is posted on EventBus.
@@ -35,8 +39,8 @@ public class IMClient {
     private static final ExecutorService sendExecutor = Executors.newSingleThreadExecutor();
 
     /**
-     * Connects and signs in, unless already connected. No certificate ships with the app, so the
-     * link is a plain socket. Must not run on the main thread.
+     * Connects over TLS and signs in, unless already connected. The server's certificate and its
+     * name are checked against the device's trusted certificates. Must not run on the main thread.
      */
     public static void connectSSL() {
         synchronized (IMClient.class) {
@@ -48,9 +52,14 @@ public class IMClient {
             }
             String host = imHost();
             int port = imPort();
-            Socket s = new Socket();
+            Socket s = null;
             try {
+                s = SSLSocketFactory.getDefault().createSocket();
                 s.connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT);
+                SSLParameters tls = ((SSLSocket) s).getSSLParameters();
+                tls.setEndpointIdentificationAlgorithm("HTTPS");
+                ((SSLSocket) s).setSSLParameters(tls);
+                ((SSLSocket) s).startHandshake();
                 socket = s;
                 writer = new BufferedWriter(new OutputStreamWriter(s.getOutputStream(), UTF8));
                 writeLine(IMUtils.authXml(App.myAccount.data.user_id, App.myAccount.data.sid));

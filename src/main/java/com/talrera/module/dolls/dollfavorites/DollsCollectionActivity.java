@@ -100,6 +100,7 @@ public class DollsCollectionActivity extends BaseActivity implements BaseQuickAd
      * True when the next response replaces the list, false when it is appended.
      */
     private boolean isRefresh = true;
+    private int lastRequest;
     private int editMode = 0;//0:查看模式，1编辑模式
     private List<MainDolls> recommendDolls = new ArrayList<>();
     private MainAdapter recommendAdapter;
@@ -136,11 +137,17 @@ public class DollsCollectionActivity extends BaseActivity implements BaseQuickAd
     }
 
     private void loadCollections() {
+        final int request = ++lastRequest;
         App.retrofit.create(DollService.class).reqUserDollsCollections(App.myAccount.data.sid,
                 page, pageSize)
                 .enqueue(new Tcallback() {
                     @Override
                     public void onCallback(Object obj, int code) {
+                        // An answer that a newer request has replaced, such as a later page asked
+                        // for before a pull to refresh, is dropped.
+                        if (request != lastRequest) {
+                            return;
+                        }
                         handleCollections((BaseEntity) obj, code);
                     }
 
@@ -472,20 +479,21 @@ public class DollsCollectionActivity extends BaseActivity implements BaseQuickAd
             }
 
             public void handleCancelResult(BaseEntity baseEntity, int code) {
-                // Only a body code of 200 clears the ids, leaves edit mode and reloads.
-                if (baseEntity != null && baseEntity.code == 200) {
-                    dismissLoadingProgress();
+                // Any answer clears the ids and reloads, which brings back rows that a failed removal
+                // took out; only a body code of 200 leaves edit mode.
+                dismissLoadingProgress();
 
-                    selectedDollIds.clear();
+                selectedDollIds.clear();
+                if (baseEntity != null && baseEntity.code == 200) {
                     // Setting editMode to 1 makes toggleEditMode always switch back to view mode.
                     editMode = 1;
                     toggleEditMode();
-
-                    // reload from the first page, the list is replaced
-                    page = 1;
-                    isRefresh = true;
-                    loadCollections();
                 }
+
+                // reload from the first page, the list is replaced
+                page = 1;
+                isRefresh = true;
+                loadCollections();
             }
         });
     }

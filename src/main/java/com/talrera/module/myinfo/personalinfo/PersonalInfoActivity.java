@@ -233,11 +233,14 @@ public class PersonalInfoActivity extends BaseActivity {
             }
 
             com.talrera.lib.upload.Type type = new com.talrera.lib.upload.Type("PhotoServlet", "jpg", "imeach");
-            // A failed upload is only logged. On success the returned URL is sent to the server.
+            // A failed upload puts the account's avatar back and says so. On success the returned
+            // URL is sent to the server.
             TalreraUploadManager.createQiniuUpload(App.qiNiuUploadUrl, type).upload(null, file.getAbsolutePath(), new IUploadCallback() {
                 @Override
                 public void onUploadFail(int responseCode) {
                     LogUtils.log("----onUploadFail----");
+                    ImageUtil.loadImg(ivAvatar, App.myAccount.data.avatar);
+                    ToastUtil.showToast(PersonalInfoActivity.this, "请求失败");
 
                 }
 

@@ -393,7 +393,7 @@ public class UserDollsFragment extends BaseFragment<UserDollsApi, UserDollsPrese
                 dolls.clear();
                 dolls.addAll(dollsLoad);
                 dollsAdapter.setNewData(dollsLoad);
-            } else {
+            } else if (dollsLoad != null) {
                 dolls.addAll(dollsLoad);
                 dollsAdapter.addData(dollsLoad);
             }
@@ -573,7 +573,7 @@ public class UserDollsFragment extends BaseFragment<UserDollsApi, UserDollsPrese
         switch (msgEvent.what) {
             case 1014:
                 // The flag is cleared first, so this reload is sent even if a refresh is already
-                // pending; each first-page reply replaces the list.
+                // pending; the presenter hands on only the newest reply, which replaces the list.
                 isRefreshing = false;
                 refreshDolls();
                 break;

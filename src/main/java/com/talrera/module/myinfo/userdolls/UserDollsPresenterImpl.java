@@ -10,10 +10,18 @@ import com.talrera.net.NetCallback;
  */
 public class UserDollsPresenterImpl extends UserDollsContract.UserDollsPresenter {
 
+    private int lastRequest;
+
     public void loadUserDolls(String userId, int page, int pageSize) {
+        final int request = ++lastRequest;
         model.getUserDolls(userId, page, pageSize).enqueue(new NetCallback<>(new ResultCallback<BaseEntity<UserDollsEntity>>() {
             @Override
             public void onResult(BaseEntity<UserDollsEntity> obj, int code) {
+                // An answer that a newer request has replaced, such as a later page asked for
+                // before a pull to refresh, is dropped.
+                if (request != lastRequest) {
+                    return;
+                }
                 if (code == 200 && obj.data != null) {
                     view.showUserDollsInfo(obj.data);
                 } else {
