@@ -59,7 +59,10 @@ public class IMClient {
                 SSLParameters tls = ((SSLSocket) s).getSSLParameters();
                 tls.setEndpointIdentificationAlgorithm("HTTPS");
                 ((SSLSocket) s).setSSLParameters(tls);
+                // The handshake is bound by the connect timeout too; reads wait without one after it.
+                s.setSoTimeout(CONNECT_TIMEOUT);
                 ((SSLSocket) s).startHandshake();
+                s.setSoTimeout(0);
                 socket = s;
                 writer = new BufferedWriter(new OutputStreamWriter(s.getOutputStream(), UTF8));
                 writeLine(IMUtils.authXml(App.myAccount.data.user_id, App.myAccount.data.sid));
